@@ -1,0 +1,887 @@
+package cn.k8.k8club.logic;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import cn.k8.k8club.config.AppPrefs;
+import cn.k8.k8club.model.ApiClient;
+import cn.k8.k8club.model.ApiException;
+import cn.k8.k8club.model.Response;
+import cn.k8.k8club.net.ApiResponseParser;
+import cn.k8.k8club.net.NetworkUtils;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.net.URLEncoder;
+import java.util.List;
+
+import org.apache.http.client.ClientProtocolException;
+
+/**
+ * 对Http请求的封装。 1.执行请求；2.把结果分发给相对的Activity对象处理。
+ */
+public final class RequestTask extends AsyncTask {
+	private Object result = null;
+	private ApiClient api;
+	private int requestType = 0;
+	private Context context;
+
+	public RequestTask(Context context) {
+		super();
+		this.context = context;
+	}
+
+	// 发出远程请求的过程
+	@Override
+	protected final Object doInBackground(Object... args) {
+		if (api == null) {
+			api = new ApiClient();
+		}
+		requestType = (Integer) args[0];
+		switch (requestType) {
+		// 登录
+		case 0: {
+			Bundle bundle = new Bundle();
+			Response response = new Response();
+			try {
+				if (false) {
+					throw (IOException) null;
+				}
+				String account = (String) args[1];
+				String password = (String) args[2];
+				// args[3] == 1 表示用邮箱登录，否则用手机号登录
+				response = NetworkUtils.doGet(((Integer) args[3]).intValue() == 1
+						? new StringBuilder(String.valueOf(api.getPassportHost()))
+								.append("/passport/sltServlet/HttpConn?flag=35&email=")
+								.append(URLEncoder.encode(account)).append("&password=")
+								.append(URLEncoder.encode(password))
+								.append("&domain_name=k8club&backurl=&uip=&isGzip=1").toString()
+						: new StringBuilder(String.valueOf(api.getPassportHost()))
+								.append("/passport/sltServlet/HttpConn?flag=36&mobile=").append(account)
+								.append("&password=").append(URLEncoder.encode(password))
+								.append("&domain_name=k8club&backurl=&uip=&isGzip=1").toString());
+			} catch (ClientProtocolException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			} finally {
+				if (!response.hasError() && response.getCode() == 200) {
+					String ticket = response.getContent();
+					if (ticket != null && ticket.length() > 28 && ticket.length() <= 33) {
+						response = api.fetchUserInfoByTicket(ticket);
+						if (!response.hasError()) {
+							result = api.parseUserInfo(response.getContent());
+							break;
+						}
+					} else {
+						response.setCode(300);
+					}
+				}
+				bundle.putSerializable("response", response);
+				result = bundle;
+			}
+			break;
+		}
+		case 1:
+		case 24:
+			try {
+				if (false) {
+					throw (ApiException) null;
+				}
+				result = api.getBlogsByMode((String) args[1], ((Integer) args[2]).intValue(),
+						((Integer) args[3]).intValue());
+			} catch (ApiException e) {
+				e.printStackTrace();
+			}
+			break;
+		case 5:
+		case 12:
+			result = api.getUserInfo((Integer) args[1], (Integer) args[2]);
+			break;
+		case 7:
+			try {
+				result = api.getBlog((Integer) args[1]);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			break;
+		case 8:
+			result = api.addFavorite((Integer) args[1], (Integer) args[2]);
+			break;
+		case 9:
+			result = api.getMentionUsers(Integer.valueOf(AppPrefs.getUserId(context)).intValue());
+			break;
+		case 10: {
+			Response response = NetworkUtils.doGet(new StringBuilder(String.valueOf(api.getApiHost()))
+					.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY")
+					.append("&sig=YOUR_SIG&timestamp=2321324&method=k8.club.blogTopicByHotspot")
+					.append("&callmethod=get&authmethod=TEXT&format=json&json={\"day\":30,\"size\":50}&isGzip=1")
+					.toString());
+			Bundle bundle = new Bundle();
+			new ApiResponseParser();
+			if (!response.hasError() && response.getCode() == 200) {
+				response = ApiClient.checkResponse(response);
+				if (response.getCode() == 200) {
+					bundle.putSerializable("data",
+							(Serializable) ApiResponseParser.parseTopicList(response.getContent()));
+				}
+			}
+			bundle.putSerializable("response", response);
+			result = bundle;
+			break;
+		}
+		case 11:
+		case 37: {
+			Bundle bundle = api.getBlogComments((Integer) args[1], (Integer) args[2]);
+			bundle.putInt("blogid", (Integer) args[1]);
+			bundle.putInt("from", (Integer) args[3]);
+			result = bundle;
+			break;
+		}
+		case 13:
+		case 26:
+		case 27: {
+			Bundle bundle = api.getFollowers((Integer) args[1], (Integer) args[2]);
+			if (args.length == 4) {
+				bundle.putString("toView", (String) args[3]);
+			}
+			result = bundle;
+			break;
+		}
+		case 14:
+		case 30:
+		case 31: {
+			Bundle bundle = api.getFans((Integer) args[1], (Integer) args[2]);
+			if (args.length == 4) {
+				bundle.putString("toView", (String) args[3]);
+			}
+			result = bundle;
+			break;
+		}
+		case 15:
+		case 32:
+		case 33: {
+			Bundle bundle = api.getFavorites((Integer) args[1], (Integer) args[2]);
+			if (args.length == 4) {
+				bundle.putString("toView", (String) args[3]);
+			}
+			result = bundle;
+			break;
+		}
+		case 16:
+		case 28:
+		case 29: {
+			Bundle bundle = api.getUserXiaodaoList((Integer) args[1], (Integer) args[2], (Integer) args[3]);
+			if (args.length == 5) {
+				bundle.putString("toView", (String) args[4]);
+			}
+			result = bundle;
+			break;
+		}
+		case 17:
+		case 34:
+		case 35: {
+			Bundle bundle = api.getUserTopics((Integer) args[1], (Integer) args[2]);
+			if (args.length == 4) {
+				bundle.putString("toView", (String) args[3]);
+			}
+			result = bundle;
+			break;
+		}
+		case 18:
+		case 25: {
+			String userId = (String) args[1];
+			try {
+				if (false) {
+					throw (ApiException) null;
+				}
+				Bundle bundle = api.getBlogsByMode(userId, ((Integer) args[2]).intValue(),
+						((Integer) args[3]).intValue());
+				bundle.putString("userid", userId);
+				result = bundle;
+			} catch (ApiException e) {
+				e.printStackTrace();
+			}
+			break;
+		}
+		case 19:
+		case 36: {
+			Bundle bundle = api.getTopicInfo(((Integer) args[1]).intValue(), (String) args[2],
+					((Integer) args[3]).intValue());
+			bundle.putInt("userid", (Integer) args[1]);
+			bundle.putString("topic", (String) args[2]);
+			bundle.putInt("start", (Integer) args[3]);
+			result = bundle;
+			break;
+		}
+		case 20:
+			result = api.getPrivateLetters(((Integer) args[1]).intValue());
+			break;
+		case 21:
+			result = api.getMessageReplies(((Integer) args[1]).intValue(), ((Integer) args[2]).intValue());
+			break;
+		case 22:
+			result = api.getSystemMessages((Integer) args[1]);
+			break;
+		case 23:
+			result = api.getGuideUsers((String) args[1], (String) args[2]);
+			break;
+		case 61: {
+			String userId = (String) args[1];
+			Integer start = (Integer) args[2];
+			Integer mode = (Integer) args[3];
+			Bundle bundle = new Bundle();
+			String url;
+			if (mode.intValue() != 0 && mode.intValue() == 1) {
+				url = new StringBuilder(String.valueOf(api.getApiHost())).append("/clubapi/sltRouter?v=1.0&")
+						.append("appkey=YOUR_APP_KEY&")
+						.append("sig=YOUR_SIG&")
+						.append("timestamp=2321324&method=k8.club.blogList&")
+						.append("callmethod=get&authmethod=TEXT&format=json&").append("json={\"start\":")
+						.append(start.intValue()).append(",\"userId\":").append(userId)
+						.append(",\"pageSize\":10}&isGzip=1").toString();
+			} else {
+				url = api.buildUserBlogListUrl(userId);
+			}
+			Response response = NetworkUtils.doGet(url);
+			List list;
+			if (!response.hasError() && response.getCode() == 200
+					&& (response = ApiClient.checkResponse(response)).getCode() == 200) {
+				list = ApiClient.parseBlogList(response.getContent());
+			} else {
+				list = null;
+			}
+			bundle.putSerializable("data", (Serializable) list);
+			bundle.putSerializable("response", response);
+			bundle.putInt("mode", mode);
+			result = bundle;
+			break;
+		}
+		case 62: {
+			Integer blogId = (Integer) args[2];
+			Integer mode = (Integer) args[3];
+			Bundle bundle = new Bundle();
+			String url;
+			if (mode.intValue() == 0) {
+				url = api.buildHotBlogListUrl();
+			} else if (mode.intValue() == 1) {
+				if (blogId.intValue() == 0) {
+					url = api.buildHotBlogListUrl();
+				} else {
+					url = new StringBuilder(String.valueOf(api.getApiHost()))
+							.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY")
+							.append("&sig=YOUR_SIG&timestamp=2321324&method=k8.club.blogListByHotspot")
+							.append("&callmethod=get&authmethod=TEXT&format=json&json={\"start\":1,\"pageSize\":10,")
+							.append("\"blogId\":").append(blogId.intValue()).append(",\"sort\":\"desc\"}&isGzip=1")
+							.toString();
+				}
+			} else {
+				url = new StringBuilder(String.valueOf(api.getApiHost()))
+						.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig")
+						.append("=YOUR_SIG&timestamp=2321324&method=")
+						.append("k8.club.blogListByHotspot&callmethod=get&authmethod=TEXT&format=json&json=")
+						.append("{\"type\":1,\"day\":7,\"start\":1,\"pageSize\":10,\"blogId\":")
+						.append(blogId.intValue()).append("}&isGzip=1").toString();
+			}
+			Response response = NetworkUtils.doGet(url);
+			List list;
+			if (!response.hasError() && response.getCode() == 200
+					&& (response = ApiClient.checkResponse(response)).getCode() == 200) {
+				list = ApiClient.parseBlogList(response.getContent());
+			} else {
+				list = null;
+			}
+			bundle.putSerializable("data", (Serializable) list);
+			bundle.putSerializable("response", response);
+			bundle.putInt("mode", mode);
+			result = bundle;
+			break;
+		}
+		case 63: {
+			int blogId = (Integer) args[2];
+			int mode = (Integer) args[3];
+			String areaId = (String) args[4];
+			Bundle bundle = new Bundle();
+			String url;
+			if (mode == 0) {
+				url = api.buildCityBlogListUrl(areaId);
+			} else if (mode == 1) {
+				if (blogId == 0) {
+					url = api.buildCityBlogListUrl(areaId);
+				} else {
+					url = new StringBuilder(String.valueOf(api.getApiHost()))
+							.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY")
+							.append("&sig=YOUR_SIG&timestamp=2321324&method=k8.club.blogListByCity")
+							.append("&callmethod=get&authmethod=TEXT&format=json&json={\"areaId\":\"").append(areaId)
+							.append("\",\"start\":1,\"pageSize\":10,\"blogId\":").append(blogId)
+							.append(",\"sort\":\"desc\"}&isGzip=1").toString();
+				}
+			} else {
+				url = new StringBuilder(String.valueOf(api.getApiHost()))
+						.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig")
+						.append("=YOUR_SIG&timestamp=2321324&method=")
+						.append("k8.club.blogListByCity&callmethod=get&authmethod=TEXT&format=json&json=")
+						.append("{\"areaId\":\"").append(areaId).append("\",\"start\":1,\"pageSize\":10,\"blogId\":")
+						.append(blogId).append("}&isGzip=1").toString();
+			}
+			Response response = NetworkUtils.doGet(url);
+			List list;
+			if (!response.hasError() && response.getCode() == 200
+					&& (response = ApiClient.checkResponse(response)).getCode() == 200) {
+				list = ApiClient.parseBlogList(response.getContent());
+			} else {
+				list = null;
+			}
+			bundle.putSerializable("data", (Serializable) list);
+			bundle.putSerializable("response", response);
+			bundle.putInt("mode", mode);
+			result = bundle;
+			break;
+		}
+		case 64: {
+			int blogId = (Integer) args[2];
+			int mode = (Integer) args[3];
+			String industryType = (String) args[4];
+			Bundle bundle = new Bundle();
+			String url;
+			if (mode == 0) {
+				url = api.buildIndustryBlogListUrl(industryType);
+			} else if (mode == 1) {
+				if (blogId == 0) {
+					url = api.buildIndustryBlogListUrl(industryType);
+				} else {
+					url = new StringBuilder(String.valueOf(api.getApiHost()))
+							.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY")
+							.append("&sig=YOUR_SIG&timestamp=2321324&method=k8.club.blogListByIndustry")
+							.append("&callmethod=get&authmethod=TEXT&format=json&json={\"type\":").append(industryType)
+							.append(",\"start\":1,\"pageSize\":10,\"blogId\":").append(blogId)
+							.append(",\"sort\":\"desc\"}&isGzip=1").toString();
+				}
+			} else {
+				url = new StringBuilder(String.valueOf(api.getApiHost()))
+						.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig")
+						.append("=YOUR_SIG&timestamp=2321324&method=")
+						.append("k8.club.blogListByIndustry&callmethod=get&authmethod=TEXT&format=")
+						.append("json&json={\"type\":").append(industryType)
+						.append(",\"start\":1,\"pageSize\":10,\"blogId\":")
+						.append(blogId).append("}&isGzip=1").toString();
+			}
+			Response response = NetworkUtils.doGet(url);
+			List list;
+			if (!response.hasError() && response.getCode() == 200
+					&& (response = ApiClient.checkResponse(response)).getCode() == 200) {
+				list = ApiClient.parseBlogList(response.getContent());
+			} else {
+				list = null;
+			}
+			bundle.putSerializable("data", (Serializable) list);
+			bundle.putSerializable("response", response);
+			bundle.putInt("mode", mode);
+			result = bundle;
+			break;
+		}
+		case 65: {
+			int blogId = (Integer) args[2];
+			int mode = (Integer) args[3];
+			Bundle bundle = new Bundle();
+			List list = null;
+			String url;
+			if (mode == 0) {
+				url = api.buildConfidentialBlogListUrl();
+			} else if (mode == 1) {
+				if (blogId == 0) {
+					url = api.buildConfidentialBlogListUrl();
+				} else {
+					url = new StringBuilder(String.valueOf(api.getApiHost()))
+							.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY")
+							.append("&sig=YOUR_SIG&timestamp=2321324&method=k8.club.blogListByConfidential")
+							.append("&callmethod=get&authmethod=TEXT&format=json&json={\"start\":1,\"pageSize\":10,\"blogId\":")
+							.append(blogId).append(",\"sort\":\"desc\"}&isGzip=1").toString();
+				}
+			} else {
+				url = new StringBuilder(String.valueOf(api.getApiHost()))
+						.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig")
+						.append("=YOUR_SIG&timestamp=2321324&method=")
+						.append("k8.club.blogListByConfidential&callmethod=get&authmethod=TEXT&format=")
+						.append("json&json={\"start\":1,\"pageSize\":20,\"blogId\":").append(blogId)
+						.append("}&isGzip=1").toString();
+			}
+			Response response = NetworkUtils.doGet(url);
+			if (!response.hasError() && response.getCode() == 200) {
+				response = ApiClient.checkResponse(response);
+				if (response.getCode() == 200) {
+					list = ApiClient.parseBlogList(response.getContent());
+				}
+			}
+			bundle.putSerializable("data", (Serializable) list);
+			bundle.putSerializable("response", response);
+			bundle.putInt("mode", mode);
+			result = bundle;
+			break;
+		}
+		case 66: {
+			String userId = (String) args[1];
+			int blogId = (Integer) args[2];
+			int mode = (Integer) args[3];
+			String topic = (String) args[4];
+			Bundle bundle = new Bundle();
+			String url;
+			if (mode == 0) {
+				url = ApiClient.buildTopicBlogListUrl(userId, topic);
+			} else if (mode == 1) {
+				if (blogId == 0) {
+					url = ApiClient.buildTopicBlogListUrl(userId, topic);
+				} else {
+					api.topicStart += 10;
+					String startText = "" + api.topicStart;
+					url = " http://api.service.example/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig=YOUR_SIG&timestamp=2321324&method=k8.club.blogTopicListByTopic&callmethod=GET&authmethod=TEXT&format=json&json={\"userId\":"
+							+ userId + ",\"device\":3,\"topic\":\"" + URLEncoder.encode(topic) + "\",\"start\":"
+							+ startText + ",\"pageSize\":10}&isGzip=1";
+				}
+			} else {
+				url = " http://api.service.example/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig=YOUR_SIG&timestamp=2321324&method=k8.club.blogTopicListByTopic&callmethod=GET&authmethod=TEXT&format=json&json={\"userId\":"
+						+ userId + ",\"device\":3,\"topic\":\"" + URLEncoder.encode(topic)
+						+ "\",\"start\":1,\"pageSize\":10,\"blogId\":" + blogId + "}&isGzip=1";
+			}
+			Response response = NetworkUtils.doGet(url);
+			List list;
+			if (!response.hasError() && response.getCode() == 200
+					&& (response = ApiClient.checkResponse(response)).getCode() == 200) {
+				list = ApiClient.parseBlogList(response.getContent());
+			} else {
+				list = null;
+			}
+			bundle.putSerializable("data", (Serializable) list);
+			bundle.putSerializable("response", response);
+			bundle.putInt("mode", mode);
+			result = bundle;
+			break;
+		}
+		case 68: {
+			int blogId = (Integer) args[2];
+			int mode = (Integer) args[3];
+			String keywords = (String) args[4];
+			Bundle bundle = new Bundle();
+			if (mode != 0 && mode == 1 && blogId != 0) {
+				api.searchStart += 10;
+			}
+			Response response = NetworkUtils.doGet("http://search.service.example/searcherapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig=YOUR_SIG&timestamp=2321324&method=queryClubBlog&callmethod=get&authmethod=TEXT&format=json&start=1&pageSize=100&keywords=\""
+					+ URLEncoder.encode(keywords) + "\"&type=1&district=&sort=&sortv=0}&isGzip=1");
+			List list;
+			if (!response.hasError() && response.getCode() == 200
+					&& (response = ApiClient.checkResponse(response)).getCode() == 200) {
+				list = ApiClient.parseBlogList(response.getContent());
+			} else {
+				list = null;
+			}
+			bundle.putSerializable("data", (Serializable) list);
+			bundle.putSerializable("response", response);
+			bundle.putInt("mode", mode);
+			result = bundle;
+			break;
+		}
+		case 69: {
+			int start = (Integer) args[1];
+			String keywords = (String) args[2];
+			Bundle bundle = new Bundle();
+			Response response = NetworkUtils.doGet("http://search.service.example/searcherapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig=YOUR_SIG&timestamp=2321324&method=queryClubUser&callmethod=get&authmethod=TEXT&format=json&start="
+					+ start + "&pageSize=50&keywords=\"" + URLEncoder.encode(keywords)
+					+ "\"&type=1&district=&sort=&sortv=0}&isGzip=1");
+			List list;
+			if (!response.hasError() && response.getCode() == 200
+					&& (response = ApiClient.checkResponse(response)).getCode() == 200) {
+				list = ApiClient.parseBlogList(response.getContent());
+			} else {
+				list = null;
+			}
+			bundle.putSerializable("data", (Serializable) list);
+			bundle.putSerializable("response", response);
+			result = bundle;
+			break;
+		}
+		case 70:
+			result = api.getVersionInfoBundle(String.valueOf(1));
+			break;
+		default:
+			break;
+		}
+		return result;
+	}
+
+	// 请求结束，结果分发过程
+	@Override
+	protected final void onPostExecute(Object result) {
+		switch (requestType) {
+		// 登录
+		case 0: {
+			RequestListener h = (RequestListener) MainService.findActivity(".LoginActivity");
+			if (h != null) {
+				h.onEvent(1, result);
+			}
+			break;
+		}
+		case 1: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WHomeActivity");
+			if (h != null) {
+				h.onEvent(1, result);
+			}
+			break;
+		}
+		// 依次交给第一个存在的页面处理
+		case 5: {
+			RequestListener more = (RequestListener) MainService.findActivity(".MoreActivity");
+			if (more != null) {
+				more.onEvent(5, result);
+			} else {
+				RequestListener search = (RequestListener) MainService.findActivity(".Huiyuan_search");
+				if (search != null) {
+					search.onEvent(5, result);
+				} else {
+					RequestListener blog = (RequestListener) MainService.findActivity(".WBlogActivity");
+					if (blog != null) {
+						blog.onEvent(5, result);
+					} else {
+						RequestListener tempUserBlogList = (RequestListener) MainService
+								.findActivity(".WTempUserBlogListActivity");
+						if (tempUserBlogList != null) {
+							tempUserBlogList.onEvent(5, result);
+						} else {
+							RequestListener userTopic = (RequestListener) MainService
+									.findActivity(".WUserDetailTopicActivity");
+							if (userTopic != null) {
+								userTopic.onEvent(5, result);
+							} else {
+								RequestListener userXiaodao = (RequestListener) MainService
+										.findActivity(".WUserDetailXiaodaoActivity");
+								if (userXiaodao != null) {
+									userXiaodao.onEvent(5, result);
+								} else {
+									RequestListener userFavorite = (RequestListener) MainService
+											.findActivity(".WUserDetailFavoriteActivity");
+									if (userFavorite != null) {
+										userFavorite.onEvent(5, result);
+									} else {
+										RequestListener userFans = (RequestListener) MainService
+												.findActivity(".WUserDetailFansActivity");
+										if (userFans != null) {
+											userFans.onEvent(5, result);
+										} else {
+											RequestListener userFollowers = (RequestListener) MainService
+													.findActivity(".WUserDetailFollowersActivity");
+											if (userFollowers != null) {
+												userFollowers.onEvent(5, result);
+											} else {
+												RequestListener topicList = (RequestListener) MainService
+														.findActivity(".WTopicListByTopicActivity");
+												if (topicList != null) {
+													topicList.onEvent(5, result);
+												} else {
+													RequestListener home = (RequestListener) MainService
+															.findActivity(".WHomeActivity");
+													if (home != null) {
+														home.onEvent(4, result);
+													} else {
+														RequestListener findBlog = (RequestListener) MainService
+																.findActivity(".WFindBlogActivity");
+														if (findBlog != null) {
+															findBlog.onEvent(5, result);
+														}
+													}
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+			break;
+		}
+		case 7: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WBlogActivity");
+			if (h != null) {
+				h.onEvent(7, result);
+			}
+			break;
+		}
+		case 8: {
+			RequestListener findMembers = (RequestListener) MainService.findActivity(".WFindBlogActivity");
+			if (findMembers != null) {
+				findMembers.onEvent(8, result);
+			}
+			break;
+		}
+		case 9: {
+			RequestListener weiboEditAct = (RequestListener) MainService.findActivity(".WeiboEditActivity");
+			if (weiboEditAct != null) {
+				weiboEditAct.onEvent(9, result);
+			} else {
+				RequestListener h = (RequestListener) MainService.findActivity(".WSendSixinActivity");
+				if (h != null) {
+					h.onEvent(9, result);
+				} else {
+					RequestListener rewrite = (RequestListener) MainService.findActivity(".WRewriteActivity");
+					if (rewrite != null) {
+						rewrite.onEvent(9, result);
+					} else {
+						RequestListener comment = (RequestListener) MainService.findActivity(".WCommentActivity");
+						if (comment != null) {
+							comment.onEvent(9, result);
+						}
+					}
+				}
+			}
+			break;
+		}
+		case 10: {
+			RequestListener weiboEditAct = (RequestListener) MainService.findActivity(".WeiboEditActivity");
+			if (weiboEditAct != null) {
+				weiboEditAct.onEvent(10, result);
+			} else {
+				RequestListener h = (RequestListener) MainService.findActivity(".WSendSixinActivity");
+				if (h != null) {
+					h.onEvent(10, result);
+				} else {
+					RequestListener rewrite = (RequestListener) MainService.findActivity(".WRewriteActivity");
+					if (rewrite != null) {
+						rewrite.onEvent(10, result);
+					} else {
+						RequestListener comment = (RequestListener) MainService.findActivity(".WCommentActivity");
+						if (comment != null) {
+							comment.onEvent(10, result);
+						}
+					}
+				}
+			}
+			break;
+		}
+		case 11: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WCommentViewActivity");
+			if (h != null) {
+				h.onEvent(11, result);
+			}
+			break;
+		}
+		case 12: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WUserInfoActivity");
+			if (h != null) {
+				h.onEvent(12, result);
+			}
+			break;
+		}
+		case 13: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailFollowersActivity");
+			if (h != null) {
+				h.onEvent(13, result);
+			}
+			break;
+		}
+		case 14: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailFansActivity");
+			if (h != null) {
+				h.onEvent(14, result);
+			}
+			break;
+		}
+		case 15: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailFavoriteActivity");
+			if (h != null) {
+				h.onEvent(15, result);
+			}
+			break;
+		}
+		case 16: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailXiaodaoActivity");
+			if (h != null) {
+				h.onEvent(16, result);
+			}
+			break;
+		}
+		case 17: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailTopicActivity");
+			if (h != null) {
+				h.onEvent(17, result);
+			}
+			break;
+		}
+		case 18: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WTempUserBlogListActivity");
+			if (h != null) {
+				h.onEvent(18, result);
+			}
+			break;
+		}
+		case 19: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WTopicListByTopicActivity");
+			if (h != null) {
+				h.onEvent(19, result);
+			}
+			break;
+		}
+		case 20: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WSixinActivity");
+			if (h != null) {
+				h.onEvent(20, result);
+			}
+			break;
+		}
+		case 21: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WSixinActivity");
+			if (h != null) {
+				h.onEvent(21, result);
+			}
+			break;
+		}
+		case 22: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WXiaoxiTabActivity");
+			if (h != null) {
+				h.onEvent(22, result);
+			}
+			break;
+		}
+		case 23: {
+			RequestListener h = (RequestListener) MainService.findActivity(".HomeActivity");
+			if (h != null) {
+				h.onEvent(23, result);
+			}
+			break;
+		}
+		case 24: {
+			RequestListener home = (RequestListener) MainService.findActivity(".HomeActivity");
+			if (home != null) {
+				home.onEvent(0, result);
+			}
+			break;
+		}
+		case 25: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailActivity");
+			if (h != null) {
+				h.onEvent(25, result);
+			}
+			break;
+		}
+		case 26: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailFollowersActivity");
+			if (h != null) {
+				h.onEvent(26, result);
+			}
+			break;
+		}
+		case 28: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailXiaodaoActivity");
+			if (h != null) {
+				h.onEvent(28, result);
+			}
+			break;
+		}
+		case 30: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailFansActivity");
+			if (h != null) {
+				h.onEvent(30, result);
+			}
+			break;
+		}
+		case 32: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailFavoriteActivity");
+			if (h != null) {
+				h.onEvent(32, result);
+			}
+			break;
+		}
+		case 34: {
+			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailTopicActivity");
+			if (h != null) {
+				h.onEvent(34, result);
+			}
+			break;
+		}
+		case 36: {
+			RequestListener findBlog = (RequestListener) MainService.findActivity(".WFindBlogActivity");
+			if (findBlog != null) {
+				findBlog.onEvent(36, result);
+			}
+			break;
+		}
+		case 37: {
+			RequestListener findBlog = (RequestListener) MainService.findActivity(".WFindBlogActivity");
+			if (findBlog != null) {
+				findBlog.onEvent(37, result);
+			}
+			break;
+		}
+		case 61: {
+			RequestListener blog = (RequestListener) MainService.findActivity(".WBlogActivity");
+			if (blog != null) {
+				blog.onEvent(61, result);
+			}
+			break;
+		}
+		case 62: {
+			RequestListener blog = (RequestListener) MainService.findActivity(".WBlogActivity");
+			if (blog != null) {
+				blog.onEvent(62, result);
+			}
+			break;
+		}
+		case 63: {
+			RequestListener blog = (RequestListener) MainService.findActivity(".WBlogActivity");
+			if (blog != null) {
+				blog.onEvent(63, result);
+			}
+			break;
+		}
+		case 64: {
+			RequestListener blog = (RequestListener) MainService.findActivity(".WBlogActivity");
+			if (blog != null) {
+				blog.onEvent(64, result);
+			}
+			break;
+		}
+		case 65: {
+			RequestListener blog = (RequestListener) MainService.findActivity(".WBlogActivity");
+			if (blog != null) {
+				blog.onEvent(65, result);
+			}
+			break;
+		}
+		case 66: {
+			RequestListener blog = (RequestListener) MainService.findActivity(".WBlogActivity");
+			if (blog != null) {
+				blog.onEvent(66, result);
+			}
+			break;
+		}
+		case 68: {
+			RequestListener blog = (RequestListener) MainService.findActivity(".WBlogActivity");
+			if (blog != null) {
+				blog.onEvent(68, result);
+			}
+			break;
+		}
+		case 69: {
+			RequestListener search = (RequestListener) MainService.findActivity(".Huiyuan_search");
+			if (search != null) {
+				search.onEvent(69, result);
+			}
+			break;
+		}
+		case 70: {
+			RequestListener about = (RequestListener) MainService.findActivity(".MainMore_About");
+			if (about != null) {
+				about.onEvent(70, result);
+			} else {
+				RequestListener h = (RequestListener) MainService.findActivity(".HomeActivity");
+				if (h != null) {
+					h.onEvent(70, result);
+				}
+			}
+			break;
+		}
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package cn.k8.k8club.ui;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+final class ClearInputListener implements View.OnClickListener {
+
+	private Weibo_Square square;
+
+	ClearInputListener(Weibo_Square square) {
+		this.square = square;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		square.searchInput.setText("");
+		((InputMethodManager) square.getSystemService("input_method"))
+				.hideSoftInputFromWindow(square.getCurrentFocus()
+						.getWindowToken(), 2);
+	}
+}

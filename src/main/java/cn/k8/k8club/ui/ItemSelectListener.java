@@ -1,0 +1,23 @@
+package cn.k8.k8club.ui;
+
+import android.content.DialogInterface;
+
+final class ItemSelectListener implements DialogInterface.OnClickListener {
+	private NeicanPickerClickListener host;
+	
+	ItemSelectListener(NeicanPickerClickListener host) {
+		this.host = host;
+	}
+
+	/**
+	 * Picking entry 0 only changes the button label; status keeps its earlier value.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		host.neican.propertyButton.setText(host.neican.district[which]);
+		if(which > 0){
+			host.neican.status = host.neican.type[which];
+		}
+	}
+	
+}

@@ -1,0 +1,18 @@
+package cn.k8.k8club.ui;
+
+final class LoadMoreRunnable4
+implements Runnable {
+    private MoreClickListener holder;
+
+    LoadMoreRunnable4(MoreClickListener listener) {
+        this.holder = listener;
+    }
+
+    public final void run() {
+        this.holder.collection.loadNextPage();
+        this.holder.collection.adapter.notifyDataSetChanged();
+        this.holder.collection.listView.setSelection(this.holder.collection.lastVisiblePosition - this.holder.collection.visibleCount + 1);
+        this.holder.collection.footerText.setText("更多");
+        this.holder.collection.footerProgress.setVisibility(8);
+    }
+}

@@ -1,0 +1,16 @@
+package cn.k8.k8club.ui;
+
+import android.content.DialogInterface;
+
+final class LoginDialogRetryListener implements DialogInterface.OnClickListener {
+	private LoginActivity activity;
+	
+	LoginDialogRetryListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		return;
+	}
+}

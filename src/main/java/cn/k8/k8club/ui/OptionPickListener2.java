@@ -1,0 +1,24 @@
+package cn.k8.k8club.ui;
+
+import android.content.DialogInterface;
+
+final class OptionPickListener2 implements DialogInterface.OnClickListener {
+
+	private RegionPickClickListener holder;
+
+	OptionPickListener2(RegionPickClickListener holder) {
+		this.holder = holder;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		holder.activity.provinceButton
+				.setText(holder.activity.provinceNames[which]);
+		// Index 0 leaves the prefix empty. Any other index takes the code at the same position.
+		if (which == 0) {
+			holder.activity.searchUrlPrefix = "";
+		} else {
+			holder.activity.searchUrlPrefix = holder.activity.provinceCodes[which];
+		}
+	}
+
+}

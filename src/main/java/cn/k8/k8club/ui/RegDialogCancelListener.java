@@ -1,0 +1,15 @@
+package cn.k8.k8club.ui;
+
+import android.content.DialogInterface;
+
+final class RegDialogCancelListener
+implements DialogInterface.OnClickListener {
+    private RegActivity activity;
+
+    RegDialogCancelListener(RegActivity regActivity) {
+        this.activity = regActivity;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,29 @@
+package cn.k8.k8club.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+final class SearchClickListener implements View.OnClickListener {
+	private F_searchActivity activity;
+	private Intent intent;
+
+	SearchClickListener(F_searchActivity activity) {
+		this.activity = activity;
+		this.intent = new Intent();
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (view.getId()) {
+		default:
+			return;
+		case R.id.main_title_bt_left:
+			activity.finish();
+			return;
+		case R.id.main_title_bt_right:
+			F_searchActivity.prepareRefresh();
+			new SearchTask(activity).execute(activity.firstPageUrl);
+			return;
+		}
+	}
+}

@@ -1,0 +1,255 @@
+package cn.k8.k8club.ui;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.k8.k8club.adapter.BlogListAdapter;
+import cn.k8.k8club.helper.NetworkUtil;
+import cn.k8.k8club.helper.ToastUtils;
+import cn.k8.k8club.logic.MainService;
+import cn.k8.k8club.logic.Refreshable;
+import cn.k8.k8club.logic.RequestTask;
+import cn.k8.k8club.model.BlogList;
+import cn.k8.k8club.model.Response;
+import cn.k8.k8club.model.UserInfo;
+
+import java.util.List;
+
+/**
+ * 用户详细资料------他的话题、我的话题
+ */
+public class WUserDetailTopicActivity extends Activity implements View.OnClickListener ,Refreshable{
+	private Button leftButton;
+	private ProgressDialog progressDialog;
+	public PullToRefreshListView listView;//上拉刷新控件
+	BlogListAdapter adapter;
+	private View progressLayout;
+	private View titleBar;
+	private TextView emptyText;
+	public UserInfo user;
+	private int page = 1;
+	private int pageSize = 10;
+	private int from = 0;
+	/**
+	 * Handles the return from WFindBlogActivity, which onEvent starts with request code 1. Result
+	 * 15 replaces the matching post in place with the returned copy; RESULT_OK removes it.
+	 * Matching is by blog id and stops at the first hit. If no item matches, the list is left
+	 * unchanged.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1) {
+			if (resultCode == 15) {
+				BlogList _blog = (BlogList) data.getSerializableExtra("data");
+				int blogId = _blog.getBlogId();
+				for (int i = 0; i < adapter.getCount(); i++) {
+					BlogList blog = (BlogList) adapter.getItem(i);
+					if (blog.getBlogId() == blogId) {
+						adapter.setItem(i, _blog);
+						adapter.notifyDataSetChanged();
+						break;
+					}
+				}
+			}else if (resultCode == Activity.RESULT_OK) {
+				BlogList _blog = (BlogList) data.getSerializableExtra("data");
+				// 删除
+				int blogId = _blog.getBlogId();
+				for (int i = 0; i < adapter.getCount(); i++) {
+					BlogList blog = (BlogList) adapter.getItem(i);
+					if (blog.getBlogId() == blogId) {
+						adapter.removeItem(i);
+						adapter.notifyDataSetChanged();
+						break;
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * The list stays hidden behind the progress layout until the first page arrives in onEvent
+	 * case 34.
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.w_home);		
+		final Intent intent = getIntent();
+		user = (UserInfo)intent.getSerializableExtra("userInfo");
+		from = intent.getIntExtra("from",0);
+		titleBar = findViewById(R.id.w_home_title);				
+		leftButton = (Button) titleBar.findViewById(R.id.main_title_bt_left);
+		progressLayout = (View)findViewById(R.id.w_home_progress);
+		emptyText = (TextView)findViewById(R.id.w_home_tv);
+		listView = (PullToRefreshListView)findViewById(R.id.w_home_listview);
+		progressDialog = new ProgressDialog(this); 
+		progressDialog .setProgressStyle(ProgressDialog.STYLE_SPINNER); 
+		progressDialog .setMessage("加载中  请稍后..."); 
+		progressDialog .setIndeterminate(true);
+		progressLayout.setVisibility(View.VISIBLE);
+		leftButton.setVisibility(View.VISIBLE);
+		// from == 1 is the own-profile case. It decides both the back button label and the
+		// empty-list text.
+		if(from == 1){
+			leftButton.setText("我的资料");
+		}else{
+			leftButton.setText("资料");
+		}		
+		leftButton.setOnClickListener(this);
+		listView.setMode(2);
+		listView.setVisibility(View.GONE);
+		listView.setOnListScrollListener(new TopicRetryAction(this));
+		listView.setOnRefreshListener(new TopicBlogClickListener(this));
+		// Request 34 asks for page 1 of the viewed user's topics, and its result returns through
+		// onEvent under the same code. Without a network no request is sent, and the spinner is
+		// replaced by the empty text at once.
+		if(NetworkUtil.isNetworkAvailable(this)){
+			new RequestTask(this).execute(34
+					,user.getUserDetail().getUserId(),page);
+		}else{			
+			ToastUtils.showNoSignalToast(this);
+			progressLayout.setVisibility(View.GONE);
+			emptyText.setVisibility(View.VISIBLE);
+		}		
+	}
+	/**
+	 * This activity is listed in MainService.activities only between onResume and onPause.
+	 */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MainService.activities.remove(this);
+	}
+
+
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MainService.activities.add(this);		
+	}	
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+		case R.id.main_title_bt_left:
+			finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * args[0] is the event code and args[1] its payload; codes not listed are ignored.
+	 */
+	@Override
+	public final void onEvent(Object... args) {
+		switch((Integer) args[0]){
+		case 34:
+			if(progressLayout.getVisibility() == View.VISIBLE){
+				progressLayout.setVisibility(View.GONE);
+			}
+			Bundle bundle = (Bundle)args[1];
+			Response response = (Response)bundle.getSerializable("response");
+			if(response.isTimeout()){				
+				ToastUtils.showTimeoutToast(this);
+				emptyText.setText("联网超时请稍后再试");
+				emptyText.setVisibility(View.VISIBLE);
+			}else if(response.getResponseCode() == 200){
+				@SuppressWarnings("unchecked")
+				final List<BlogList> list =(List<BlogList>) bundle.getSerializable("data");
+				// The adapter is created only when the first page holds at least one item.
+				if(list != null && list.size() > 0){					
+					listView.setVisibility(View.VISIBLE);
+					adapter = new BlogListAdapter(this, list);
+					adapter.setProgressDialog(progressDialog);
+					listView.setAdapter(adapter);
+				}else{							
+					if(from == 1){
+						emptyText.setText("您还没有关注任何话题");
+					}else{
+						emptyText.setText("他还没有关注任何话题");
+					}
+					emptyText.setVisibility(View.VISIBLE);
+				}
+			}else{				
+				ToastUtils.showServerErrorToast(this);
+				emptyText.setText("请求失败请稍后再试");
+				emptyText.setVisibility(View.VISIBLE);
+			}
+			break;
+		// The post is opened only if the progress dialog handed to the adapter is still showing.
+		// If it was dismissed first, the loaded post is dropped.
+		case 7:
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+				Intent intent = new Intent(this, WFindBlogActivity.class);
+				intent.putExtra("Activity", ".WUserDetailTopicActivity");
+				intent.putExtra("blog", (BlogList)args[1]);					
+				startActivityForResult(intent, 1);
+			}
+			break;
+		// The same rule applies to an opened user profile: nothing happens once the dialog is
+		// gone.
+		case 5:
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+				Bundle userBundle = (Bundle) args[1];
+				Response resp = (Response) userBundle.getSerializable("response");
+				UserInfo _user = (UserInfo) userBundle.getSerializable("data");
+				if (resp.isTimeout()) {
+					ToastUtils.showTimeoutToast(this);
+				} else if (resp.getResponseCode() == 200) {
+					Intent intent = new Intent(this, WUserDetailActivity.class);
+					intent.putExtra("Activity", ".WUserDetailTopicActivity");
+					intent.putExtra("userInfo", _user);
+					startActivity(intent);
+				} else {
+					ToastUtils.showServerErrorToast(this);
+				}
+			}
+			break;
+		case 2:
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
+			break;
+		// Code 17 delivers a further page, which is appended to the existing list.
+		// listView.notifyDataChanged runs for every outcome, timeout and server error included.
+		case 17:
+			Bundle b = (Bundle)args[1];
+			Response r = (Response)b.getSerializable("response");
+			if(r.isTimeout()){				
+				ToastUtils.showTimeoutToast(this);
+			}else if(r.getResponseCode() == 200){
+				@SuppressWarnings("unchecked")
+				final List<BlogList> list =(List<BlogList>) b.getSerializable("data");
+				if(list != null && list.size() > 0){	
+					adapter.appendItems(list);
+				}else{
+					Toast.makeText(this, "没有更多的话题!", Toast.LENGTH_SHORT).show();
+				}
+			}else{				
+				ToastUtils.showServerErrorToast(this);
+			}
+			listView.notifyDataChanged();
+			break;
+			default:
+				break;
+		}
+	}
+}
