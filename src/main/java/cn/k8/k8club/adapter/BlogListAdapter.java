@@ -233,7 +233,7 @@ public final class BlogListAdapter extends BaseAdapter {
                     currentBitmap = BitmapFactory.decodeResource(
                             context.getResources(), R.drawable.blank);
                     currentBitmap = BitmapUtil.toRoundCorner(currentBitmap, 10f);
-                    if (NetworkUtil.isConnected(context)) {
+                    if (NetworkUtil.isNetworkAvailable(context)) {
                         HashMap taskArguments = new HashMap();
                         taskArguments.put("uid", userId);
                         taskArguments.put("url", portraitUrl);
@@ -283,7 +283,7 @@ public final class BlogListAdapter extends BaseAdapter {
                     }
                 } else {
                     holder.picView.setImageResource(R.drawable.bgblank);
-                    if (NetworkUtil.isConnected(context)) {
+                    if (NetworkUtil.isNetworkAvailable(context)) {
                         int blogId = ((BlogList) obj).getBlog().getBlogId();
                         // No type 3 task is queued while MainService.blogUrls already holds an
                         // entry for this blog id.
@@ -323,7 +323,7 @@ public final class BlogListAdapter extends BaseAdapter {
                     } else {
                         holder.subPicView
                                 .setImageResource(R.drawable.bgblank);
-                        if (NetworkUtil.isConnected(context)) {
+                        if (NetworkUtil.isNetworkAvailable(context)) {
                             int blogId = ((BlogList) obj).getOriginalBlog()
                                     .getBlogId();
                             if (MainService.blogUrls.get(blogId) == null) {

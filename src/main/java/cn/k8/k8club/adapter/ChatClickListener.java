@@ -43,7 +43,7 @@ final class ChatClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// 网络未连接
-		if (!NetworkUtil.isConnected(outerClass.context)) {
+		if (!NetworkUtil.isNetworkAvailable(outerClass.context)) {
 			Toast.makeText(outerClass.context, R.string.NoSignalException, Toast.LENGTH_LONG).show();
 		} else {
 			// The ids are compared as strings, and both are parsed with Integer.valueOf only for

@@ -62,7 +62,7 @@ final class FollowClickListener implements View.OnClickListener {
 			// Enqueue before starting the worker, because the worker stops as soon as it sees an
 			// empty queue.
 			RequestThread.enqueue(task);
-			owner.createRequestThread();
+			GuideUserAdapter.startRequestThread(owner);
 		}
 
 	}

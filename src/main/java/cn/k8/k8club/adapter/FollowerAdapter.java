@@ -106,10 +106,10 @@ public final class FollowerAdapter extends BaseAdapter {
 		// 当前项目
 		Object object = getItem(position);
 		if (object instanceof BlogList) {
-			holder.districtView.setText(((BlogList) object).getUserDetail().getIsFollowed());// 用户昵称；
+			holder.districtView.setText(((BlogList) object).getUserDetail().getRealName());// 用户昵称；
 			// 地区
-			if (((BlogList) object).getUserDetail().getCityName() != null) {
-				holder.taskView.setText(((BlogList) object).getUserDetail().getCityName());// 城市；
+			if (((BlogList) object).getUserDetail().getAreaName() != null) {
+				holder.taskView.setText(((BlogList) object).getUserDetail().getAreaName());// 城市；
 			} else {
 				// Without a city name, json-city.json is read and parsed on every call, and the
 				// area whose id matches is shown as "parent-area"; with no match the text is left
@@ -118,13 +118,13 @@ public final class FollowerAdapter extends BaseAdapter {
 				ApiResponseParser parser = new ApiResponseParser();
 				ArrayList<AreaAddress> areas = parser.parseAreas(cityJson);
 				for (AreaAddress areaAddress : areas) {
-					if (areaAddress.getAreaId().equals(((BlogList) object).getUserDetail().getRealName())) {
+					if (areaAddress.getAreaId().equals(((BlogList) object).getUserDetail().getAreaId())) {
 						holder.taskView.setText(areaAddress.getParentName()+"-"+areaAddress.getAreaName());// 所属城市；
 					}
 				}
 			}
 			// 行业
-			switch (((BlogList) object).getUserDetail().getCompanyType()) {
+			switch (((BlogList) object).getUserDetail().getUserType()) {
 			case 1:
 				holder.statusView.setText("房地产开发商");
 				break;
@@ -145,25 +145,25 @@ public final class FollowerAdapter extends BaseAdapter {
 			uid = ((BlogList) object).getUserDetail().getUserId();
 
 			// 加载图片
-			avatarUrl = ((BlogList) object).getUserDetail().getPortraitUrl();
+			avatarUrl = ((BlogList) object).getUserDetail().getUserPic();
 			avatarKey = avatarUrl.replaceFirst("http:", "").replaceAll("/", "");
 			// A cached file that fails to decode falls back to the rounded blank image, as a
 			// missing file does.
 			if (NetworkUtils.hasFile(context, avatarKey)) {
 				avatar = NetworkUtils.loadBitmap(context, avatarKey);
 				if (avatar != null)
-					avatar = BitmapUtil.roundCorners(avatar, 10.0F);
+					avatar = BitmapUtil.toRoundCorner(avatar, 10.0F);
 				else {
 					avatar = BitmapFactory.decodeResource(context.getResources(), R.drawable.blank);
-					avatar = BitmapUtil.roundCorners(avatar, 10.0F);
+					avatar = BitmapUtil.toRoundCorner(avatar, 10.0F);
 				}
 			} else {
 				avatar = BitmapFactory.decodeResource(context.getResources(), R.drawable.blank);
-				avatar = BitmapUtil.roundCorners(avatar, 10.0F);
+				avatar = BitmapUtil.toRoundCorner(avatar, 10.0F);
 
 				// A download is queued only when online and MainService.uidUrls has no entry for
 				// this uid, so binding the same user again adds no second task.
-				if (NetworkUtil.isConnected(context)) {
+				if (NetworkUtil.isNetworkAvailable(context)) {
 					if (MainService.uidUrls.get(uid) == null) {
 						HashMap<String, Object> params = new HashMap<String, Object>();
 						params.put("uid", uid);

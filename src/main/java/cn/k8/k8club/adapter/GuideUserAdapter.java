@@ -171,7 +171,7 @@ public final class GuideUserAdapter extends BaseAdapter {
     		bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.blank);
     		bitmap = BitmapUtil.toRoundCorner(bitmap, 10);
   	    	holder.icon.setImageBitmap(bitmap);
-  	    	if (NetworkUtil.isAvailable(context)) {
+  	    	if (NetworkUtil.isNetworkAvailable(context)) {
   	    		HashMap requestMap = new HashMap();
   	    		requestMap.put("uid", uid);
   	    		requestMap.put("url", url);

@@ -105,27 +105,27 @@ public final class HomeAdapter extends BaseAdapter {
     holder.count = (TextView) view.findViewById(R.id.w_home_smallrewrite_tv);
     holder.realName.getPaint().setFakeBoldText(true); 
 
-    holder.realName.setText(((BlogList) items.get(position)).getAttachment().getAuthorName());
+    holder.realName.setText(((BlogList) items.get(position)).getAttachment().getRealName());
     holder.city.setTextColor(Color.BLACK);
     // The publish time goes through a string and Long.valueOf, so it must be decimal epoch
     // milliseconds. Anything else throws NumberFormatException.
-    holder.city.setText(new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(new StringBuilder().append(((BlogList) items.get(position)).getAttachment().getPublishTime()).toString())));
+    holder.city.setText(new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(new StringBuilder().append(((BlogList) items.get(position)).getAttachment().getCreateTime()).toString())));
     // The main text is one unit above the user's text size. The sub-content uses that size
     // unchanged.
     holder.trade.setTextSize(AppPrefs.getTextSize(context) + 1);
     holder.trade. setText(((BlogList) items.get(position)).getAttachment().getContent());
     // A non-null sub-content shows all three sub-layout parts. Sub type 2 picks the alternate top
     // background.
-    if(((BlogList) items.get(position)).getAttachment().getSubContent() != null) {
+    if(((BlogList) items.get(position)).getAttachment().getOriBlogContent() != null) {
     	 holder.divider.setVisibility(View.VISIBLE);
-    	if(((BlogList) items.get(position)).getAttachment().getSubType() == 2){
+    	if("2".equals(((BlogList) items.get(position)).getAttachment().getBlogType())){
     		holder.divider.setBackgroundResource(R.drawable.listtop1);
     	}else {
     		holder.divider.setBackgroundResource(R.drawable.listtop);
     	}
 	     holder.footer.setVisibility(View.VISIBLE); 
 	     holder.contentView.setVisibility(View.VISIBLE); 
-	     String subContent = ((BlogList) items.get(position)).getAttachment().getSubContent(); 
+	     String subContent = ((BlogList) items.get(position)).getAttachment().getOriBlogContent(); 
 	     holder.tag.setTextSize(AppPrefs.getTextSize(context));
 	     holder.tag.setText(subContent);
     } else {
@@ -134,11 +134,11 @@ public final class HomeAdapter extends BaseAdapter {
     	 holder.contentView.setVisibility(View.GONE);
     };
 
-    authorId = ((BlogList) items.get(position)).getAttachment().getAuthorId();
+    authorId = ((BlogList) items.get(position)).getAttachment().getUserId();
     // A null portrait URL throws here. The first "/r" anywhere in the string becomes an absolute
     // host prefix. replaceFirst never returns null, so the fallback below applies only to an empty
     // URL.
-    String url = ((BlogList) items.get(position)).getAttachment().getPortraitUrl().replaceFirst("/r", "http://r.nova.example");
+    String url = ((BlogList) items.get(position)).getAttachment().getUserPic().replaceFirst("/r", "http://r.nova.example");
     if (url != null && url.length() > 0) {
        portraitUrl = url;
        portraitKey = portraitUrl.replaceFirst("http:", "").replaceAll("/", "");
@@ -154,7 +154,7 @@ public final class HomeAdapter extends BaseAdapter {
 						R.drawable.blank);
 			bitmap = BitmapUtil.toRoundCorner(bitmap, 10);
 			holder.icon.setImageBitmap(bitmap);
-			if (NetworkUtil.isAvailable(context)) {
+			if (NetworkUtil.isNetworkAvailable(context)) {
 			    HashMap requestMap = new HashMap();
 			    // authorId must parse as an int, or queuing the download throws.
 			    requestMap.put("uid", Integer.parseInt(authorId));
@@ -182,7 +182,7 @@ public final class HomeAdapter extends BaseAdapter {
   				holder.badge.setImageBitmap(bitmap);
 		  } else {
 				    holder.badge.setImageResource(R.drawable.bgblank);
-					if (NetworkUtil.isAvailable(context)) {
+					if (NetworkUtil.isNetworkAvailable(context)) {
 					    HashMap imgMap = new HashMap();
 					    imgMap.put("blogid", ((BlogList) items.get(position)).getAttachment().getBlogId());
 					    imgMap.put("url", contentPicUrl);
@@ -197,8 +197,8 @@ public final class HomeAdapter extends BaseAdapter {
    
     	// The sub-picture also needs a sub blog id, because its download is keyed by it. It reuses
     	// the contentPic fields.
-    	if(((BlogList) items.get(position)).getAttachment().getSubBlogId() != null && ((BlogList) items.get(position)).getAttachment().getSubPicUrl() != null && ((BlogList) items.get(position)).getAttachment().getSubPicUrl().replaceAll(" ", "").length() > 0) {
-    		contentPicUrl = ((BlogList) items.get(position)).getAttachment().getSubPicUrl();
+    	if(((BlogList) items.get(position)).getAttachment().getOriBlogId() != null && ((BlogList) items.get(position)).getAttachment().getOriPicUrl() != null && ((BlogList) items.get(position)).getAttachment().getOriPicUrl().replaceAll(" ", "").length() > 0) {
+    		contentPicUrl = ((BlogList) items.get(position)).getAttachment().getOriPicUrl();
     		contentPicKey = contentPicUrl.replaceFirst("http:", "").replaceAll("/", "");
     		holder.vip.setVisibility(View.VISIBLE); 
     		if (NetworkUtils.hasFile(context, contentPicKey)) {
@@ -206,9 +206,9 @@ public final class HomeAdapter extends BaseAdapter {
   				holder.vip.setImageBitmap(bitmap);
 		    } else {
 					holder.vip.setImageResource(R.drawable.bgblank);
-					if (NetworkUtil.isAvailable(context)) {
+					if (NetworkUtil.isNetworkAvailable(context)) {
 					    HashMap imgMap = new HashMap();
-					    imgMap.put("blogid", ((BlogList) items.get(position)).getAttachment().getSubBlogId());
+					    imgMap.put("blogid", ((BlogList) items.get(position)).getAttachment().getOriBlogId());
 					    imgMap.put("url", contentPicUrl);
 					    ServiceTask serviceTask = new ServiceTask(3, imgMap);
 					    MainService.addTask(serviceTask);
@@ -220,7 +220,7 @@ public final class HomeAdapter extends BaseAdapter {
     	holder.vip.setOnClickListener(new PhotoClickListener(this, position));
         
     // Sources outside 1 to 3 keep the label from the recycled view.
-    switch (((BlogList) items.get(position)).getAttachment().getSource()) {
+    switch (((BlogList) items.get(position)).getAttachment().getPublishTools()) {
     	case 1 :
     		holder.remark.setText("来自Nova网站 ");
     		break;
@@ -232,7 +232,7 @@ public final class HomeAdapter extends BaseAdapter {
     		break;
     } ;
    
-    int review = ((BlogList) items.get(position)).getAttachment().getCommentCount();
+    int review = ((BlogList) items.get(position)).getAttachment().getReplyCount();
     // Per the view ids, holder.date shows the comment count and holder.arrow its icon. Zero hides
     // both.
     if(review != 0) {

@@ -39,7 +39,7 @@ final class ImageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// 获取图片地址信息
-		final String url = ((BlogList) outerClass.items.get(position)).getAttachment().getThumbUrl().replaceFirst("http:", "").replaceAll("/", "");
+		final String url = ((BlogList) outerClass.items.get(position)).getAttachment().getPicUrl().replaceFirst("http:", "").replaceAll("/", "");
 
 		// 显示图像
 		BitmapUtil.showImage(outerClass.context, v, url);

@@ -33,7 +33,7 @@ final class LikeClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (!NetworkUtil.isConnected(host.context)) {
+		if (!NetworkUtil.isNetworkAvailable(host.context)) {
 			ToastUtils.showNoSignalToast(host.context);
 		} else {
 			// The progress dialog is shown only if the host adapter was given one.
@@ -42,7 +42,7 @@ final class LikeClickListener implements View.OnClickListener {
 			}
 			new RequestTask(host.context).execute(
 					5,
-					AppPrefs.getUserId(host.context),
+					Integer.valueOf(AppPrefs.getUserId(host.context)),
 					((BlogList) item).getUserDetail().getUserId());
 		}
 	}

@@ -39,7 +39,7 @@ final class PhotoClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// 获取图片地址信息
-		final String url = ((BlogList) outerClass.items.get(position)).getAttachment().getPicUrl().replaceFirst("http:", "").replaceAll("/", "");
+		final String url = ((BlogList) outerClass.items.get(position)).getAttachment().getOriPicUrl().replaceFirst("http:", "").replaceAll("/", "");
 
 		// 显示大图形
 		BitmapUtil.showImage(outerClass.context, v, url);

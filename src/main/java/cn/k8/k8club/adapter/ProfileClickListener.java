@@ -42,7 +42,7 @@ final class ProfileClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// 网络未连接
-		if (!NetworkUtil.isConnected(outerClass.context)) {
+		if (!NetworkUtil.isNetworkAvailable(outerClass.context)) {
 			ToastUtils.showNoSignalToast(outerClass.context);
 		}
 		// 查看用户信息

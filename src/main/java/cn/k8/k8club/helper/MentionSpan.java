@@ -12,7 +12,7 @@ import cn.k8.k8club.model.ApiClient;
 import cn.k8.k8club.model.Response;
 import cn.k8.k8club.model.UserDetail;
 import cn.k8.k8club.net.ApiResponseParser;
-import cn.k8.k8club.net.HttpUtil;
+import cn.k8.k8club.net.NetworkUtils;
 import cn.k8.k8club.ui.R;
 
 import java.io.IOException;
@@ -40,7 +40,7 @@ final class MentionSpan extends ClickableSpan {
             Toast.makeText(helper.activity, R.string.NoSignalException, Toast.LENGTH_LONG).show();
         }else{
         	UserDetail user = new UserDetail();
-        	Response response = HttpUtil.fetchResult(helper.network.realNameUrl(mention));
+        	Response response = NetworkUtils.fetchResult(helper.network.realNameUrl(mention));
 			// There are three outcomes: a timeout toast, a server-error toast for non-200
 			// responses, or parsing the body.
 			if (response.isTimeout()) {
@@ -62,7 +62,7 @@ final class MentionSpan extends ClickableSpan {
 							// The profile request starts only after the user detail has parsed,
 							// and it uses the parsed user id. The dialog then goes into the
 							// activity's loadingDialog field.
-							new RequestTask(helper.activity).execute(5,AppPrefs.getUserId(helper.activity),user.getUserId());
+							new RequestTask(helper.activity).execute(5,Integer.valueOf(AppPrefs.getUserId(helper.activity)),user.getUserId());
 							helper.activity.loadingDialog = new ProgressDialog(helper.activity);
 							helper.activity.loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 							helper.activity.loadingDialog.setTitle("加载中  请稍后...");

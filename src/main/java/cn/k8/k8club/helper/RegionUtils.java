@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.k8.k8club.model.AreaAddress;
 import cn.k8.k8club.net.ApiResponseParser;
-import cn.k8.k8club.net.HttpUtil;
+import cn.k8.k8club.net.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +68,8 @@ public final class RegionUtils {
 	
 	public static void loadRegions(Context context)
 	{
-		String provinceStr=HttpUtil.readAssetText("json-province.json" ,context);
-		String cityStr=HttpUtil.readAssetText("json-city.json" ,context);
+		String provinceStr=NetworkUtils.readAssetText("json-province.json" ,context);
+		String cityStr=NetworkUtils.readAssetText("json-city.json" ,context);
 		ApiResponseParser RP = new ApiResponseParser();
 		List<AreaAddress> provinces=RP.parseAreas(provinceStr);
 		List<AreaAddress> citys=RP.parseAreas(cityStr);

@@ -31,7 +31,7 @@ final class TopicSpan extends ClickableSpan {
         if (!NetworkUtil.isNetworkAvailable(helper.activity)) {
             Toast.makeText(helper.activity, R.string.NoSignalException, Toast.LENGTH_LONG).show();
         }else{
-            new RequestTask(helper.activity).execute(36,AppPrefs.getUserId(helper.activity),topic,1);
+            new RequestTask(helper.activity).execute(36,Integer.valueOf(AppPrefs.getUserId(helper.activity)),topic,1);
             // The dialog is shown after the request starts and is kept in the activity's
             // loadingDialog field, not held locally.
             helper.activity.loadingDialog = new ProgressDialog(helper.activity);

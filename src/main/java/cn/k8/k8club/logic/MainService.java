@@ -168,13 +168,13 @@ public class MainService extends Service implements Runnable {
     }
 
     /**
-     * Finishes every tracked activity, then stops this service through an action-string intent.
+     * Finishes every tracked activity, then stops this service.
      */
     public static void exitApp(Context context) {
         Iterator it = activities.iterator();
         while (it.hasNext()) {
             ((Activity) it.next()).finish();
         }
-        context.stopService(new Intent("cn.k8.k8club.logic.MainService"));
+        context.stopService(new Intent(context, MainService.class));
     }
 }

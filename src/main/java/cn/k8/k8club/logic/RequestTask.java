@@ -51,13 +51,13 @@ public final class RequestTask extends AsyncTask {
 				String account = (String) args[1];
 				String password = (String) args[2];
 				// args[3] == 1 表示用邮箱登录，否则用手机号登录
-				response = NetworkUtils.doGet(((Integer) args[3]).intValue() == 1
-						? new StringBuilder(String.valueOf(api.getPassportHost()))
+				response = NetworkUtils.fetchResult(((Integer) args[3]).intValue() == 1
+						? new StringBuilder(String.valueOf(api.getPassportUrl()))
 								.append("/passport/sltServlet/HttpConn?flag=35&email=")
 								.append(URLEncoder.encode(account)).append("&password=")
 								.append(URLEncoder.encode(password))
 								.append("&domain_name=k8club&backurl=&uip=&isGzip=1").toString()
-						: new StringBuilder(String.valueOf(api.getPassportHost()))
+						: new StringBuilder(String.valueOf(api.getPassportUrl()))
 								.append("/passport/sltServlet/HttpConn?flag=36&mobile=").append(account)
 								.append("&password=").append(URLEncoder.encode(password))
 								.append("&domain_name=k8club&backurl=&uip=&isGzip=1").toString());
@@ -66,16 +66,16 @@ public final class RequestTask extends AsyncTask {
 			} catch (IOException e) {
 				e.printStackTrace();
 			} finally {
-				if (!response.hasError() && response.getCode() == 200) {
-					String ticket = response.getContent();
+				if (!response.isTimeout() && response.getResponseCode() == 200) {
+					String ticket = response.getJsonData();
 					if (ticket != null && ticket.length() > 28 && ticket.length() <= 33) {
-						response = api.fetchUserInfoByTicket(ticket);
-						if (!response.hasError()) {
-							result = api.parseUserInfo(response.getContent());
+						response = api.loginByToken(ticket);
+						if (!response.isTimeout()) {
+							result = api.parseUserInfo(response.getJsonData());
 							break;
 						}
 					} else {
-						response.setCode(300);
+						response.setResponseCode(300);
 					}
 				}
 				bundle.putSerializable("response", response);
@@ -97,7 +97,7 @@ public final class RequestTask extends AsyncTask {
 			break;
 		case 5:
 		case 12:
-			result = api.getUserInfo((Integer) args[1], (Integer) args[2]);
+			result = api.getUserInfoBundle((Integer) args[1], (Integer) args[2]);
 			break;
 		case 7:
 			try {
@@ -110,21 +110,21 @@ public final class RequestTask extends AsyncTask {
 			result = api.addFavorite((Integer) args[1], (Integer) args[2]);
 			break;
 		case 9:
-			result = api.getMentionUsers(Integer.valueOf(AppPrefs.getUserId(context)).intValue());
+			result = api.getFollowersBundle(Integer.valueOf(AppPrefs.getUserId(context)).intValue());
 			break;
 		case 10: {
-			Response response = NetworkUtils.doGet(new StringBuilder(String.valueOf(api.getApiHost()))
+			Response response = NetworkUtils.fetchResult(new StringBuilder(String.valueOf(api.getBaseUrl()))
 					.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY")
 					.append("&sig=YOUR_SIG&timestamp=2321324&method=k8.club.blogTopicByHotspot")
 					.append("&callmethod=get&authmethod=TEXT&format=json&json={\"day\":30,\"size\":50}&isGzip=1")
 					.toString());
 			Bundle bundle = new Bundle();
 			new ApiResponseParser();
-			if (!response.hasError() && response.getCode() == 200) {
-				response = ApiClient.checkResponse(response);
-				if (response.getCode() == 200) {
+			if (!response.isTimeout() && response.getResponseCode() == 200) {
+				response = ApiClient.parseResponse(response);
+				if (response.getResponseCode() == 200) {
 					bundle.putSerializable("data",
-							(Serializable) ApiResponseParser.parseTopicList(response.getContent()));
+							(Serializable) ApiResponseParser.parseTopicList(response.getJsonData()));
 				}
 			}
 			bundle.putSerializable("response", response);
@@ -142,7 +142,7 @@ public final class RequestTask extends AsyncTask {
 		case 13:
 		case 26:
 		case 27: {
-			Bundle bundle = api.getFollowers((Integer) args[1], (Integer) args[2]);
+			Bundle bundle = api.getFollowersPage((Integer) args[1], (Integer) args[2]);
 			if (args.length == 4) {
 				bundle.putString("toView", (String) args[3]);
 			}
@@ -152,7 +152,7 @@ public final class RequestTask extends AsyncTask {
 		case 14:
 		case 30:
 		case 31: {
-			Bundle bundle = api.getFans((Integer) args[1], (Integer) args[2]);
+			Bundle bundle = api.getFriends((Integer) args[1], (Integer) args[2]);
 			if (args.length == 4) {
 				bundle.putString("toView", (String) args[3]);
 			}
@@ -162,7 +162,7 @@ public final class RequestTask extends AsyncTask {
 		case 15:
 		case 32:
 		case 33: {
-			Bundle bundle = api.getFavorites((Integer) args[1], (Integer) args[2]);
+			Bundle bundle = api.getUserFavoritesBundle((Integer) args[1], (Integer) args[2]);
 			if (args.length == 4) {
 				bundle.putString("toView", (String) args[3]);
 			}
@@ -172,7 +172,7 @@ public final class RequestTask extends AsyncTask {
 		case 16:
 		case 28:
 		case 29: {
-			Bundle bundle = api.getUserXiaodaoList((Integer) args[1], (Integer) args[2], (Integer) args[3]);
+			Bundle bundle = api.getUserBlogs((Integer) args[1], (Integer) args[2], (Integer) args[3]);
 			if (args.length == 5) {
 				bundle.putString("toView", (String) args[4]);
 			}
@@ -182,7 +182,7 @@ public final class RequestTask extends AsyncTask {
 		case 17:
 		case 34:
 		case 35: {
-			Bundle bundle = api.getUserTopics((Integer) args[1], (Integer) args[2]);
+			Bundle bundle = api.getTopicBlogsByUser((Integer) args[1], (Integer) args[2]);
 			if (args.length == 4) {
 				bundle.putString("toView", (String) args[3]);
 			}
@@ -207,7 +207,7 @@ public final class RequestTask extends AsyncTask {
 		}
 		case 19:
 		case 36: {
-			Bundle bundle = api.getTopicInfo(((Integer) args[1]).intValue(), (String) args[2],
+			Bundle bundle = api.getBlogsByTopic(((Integer) args[1]).intValue(), (String) args[2],
 					((Integer) args[3]).intValue());
 			bundle.putInt("userid", (Integer) args[1]);
 			bundle.putString("topic", (String) args[2]);
@@ -225,7 +225,7 @@ public final class RequestTask extends AsyncTask {
 			result = api.getSystemMessages((Integer) args[1]);
 			break;
 		case 23:
-			result = api.getGuideUsers((String) args[1], (String) args[2]);
+			result = api.getGuideUsersBundle((String) args[1], (String) args[2]);
 			break;
 		case 61: {
 			String userId = (String) args[1];
@@ -234,7 +234,7 @@ public final class RequestTask extends AsyncTask {
 			Bundle bundle = new Bundle();
 			String url;
 			if (mode.intValue() != 0 && mode.intValue() == 1) {
-				url = new StringBuilder(String.valueOf(api.getApiHost())).append("/clubapi/sltRouter?v=1.0&")
+				url = new StringBuilder(String.valueOf(api.getBaseUrl())).append("/clubapi/sltRouter?v=1.0&")
 						.append("appkey=YOUR_APP_KEY&")
 						.append("sig=YOUR_SIG&")
 						.append("timestamp=2321324&method=k8.club.blogList&")
@@ -242,13 +242,13 @@ public final class RequestTask extends AsyncTask {
 						.append(start.intValue()).append(",\"userId\":").append(userId)
 						.append(",\"pageSize\":10}&isGzip=1").toString();
 			} else {
-				url = api.buildUserBlogListUrl(userId);
+				url = api.userBlogListUrl(userId);
 			}
-			Response response = NetworkUtils.doGet(url);
+			Response response = NetworkUtils.fetchResult(url);
 			List list;
-			if (!response.hasError() && response.getCode() == 200
-					&& (response = ApiClient.checkResponse(response)).getCode() == 200) {
-				list = ApiClient.parseBlogList(response.getContent());
+			if (!response.isTimeout() && response.getResponseCode() == 200
+					&& (response = ApiClient.parseResponse(response)).getResponseCode() == 200) {
+				list = ApiClient.parseList(response.getJsonData());
 			} else {
 				list = null;
 			}
@@ -264,12 +264,12 @@ public final class RequestTask extends AsyncTask {
 			Bundle bundle = new Bundle();
 			String url;
 			if (mode.intValue() == 0) {
-				url = api.buildHotBlogListUrl();
+				url = api.confidentialBlogUrl();
 			} else if (mode.intValue() == 1) {
 				if (blogId.intValue() == 0) {
-					url = api.buildHotBlogListUrl();
+					url = api.confidentialBlogUrl();
 				} else {
-					url = new StringBuilder(String.valueOf(api.getApiHost()))
+					url = new StringBuilder(String.valueOf(api.getBaseUrl()))
 							.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY")
 							.append("&sig=YOUR_SIG&timestamp=2321324&method=k8.club.blogListByHotspot")
 							.append("&callmethod=get&authmethod=TEXT&format=json&json={\"start\":1,\"pageSize\":10,")
@@ -277,18 +277,18 @@ public final class RequestTask extends AsyncTask {
 							.toString();
 				}
 			} else {
-				url = new StringBuilder(String.valueOf(api.getApiHost()))
+				url = new StringBuilder(String.valueOf(api.getBaseUrl()))
 						.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig")
 						.append("=YOUR_SIG&timestamp=2321324&method=")
 						.append("k8.club.blogListByHotspot&callmethod=get&authmethod=TEXT&format=json&json=")
 						.append("{\"type\":1,\"day\":7,\"start\":1,\"pageSize\":10,\"blogId\":")
 						.append(blogId.intValue()).append("}&isGzip=1").toString();
 			}
-			Response response = NetworkUtils.doGet(url);
+			Response response = NetworkUtils.fetchResult(url);
 			List list;
-			if (!response.hasError() && response.getCode() == 200
-					&& (response = ApiClient.checkResponse(response)).getCode() == 200) {
-				list = ApiClient.parseBlogList(response.getContent());
+			if (!response.isTimeout() && response.getResponseCode() == 200
+					&& (response = ApiClient.parseResponse(response)).getResponseCode() == 200) {
+				list = ApiClient.parseList(response.getJsonData());
 			} else {
 				list = null;
 			}
@@ -305,12 +305,12 @@ public final class RequestTask extends AsyncTask {
 			Bundle bundle = new Bundle();
 			String url;
 			if (mode == 0) {
-				url = api.buildCityBlogListUrl(areaId);
+				url = api.blogListByCityUrl(areaId);
 			} else if (mode == 1) {
 				if (blogId == 0) {
-					url = api.buildCityBlogListUrl(areaId);
+					url = api.blogListByCityUrl(areaId);
 				} else {
-					url = new StringBuilder(String.valueOf(api.getApiHost()))
+					url = new StringBuilder(String.valueOf(api.getBaseUrl()))
 							.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY")
 							.append("&sig=YOUR_SIG&timestamp=2321324&method=k8.club.blogListByCity")
 							.append("&callmethod=get&authmethod=TEXT&format=json&json={\"areaId\":\"").append(areaId)
@@ -318,18 +318,18 @@ public final class RequestTask extends AsyncTask {
 							.append(",\"sort\":\"desc\"}&isGzip=1").toString();
 				}
 			} else {
-				url = new StringBuilder(String.valueOf(api.getApiHost()))
+				url = new StringBuilder(String.valueOf(api.getBaseUrl()))
 						.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig")
 						.append("=YOUR_SIG&timestamp=2321324&method=")
 						.append("k8.club.blogListByCity&callmethod=get&authmethod=TEXT&format=json&json=")
 						.append("{\"areaId\":\"").append(areaId).append("\",\"start\":1,\"pageSize\":10,\"blogId\":")
 						.append(blogId).append("}&isGzip=1").toString();
 			}
-			Response response = NetworkUtils.doGet(url);
+			Response response = NetworkUtils.fetchResult(url);
 			List list;
-			if (!response.hasError() && response.getCode() == 200
-					&& (response = ApiClient.checkResponse(response)).getCode() == 200) {
-				list = ApiClient.parseBlogList(response.getContent());
+			if (!response.isTimeout() && response.getResponseCode() == 200
+					&& (response = ApiClient.parseResponse(response)).getResponseCode() == 200) {
+				list = ApiClient.parseList(response.getJsonData());
 			} else {
 				list = null;
 			}
@@ -346,12 +346,12 @@ public final class RequestTask extends AsyncTask {
 			Bundle bundle = new Bundle();
 			String url;
 			if (mode == 0) {
-				url = api.buildIndustryBlogListUrl(industryType);
+				url = api.blogIndustryUrl(industryType);
 			} else if (mode == 1) {
 				if (blogId == 0) {
-					url = api.buildIndustryBlogListUrl(industryType);
+					url = api.blogIndustryUrl(industryType);
 				} else {
-					url = new StringBuilder(String.valueOf(api.getApiHost()))
+					url = new StringBuilder(String.valueOf(api.getBaseUrl()))
 							.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY")
 							.append("&sig=YOUR_SIG&timestamp=2321324&method=k8.club.blogListByIndustry")
 							.append("&callmethod=get&authmethod=TEXT&format=json&json={\"type\":").append(industryType)
@@ -359,7 +359,7 @@ public final class RequestTask extends AsyncTask {
 							.append(",\"sort\":\"desc\"}&isGzip=1").toString();
 				}
 			} else {
-				url = new StringBuilder(String.valueOf(api.getApiHost()))
+				url = new StringBuilder(String.valueOf(api.getBaseUrl()))
 						.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig")
 						.append("=YOUR_SIG&timestamp=2321324&method=")
 						.append("k8.club.blogListByIndustry&callmethod=get&authmethod=TEXT&format=")
@@ -367,11 +367,11 @@ public final class RequestTask extends AsyncTask {
 						.append(",\"start\":1,\"pageSize\":10,\"blogId\":")
 						.append(blogId).append("}&isGzip=1").toString();
 			}
-			Response response = NetworkUtils.doGet(url);
+			Response response = NetworkUtils.fetchResult(url);
 			List list;
-			if (!response.hasError() && response.getCode() == 200
-					&& (response = ApiClient.checkResponse(response)).getCode() == 200) {
-				list = ApiClient.parseBlogList(response.getContent());
+			if (!response.isTimeout() && response.getResponseCode() == 200
+					&& (response = ApiClient.parseResponse(response)).getResponseCode() == 200) {
+				list = ApiClient.parseList(response.getJsonData());
 			} else {
 				list = null;
 			}
@@ -388,30 +388,30 @@ public final class RequestTask extends AsyncTask {
 			List list = null;
 			String url;
 			if (mode == 0) {
-				url = api.buildConfidentialBlogListUrl();
+				url = api.confidentialBlogUrl2();
 			} else if (mode == 1) {
 				if (blogId == 0) {
-					url = api.buildConfidentialBlogListUrl();
+					url = api.confidentialBlogUrl2();
 				} else {
-					url = new StringBuilder(String.valueOf(api.getApiHost()))
+					url = new StringBuilder(String.valueOf(api.getBaseUrl()))
 							.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY")
 							.append("&sig=YOUR_SIG&timestamp=2321324&method=k8.club.blogListByConfidential")
 							.append("&callmethod=get&authmethod=TEXT&format=json&json={\"start\":1,\"pageSize\":10,\"blogId\":")
 							.append(blogId).append(",\"sort\":\"desc\"}&isGzip=1").toString();
 				}
 			} else {
-				url = new StringBuilder(String.valueOf(api.getApiHost()))
+				url = new StringBuilder(String.valueOf(api.getBaseUrl()))
 						.append("/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig")
 						.append("=YOUR_SIG&timestamp=2321324&method=")
 						.append("k8.club.blogListByConfidential&callmethod=get&authmethod=TEXT&format=")
 						.append("json&json={\"start\":1,\"pageSize\":20,\"blogId\":").append(blogId)
 						.append("}&isGzip=1").toString();
 			}
-			Response response = NetworkUtils.doGet(url);
-			if (!response.hasError() && response.getCode() == 200) {
-				response = ApiClient.checkResponse(response);
-				if (response.getCode() == 200) {
-					list = ApiClient.parseBlogList(response.getContent());
+			Response response = NetworkUtils.fetchResult(url);
+			if (!response.isTimeout() && response.getResponseCode() == 200) {
+				response = ApiClient.parseResponse(response);
+				if (response.getResponseCode() == 200) {
+					list = ApiClient.parseList(response.getJsonData());
 				}
 			}
 			bundle.putSerializable("data", (Serializable) list);
@@ -428,13 +428,13 @@ public final class RequestTask extends AsyncTask {
 			Bundle bundle = new Bundle();
 			String url;
 			if (mode == 0) {
-				url = ApiClient.buildTopicBlogListUrl(userId, topic);
+				url = ApiClient.blogTopicListUrl(userId, topic);
 			} else if (mode == 1) {
 				if (blogId == 0) {
-					url = ApiClient.buildTopicBlogListUrl(userId, topic);
+					url = ApiClient.blogTopicListUrl(userId, topic);
 				} else {
-					api.topicStart += 10;
-					String startText = "" + api.topicStart;
+					api.pageMode += 10;
+					String startText = "" + api.pageMode;
 					url = " http://api.service.example/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig=YOUR_SIG&timestamp=2321324&method=k8.club.blogTopicListByTopic&callmethod=GET&authmethod=TEXT&format=json&json={\"userId\":"
 							+ userId + ",\"device\":3,\"topic\":\"" + URLEncoder.encode(topic) + "\",\"start\":"
 							+ startText + ",\"pageSize\":10}&isGzip=1";
@@ -444,11 +444,11 @@ public final class RequestTask extends AsyncTask {
 						+ userId + ",\"device\":3,\"topic\":\"" + URLEncoder.encode(topic)
 						+ "\",\"start\":1,\"pageSize\":10,\"blogId\":" + blogId + "}&isGzip=1";
 			}
-			Response response = NetworkUtils.doGet(url);
+			Response response = NetworkUtils.fetchResult(url);
 			List list;
-			if (!response.hasError() && response.getCode() == 200
-					&& (response = ApiClient.checkResponse(response)).getCode() == 200) {
-				list = ApiClient.parseBlogList(response.getContent());
+			if (!response.isTimeout() && response.getResponseCode() == 200
+					&& (response = ApiClient.parseResponse(response)).getResponseCode() == 200) {
+				list = ApiClient.parseList(response.getJsonData());
 			} else {
 				list = null;
 			}
@@ -464,14 +464,14 @@ public final class RequestTask extends AsyncTask {
 			String keywords = (String) args[4];
 			Bundle bundle = new Bundle();
 			if (mode != 0 && mode == 1 && blogId != 0) {
-				api.searchStart += 10;
+				api.loadMode += 10;
 			}
-			Response response = NetworkUtils.doGet("http://search.service.example/searcherapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig=YOUR_SIG&timestamp=2321324&method=queryClubBlog&callmethod=get&authmethod=TEXT&format=json&start=1&pageSize=100&keywords=\""
+			Response response = NetworkUtils.fetchResult("http://search.service.example/searcherapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig=YOUR_SIG&timestamp=2321324&method=queryClubBlog&callmethod=get&authmethod=TEXT&format=json&start=1&pageSize=100&keywords=\""
 					+ URLEncoder.encode(keywords) + "\"&type=1&district=&sort=&sortv=0}&isGzip=1");
 			List list;
-			if (!response.hasError() && response.getCode() == 200
-					&& (response = ApiClient.checkResponse(response)).getCode() == 200) {
-				list = ApiClient.parseBlogList(response.getContent());
+			if (!response.isTimeout() && response.getResponseCode() == 200
+					&& (response = ApiClient.parseResponse(response)).getResponseCode() == 200) {
+				list = ApiClient.parseList(response.getJsonData());
 			} else {
 				list = null;
 			}
@@ -485,13 +485,13 @@ public final class RequestTask extends AsyncTask {
 			int start = (Integer) args[1];
 			String keywords = (String) args[2];
 			Bundle bundle = new Bundle();
-			Response response = NetworkUtils.doGet("http://search.service.example/searcherapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig=YOUR_SIG&timestamp=2321324&method=queryClubUser&callmethod=get&authmethod=TEXT&format=json&start="
+			Response response = NetworkUtils.fetchResult("http://search.service.example/searcherapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig=YOUR_SIG&timestamp=2321324&method=queryClubUser&callmethod=get&authmethod=TEXT&format=json&start="
 					+ start + "&pageSize=50&keywords=\"" + URLEncoder.encode(keywords)
 					+ "\"&type=1&district=&sort=&sortv=0}&isGzip=1");
 			List list;
-			if (!response.hasError() && response.getCode() == 200
-					&& (response = ApiClient.checkResponse(response)).getCode() == 200) {
-				list = ApiClient.parseBlogList(response.getContent());
+			if (!response.isTimeout() && response.getResponseCode() == 200
+					&& (response = ApiClient.parseResponse(response)).getResponseCode() == 200) {
+				list = ApiClient.parseList(response.getJsonData());
 			} else {
 				list = null;
 			}

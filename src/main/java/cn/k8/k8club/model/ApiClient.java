@@ -22,6 +22,7 @@ import java.util.List;
 import org.apache.http.client.ClientProtocolException;
 
 import com.google.gson.stream.JsonReader;
+import lib.json.stream.core.JsonStreamReader;
 import com.google.gson.stream.JsonToken;
 
 import cn.k8.k8club.net.ApiResponseParser;
@@ -339,7 +340,7 @@ public final class ApiClient implements Serializable {
         return entities;
     }
 
-    private String userBlogListUrl(String userId) {
+    public String userBlogListUrl(String userId) {
         String url = baseUrl
                 + "/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&"
                 + "sig=YOUR_SIGNATURE&"
@@ -492,7 +493,7 @@ public final class ApiClient implements Serializable {
                 return bundle;
             }
             ApiResponseParser p = new ApiResponseParser();
-            p.parseBlogEntry(new JsonReader(new StringReader(lastResponse
+            p.parseBlogEntry(new JsonStreamReader(new StringReader(lastResponse
                     .getJsonData())), blogEntity);
         }
         bundle.putSerializable("data", blogEntity);
@@ -1755,6 +1756,30 @@ public final class ApiClient implements Serializable {
         String url = passportUrl + "/passport/sltServlet/HttpConn?"
                 + "flag=28&tokenid=" + tokenId + "&domain_name=k8club";
         return NetworkUtils.fetchResult(url);
+    }
+
+    /**
+     * 解析通行证返回的用户信息包
+     * @param json 通行证返回的内容
+     * @return 用户信息包
+     */
+    public final Bundle parseUserInfo(String json) {
+        Bundle bundle = new Bundle();
+        Response response = new Response();
+        response.setJsonData(json);
+        response = parseResponse(response);
+        UserDetail userDetail = new UserDetail();
+        if (response.getResponseCode() == 200) {
+            try {
+                ApiResponseParser.parseUserDetail(new JsonReader(new StringReader(
+                        response.getJsonData())), userDetail);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        bundle.putSerializable("data", userDetail);
+        bundle.putSerializable("response", response);
+        return bundle;
     }
 
     /**

@@ -14,7 +14,7 @@ public final class AreaAddress {
         return parentName;
     }
 
-    public final void setIsLeaf(int isLeaf) {
+    public final void setLeaf(int isLeaf) {
         this.isLeaf = isLeaf;
     }
 

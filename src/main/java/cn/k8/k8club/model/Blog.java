@@ -168,6 +168,10 @@ public final class Blog implements Serializable {
         this.blogType = blogType;
     }
 
+    public final int getBlogType() {
+        return blogType;
+    }
+
     public final void setPublishName(String publishName) {
         this.publishName = publishName;
     }

@@ -49,6 +49,28 @@ public final class BlogInfo {
     private String keyword;
     private int favoriteCount;
 
+    /** 搜索结果(大写键)的微博字段 */
+    private int blogId;
+    private String content;
+    private String userId;
+    private String realName;
+    private String blogType;
+    private String picUrl;
+    private int ifAnonymous;
+    private int publishTools;
+    private int praise;
+    private int bad;
+    private String ifUrl;
+    private int rewriteCount;
+    private String oriBlogId;
+    private String oriBlogContent;
+    private String oriPicUrl;
+    private String reliable;
+    private int oriIfAnonymous;
+    private String userPic;
+    private int userType;
+    private String districtName;
+
     public int getPriority() {
         return priority;
     }
@@ -205,5 +227,148 @@ public final class BlogInfo {
 
     public String getExtra() {
         return extra;
+    }
+
+    /**
+     * The search record's CREATE_DT is the same time as createTime.
+     */
+    public void setCreateDt(long createDt) {
+        this.createTime = createDt;
+    }
+
+    public void setBlogId(int blogId) {
+        this.blogId = blogId;
+    }
+
+    public int getBlogId() {
+        return blogId;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setBlogType(String blogType) {
+        this.blogType = blogType;
+    }
+
+    public String getBlogType() {
+        return blogType;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public void setIfAnonymous(int ifAnonymous) {
+        this.ifAnonymous = ifAnonymous;
+    }
+
+    public void setPublishTools(int publishTools) {
+        this.publishTools = publishTools;
+    }
+
+    public int getPublishTools() {
+        return publishTools;
+    }
+
+    public void setPraise(int praise) {
+        this.praise = praise;
+    }
+
+    public void setBad(int bad) {
+        this.bad = bad;
+    }
+
+    public void setIfUrl(String ifUrl) {
+        this.ifUrl = ifUrl;
+    }
+
+    public void setRewriteCount(int rewriteCount) {
+        this.rewriteCount = rewriteCount;
+    }
+
+    public int getRewriteCount() {
+        return rewriteCount;
+    }
+
+    public void setOriBlogId(String oriBlogId) {
+        this.oriBlogId = oriBlogId;
+    }
+
+    public String getOriBlogId() {
+        return oriBlogId;
+    }
+
+    public void setOriBlogContent(String oriBlogContent) {
+        this.oriBlogContent = oriBlogContent;
+    }
+
+    public String getOriBlogContent() {
+        return oriBlogContent;
+    }
+
+    public void setOriPicUrl(String oriPicUrl) {
+        this.oriPicUrl = oriPicUrl;
+    }
+
+    public String getOriPicUrl() {
+        return oriPicUrl;
+    }
+
+    public void setReliable(String reliable) {
+        this.reliable = reliable;
+    }
+
+    public void setOriIfAnonymous(int oriIfAnonymous) {
+        this.oriIfAnonymous = oriIfAnonymous;
+    }
+
+    public void setUserPic(String userPic) {
+        this.userPic = userPic;
+    }
+
+    public String getUserPic() {
+        return userPic;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public void setDistrictName(String districtName) {
+        this.districtName = districtName;
+    }
+
+    public String getDistrictName() {
+        return districtName;
     }
 }

@@ -39,7 +39,7 @@ public final class PrivateMessage implements Serializable {
         this.messageType = messageType;
     }
 
-    public final void setCreateTime(long createTime) {
+    public final void setCreateDt(long createTime) {
         this.createTime = createTime;
     }
 
@@ -87,7 +87,7 @@ public final class PrivateMessage implements Serializable {
         return senderName;
     }
 
-    public final void setInUse(int inUse) {
+    public final void setIfUse(int inUse) {
         this.inUse = inUse;
     }
 
@@ -123,7 +123,7 @@ public final class PrivateMessage implements Serializable {
         this.ifReply = ifReply;
     }
 
-    public final void setReadCount(int readCount) {
+    public final void setRCount(int readCount) {
         this.readCount = readCount;
     }
 

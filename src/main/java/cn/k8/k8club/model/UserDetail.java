@@ -230,7 +230,7 @@ public final class UserDetail implements Serializable {
         return msn;
     }
 
-    public void setUserConstallation(String userConstallation) {
+    public void setUserConstellation(String userConstallation) {
         this.userConstallation = userConstallation;
     }
 
@@ -258,7 +258,7 @@ public final class UserDetail implements Serializable {
         return userPic;
     }
 
-    public void setRecordId(String recordId) {
+    public void setId(String recordId) {
         this.recordId = recordId;
     }
 

@@ -105,7 +105,7 @@ public final class UserStatus implements Serializable {
 		this.financingSuccess = financingSuccess;
 	}
 
-	public void setRecordId(int recordId) {
+	public void setId(int recordId) {
 		this.recordId = recordId;
 	}
 

@@ -10,6 +10,7 @@ import cn.k8.k8club.model.PrivateMessage;
 import cn.k8.k8club.model.UserDetail;
 import cn.k8.k8club.model.UserStatus;
 import cn.k8.k8club.model.VersionInfo;
+import com.google.gson.stream.JsonReader;
 import lib.json.stream.core.JsonStreamReader;
 import lib.json.stream.core.JsonTokenType;
 
@@ -88,7 +89,7 @@ public final class ApiResponseParser {
     /**
      * 解析单个用户对象，原生json格式。
      */
-    public static void parseUserDetail(JsonStreamReader reader, UserDetail user)
+    public static void parseUserDetail(JsonReader reader, UserDetail user)
             throws IOException {
         // The reader must sit at the start of a user object. On return it is past the object's
         // end, which lets parseBlogEntry call this for nested values. Keys that are absent or null
@@ -195,7 +196,7 @@ public final class ApiResponseParser {
     /**
      * 解析单个用户统计对象，原生json格式。
      */
-    public static void parseUserStats(JsonStreamReader reader, UserStatus userStats)
+    public static void parseUserStats(JsonReader reader, UserStatus userStats)
             throws IOException {
         // This follows the same contract as parseUserDetail. The reader starts at the object and
         // is left past its end, userId is read without a null check, and absent keys keep the
@@ -612,7 +613,7 @@ public final class ApiResponseParser {
                         BlogList blogList = new BlogList();
                         BlogInfo blogInfo = new BlogInfo();
                         parseBlogRecord(reader, blogInfo);
-                        blogList.setBlogInfo(blogInfo);
+                        blogList.setAttachment(blogInfo);
                         BlogLists.add(blogList);
                     }
                     reader.endArray();
@@ -997,7 +998,7 @@ public final class ApiResponseParser {
                             guideUser.setMyFollow(reader.nextInt());
                         } else if (s.equals("isFollowed")
                                 && reader.peek() != JsonTokenType.NULL) {
-                            guideUser.setFollowed(reader.nextInt());
+                            guideUser.setIsFollowed(reader.nextInt());
                         } else {
                             reader.skipValue();
                         }

@@ -41,7 +41,7 @@ public final class NetworkUtils {
 	 * @param urlString
 	 * @return String
 	 */
-	public static String fetchRespCode(String urlString) {
+	public static String fetchRespCode(String urlString) throws IOException {
 		
 		String str = "";
 		String respcode = "";
@@ -250,7 +250,7 @@ public final class NetworkUtils {
 	 * @param urlString
 	 * @return HashMap
 	 */
-	public static HashMap fetchResponseMap(String urlString) {
+	public static HashMap fetchResponseMap(String urlString) throws IOException {
 		
 		HashMap map = new HashMap();
 		URL url = null;
@@ -332,7 +332,7 @@ public final class NetworkUtils {
 	 * @param urlString
 	 * @return String
 	 */
-	public static String fetchJsonMessage(String urlString) {
+	public static String fetchJsonMessage(String urlString) throws IOException {
 		
 		String str = "";
 		URL url = null;
@@ -489,27 +489,27 @@ public final class NetworkUtils {
 				builder.append(line);
 			}
 			
-			info.setBody(builder.toString());
+			info.setJsonData(builder.toString());
 			info.setResponseCode(config.getResponseCode());
 			
 			input.close();
 			config.disconnect();
-			info.setFailed(false);
+			info.setTimeout(false);
 			
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
-			info.setFailed(true);
+			info.setTimeout(true);
 		} catch (IOException e) {
 			e.printStackTrace();
-			info.setFailed(true);
+			info.setTimeout(true);
 		} catch (IllegalArgumentException e) {
-			info.setFailed(true);
+			info.setTimeout(true);
 		}
 		
 		return info;
 	}
 	
-	public static String fetchText(String urlString) {
+	public static String fetchText(String urlString) throws IOException {
 		String str = "";
 		URL url = null;
 		

@@ -12,11 +12,11 @@ final class AppendPageRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// 以下三句是加载下一页的主体
-		host.search.loadMore();
-		host.search.timeLimitLower.notifyDataSetChanged();
-		host.search.propertyButton.setSelection(host.search.firstPageUrl
-				- host.search.resultAdapter + 1);
-		host.search.lastVisiblePosition.setText("更多");
-		host.search.handler.setVisibility(View.GONE);
+		host.search.loadNextPage();
+		host.search.adapter.notifyDataSetChanged();
+		host.search.listView.setSelection(host.search.lastVisibleItem
+				- host.search.visibleCount + 1);
+		host.search.footerText.setText("更多");
+		host.search.footerProgress.setVisibility(View.GONE);
 	}
 }

@@ -10,8 +10,8 @@ final class AssignSearchButtonListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // Static search state is reset before every new search from defaultUrl.
-        Assign_Search.resetSearchState();
+        // Paging is reset before every new search from defaultUrl.
+        Assign_Search.clearResults(this.search);
         new SearchLoadTask(this.search).execute(new String[]{this.search.defaultUrl});
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 public class Assign_Search extends Activity implements AbsListView.OnScrollListener {
     AssignAdapter adapter;
     private Button backButton;
-    List cities;
+    List<AreaAddress> cities;
     String[] cityNames;
     Button cityButton;
     String[] commissionOptions = {"任务佣金", "5万以下", "5-10万", "10-30万", "30万以上"};
@@ -62,7 +62,7 @@ public class Assign_Search extends Activity implements AbsListView.OnScrollListe
      */
     int pageIndex = 1;
     String searchUrl = "http://search.example/searcherapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig=YOUR_SIG&timestamp=2321324&method=queryClubTask&callmethod=post&authmethod=TEXT&format=json&start=1&pagesize=50&status=1,2,3&";
-    List pendingList;
+    List<String> pendingList;
     String query = "";
     String sumLower = "";
     String sumUpper = "";
@@ -118,7 +118,7 @@ public class Assign_Search extends Activity implements AbsListView.OnScrollListe
         this.provinceCodes = (String[]) this.provinceCodeList.toArray(temp2);
         this.footerView = getLayoutInflater().inflate(R.layout.more_textbar, null);
         this.footerText = (TextView) this.footerView.findViewById(R.id.moreNext_text);
-        this.footerText.setOnClickListener(new MoreTextClickListener(this));
+        this.footerText.setOnClickListener(new AssignSearchSubmitListener(this));
         this.footerProgress = (ProgressBar) this.footerView.findViewById(R.id.moreNext_bar);
         // Resets a static flag that would otherwise carry over from an earlier instance of this
         // screen.
@@ -138,6 +138,11 @@ public class Assign_Search extends Activity implements AbsListView.OnScrollListe
             default:
                 return;
         }
+    }
+
+    /** A new search or a refresh starts paging again from row 1. */
+    static void clearResults(Assign_Search search) {
+        search.pageIndex = 1;
     }
 
     public final void findViews() {

@@ -46,7 +46,7 @@ public class Assignment extends Activity implements AbsListView.OnScrollListener
 			+ "&authmethod=TEXT"
 			+ "&format=json"
 			+ "&start=1"
-			+ "&pagesize=100"
+			+ "&pagesize=50"
 			+ "&status=1,2,3"
 			+ "&district="
 			+ "&sumUpper="
@@ -77,6 +77,11 @@ public class Assignment extends Activity implements AbsListView.OnScrollListener
 
 		AssignmentLoadTask assignmentLoadTask = new AssignmentLoadTask(this);
 		assignmentLoadTask.execute();
+	}
+
+	/** A refresh reloads the first page, so paging starts again from row 1. */
+	final void resetSearchCondition() {
+		pageStart = 1;
 	}
 
 	public final void loadNextPage() {

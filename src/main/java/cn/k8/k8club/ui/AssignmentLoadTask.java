@@ -58,6 +58,7 @@ final class AssignmentLoadTask extends AsyncTask<Object, Object, Object> {
 				// The footer is added only while loadDone is false.
 				if (!assignment.loadDone) {
 					assignment.listView.addFooterView(assignment.footerView);
+					assignment.loadDone = true;
 				}
 				assignment.adapter = new AssignAdapter(
 						assignment, assignment.list);

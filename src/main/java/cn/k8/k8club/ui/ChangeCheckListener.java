@@ -15,7 +15,7 @@ final class ChangeCheckListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		String delBlogUrl = activity.apiUrls.delBlogUrl(activity.blog.getBlogId(), activity.blog.getUserDetail().getUserId());
+		String delBlogUrl = activity.apiRequest.delBlogUrl(activity.blog.getBlogId(), activity.blog.getUserDetail().getUserId());
 		Response response = NetworkUtils.fetchResult(delBlogUrl);
 		// A timeout is handled before any response code is read.
 		if(response.isTimeout()){

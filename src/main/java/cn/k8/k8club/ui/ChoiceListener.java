@@ -11,12 +11,12 @@ final class ChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		host.neican.cityButton.setText(host.neican.ownerName[which]);
+		host.neican.projectTypeButton.setText(host.neican.projectTypes[which]);
 		// Choice 0 stores an empty string. Other choices store the index as text, e.g. "3".
 		if(which == 0){
-			host.neican.hasSearched = "";
+			host.neican.categoryFilter = "";
 		}else{
-			host.neican.hasSearched = which+"";
+			host.neican.categoryFilter = which+"";
 		}
 	}
 }

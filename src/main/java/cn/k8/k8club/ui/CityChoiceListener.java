@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 final class CityChoiceListener implements DialogInterface.OnClickListener
 {
-  private CityPicker owner;
+  private TuDiSMarketAreaClickListener owner;
 
-  CityChoiceListener(CityPicker picker)
+  CityChoiceListener(TuDiSMarketAreaClickListener picker)
   {
     this.owner = picker;
   }
@@ -14,12 +14,12 @@ final class CityChoiceListener implements DialogInterface.OnClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    this.owner.activity.cityText.setText(this.owner.activity.cityNames[which]);
-    // Index 0 only sets the text. Later entries also set cityCode and copy it into regionCode.
+    this.owner.market.districtButton.setText(this.owner.market.tradeLabels[which]);
+    // Index 0 only sets the text. Later entries also set startFilter and copy it into districtQuery.
     if (which > 0)
     {
-      this.owner.activity.cityCode = this.owner.activity.cityCodes[which];
-      this.owner.activity.regionCode = this.owner.activity.cityCode;
+      this.owner.market.startFilter = this.owner.market.investLabels[which];
+      this.owner.market.districtQuery = this.owner.market.startFilter;
     }
   }
 }

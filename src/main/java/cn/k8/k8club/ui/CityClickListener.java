@@ -26,29 +26,29 @@ final class CityClickListener implements DialogInterface.OnClickListener {
             parent.market.statusFilter = "";
             TuDi_SMarket.searchActive = true;
             
-            parent.market.projectTypeList = new ArrayList<String>();
-            parent.market.projectTypeList.add("市区");
+            parent.market.resultTempList = new ArrayList<String>();
+            parent.market.resultTempList.add("市区");
             // getParentName must be non-null for every city, or equals throws.
             for (AreaAddress address : (List<AreaAddress>) parent.market.cityList) {
                 if (address.getParentName().equals(parent.market.provinceNames[which])) {
-                	parent.market.projectTypeList.add(address.getAreaName());
+                	parent.market.resultTempList.add(address.getAreaName());
                 }
             }
             
             // Zero-length array; toArray allocates a correctly sized one.
             String[] list = new String[0];
-            parent.market.cityLabels = (String[]) parent.market.projectTypeList.toArray(list);
+            parent.market.cityLabels = (String[]) parent.market.resultTempList.toArray(list);
             
-            parent.market.investList = new ArrayList<String>();
-            parent.market.investList.add("000000");
+            parent.market.resultTempList_1 = new ArrayList<String>();
+            parent.market.resultTempList_1.add("000000");
             // This uses the same filter as the name loop, and "000000" pairs with "市区". That keeps
             // cityLabels and districtLabels matched index for index.
             for (AreaAddress address : (List<AreaAddress>) parent.market.cityList) {
                 if (address.getParentName().equals(parent.market.provinceNames[which])) {
-                	parent.market.investList.add(address.getAreaId());                
+                	parent.market.resultTempList_1.add(address.getAreaId());                
                 }
             }
-            parent.market.districtLabels = (String[])parent.market.investList.toArray(list);
+            parent.market.districtLabels = (String[])parent.market.resultTempList_1.toArray(list);
             
             
 		}else{

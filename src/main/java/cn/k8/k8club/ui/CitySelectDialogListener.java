@@ -11,11 +11,11 @@ final class CitySelectDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.dialog.market.selectedText.setText(this.dialog.market.options[which]);
+        this.dialog.parent.cooperationButton.setText(this.dialog.parent.cooperationLabels[which]);
         if (which == 0) {
-            this.dialog.market.selectedCode = "";
+            this.dialog.parent.cooperationQuery = "";
         } else {
-            this.dialog.market.selectedCode = which + "";
+            this.dialog.parent.cooperationQuery = which + "";
         }
     }
 }

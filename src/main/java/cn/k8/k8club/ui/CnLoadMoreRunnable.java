@@ -20,14 +20,14 @@ final class CnLoadMoreRunnable implements Runnable {
 	// Interface
 	@Override
 	public final void run() {
-		this.owner.activity.loadNextPage();
-		this.owner.activity.adapter.notifyDataSetChanged();
-		// Keeps the previous last row at the bottom. With lastVisibleItem 19 and visibleCount 8,
+		this.owner.activity.loadMore();
+		this.owner.activity.resultAdapter.notifyDataSetChanged();
+		// Keeps the previous last row at the bottom. With lastVisiblePosition 19 and visibleItemCount 8,
 		// row 12 goes to the top.
-		this.owner.activity.listView.setSelection(this.owner.activity.lastVisibleItem
-				- this.owner.activity.visibleCount + 1);
-		this.owner.activity.footerText.setText("更多");
-		this.owner.activity.footerProgress.setVisibility(View.GONE);
+		this.owner.activity.listView.setSelection(this.owner.activity.lastVisiblePosition
+				- this.owner.activity.visibleItemCount + 1);
+		this.owner.activity.moreText.setText("更多");
+		this.owner.activity.moreProgressBar.setVisibility(View.GONE);
 	}
 
 }

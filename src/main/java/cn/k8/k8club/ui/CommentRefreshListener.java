@@ -19,7 +19,7 @@ final class CommentRefreshListener implements Refreshable {
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
 			Toast.makeText(activity, R.string.NoSignalException,
 					Toast.LENGTH_LONG).show();
-			activity.listView.finishRefresh();
+			activity.listView.notifyDataChanged();
 			return;
 		}
 

@@ -36,9 +36,9 @@ final class CommentSubmitTask extends AsyncTask<Object, Integer, Object> {
 		Response r = new Response();
 		ApiClient client = new ApiClient();
 
-		// fetchCount is asked both ways, blogger→user and then user→blogger. Any positive count
+		// sendRequest is asked both ways, blogger→user and then user→blogger. Any positive count
 		// stops the submit with "2".
-		r = WCommentActivity.fetchCount(blogerId, userId);
+		r = WCommentActivity.sendRequest(blogerId, userId);
 		if (r.isTimeout()) {
 			return r;
 		} else {
@@ -51,7 +51,7 @@ final class CommentSubmitTask extends AsyncTask<Object, Integer, Object> {
 					r.setJsonData("2");
 					return r;
 				} else {
-					r = WCommentActivity.fetchCount(userId, blogerId);
+					r = WCommentActivity.sendRequest(userId, blogerId);
 					if (r.isTimeout()) {
 						return r;
 					} else {

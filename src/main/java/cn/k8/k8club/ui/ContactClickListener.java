@@ -42,7 +42,7 @@ final class ContactClickListener implements View.OnClickListener {
 					Integer.valueOf(5), Integer
 							.valueOf(currentUserId), new Integer(
 							((BlogList) host.items.get(position))
-									.getAttachment().getAuthorId()));
+									.getAttachment().getUserId()));
 		}
 	}
 

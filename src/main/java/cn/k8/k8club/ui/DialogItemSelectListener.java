@@ -11,13 +11,13 @@ final class DialogItemSelectListener implements DialogInterface.OnClickListener 
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		holder.activity.hzfsButton.setText(holder.activity.cityList[which]);
-		// Index 0 empties cityArray. Any other index reads provinceNameList at the same position
-		// as cityList.
+		holder.activity.cityButton.setText(holder.activity.areaNames[which]);
+		// Index 0 empties district. Any other index reads areaCodes at the same position as
+		// areaNames.
 		if (which == 0) {
-			holder.activity.cityArray = "";
+			holder.activity.district = "";
 		} else {
-			holder.activity.cityArray = holder.activity.provinceNameList[which]
+			holder.activity.district = holder.activity.areaCodes[which]
 					+ "";
 		}
 	}

@@ -12,12 +12,12 @@ final class DialogOptionSelectListener implements
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		holder.main.cityButton.setText(holder.main.cityLabels[which]);
+		holder.main.purposeButton.setText(holder.main.purposeNamesArr[which]);
 		// Stores the index itself as text, so choice 3 becomes "3" and choice 0 becomes empty.
 		if (which == 0) {
-			holder.main.cityList = "";
+			holder.main.purpose = "";
 		} else {
-			holder.main.cityList = which + "";
+			holder.main.purpose = which + "";
 		}
 	}
 

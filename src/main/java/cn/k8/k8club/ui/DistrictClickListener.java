@@ -31,23 +31,23 @@ final class DistrictClickListener implements DialogInterface.OnClickListener {
 			parent.market.districtButton.setText("区县");
 			TuDi_SMarket.dataLoaded = true;
 
-			parent.market.operationList = new ArrayList<String>();
+			parent.market.resultfooterList = new ArrayList<String>();
 			String[] operationLabel = new String[] {};
 			for (AreaAddress areaaddress : (List<AreaAddress>) parent.market.districtList) {
-				parent.market.operationList.add(areaaddress.getAreaName());
+				parent.market.resultfooterList.add(areaaddress.getAreaName());
 			}
 			// Names and ids come from the same districtList in the same order, so index i of both
 			// arrays refers to one district.
-			String[] districtNameList = (String[]) parent.market.operationList.toArray(operationLabel);
+			String[] districtNameList = (String[]) parent.market.resultfooterList.toArray(operationLabel);
 			
 			
-			parent.market.cooperationList = new ArrayList<String>();
+			parent.market.areaList = new ArrayList<String>();
 			for (AreaAddress areaaddress : (List<AreaAddress>) parent.market.districtList) {
-				parent.market.cooperationList.add(areaaddress.getAreaId());
+				parent.market.areaList.add(areaaddress.getAreaId());
 			}
 			// A zero-length array makes toArray allocate a new array of the right size, so
 			// operationLabel can be reused.
-			String[] IdList = (String[]) parent.market.cooperationList.toArray(operationLabel);
+			String[] IdList = (String[]) parent.market.areaList.toArray(operationLabel);
 
 			// 只保留属于所选城市（编号前六位）的区县
 			parent.market.pendingItems = new ArrayList<String>();

@@ -72,23 +72,21 @@ public class F_MYPCollection extends Activity implements AbsListView.OnScrollLis
 		List list = new ArrayList();
 		try {
 			String jsonString = NetworkUtils
-					.fetchJsonMessage("http://search.service.example/searcherapi/sltRouter?"
+					.fetchJsonMessage("http://api.service.example/clubapi/sltRouter?"
 							+ "v=1.0"
 							+ "&appkey=YOUR_APP_KEY"
 							+ "&sig=YOUR_SIGNATURE"
 							+ "&timestamp=2321324"
-							+ "&method=queryClubFinancing"
-							+ "&callmethod=post"
+							+ "&method=k8.club.myFavoriteByFinancing"
+							+ "&callmethod=get"
 							+ "&authmethod=TEXT"
 							+ "&format=json"
-							+ "&start="
-							+ pageStart
-							+ "&pagesize=50"
-							+ "&district=&sumUpper=&sumLower=&timeLimitUpper=&timeLimitLower=&status=1,2,3,5");
+							+ "&json={\"start\":" + pageStart
+							+ ",\"pageSize\":50,\"userId\":"
+							+ AppPrefs.getUserId(this) + "}&isGzip=1");
 			FinancingParser financingParser = new FinancingParser();
 			List entries = FinancingParser
-					.parseFinancingResults(jsonString);
-			adapter.addItems(entries);
+					.parseFinancingListJson(jsonString);
 			adapter.addItems(entries);
 		} catch (Exception ex) {
 			ex.printStackTrace();

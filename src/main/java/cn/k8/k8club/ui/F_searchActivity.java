@@ -81,23 +81,23 @@ public class F_searchActivity extends Activity implements AbsListView.OnScrollLi
 		leftButton = (Button) titleView.findViewById(R.id.main_title_bt_left);
 		rightButton = (Button) titleView.findViewById(R.id.main_title_bt_right);
 
-		leftButton.setOnClickListener(new SearchTitleClickListener(this));
-		rightButton.setOnClickListener(new SearchTitleClickListener(this));
+		leftButton.setOnClickListener(new SearchClickListener(this));
+		rightButton.setOnClickListener(new SearchClickListener(this));
 
 		titleText = (TextView) titleView.findViewById(R.id.main_title_tv);
 
 		financingCashButton = (Button) findViewById(R.id.button_financingcash);
 		financingCashButton.setOnClickListener(new FinancingCashClickListener(this));
 		financingDateButton = (Button) findViewById(R.id.button_financingdate);
-		financingDateButton.setOnClickListener(new FinancingDateClickListener(this));
+		financingDateButton.setOnClickListener(new SearchFilterClickListener2(this));
 		provinceButton = (Button) findViewById(R.id.button_province);
-		provinceButton.setOnClickListener(new ProvinceClickListener(this));
+		provinceButton.setOnClickListener(new SearchOptionsClickListener(this));
 		cityButton = (Button) findViewById(R.id.button_city);
-		cityButton.setOnClickListener(new CityClickListener(this));
+		cityButton.setOnClickListener(new CitySelectClickListener(this));
 		propertyButton = (Button) findViewById(R.id.button_wuye);
-		propertyButton.setOnClickListener(new PropertyTypeClickListener(this));
+		propertyButton.setOnClickListener(new SearchSortClickListener(this));
 		searchButton = (Button) findViewById(R.id.s_search);
-		searchButton.setOnClickListener(new SearchButtonClickListener(this));
+		searchButton.setOnClickListener(new SearchSubmitListener(this));
 		
 	}
 	
@@ -128,13 +128,13 @@ public class F_searchActivity extends Activity implements AbsListView.OnScrollLi
 		provinceCodes = provinceCodeList.toArray(new String[] {});
 	}
 	private List<AreaAddress> provinces;
-	List cities;
+	List<AreaAddress> cities;
 	String[] provinceNames;
 	private List<String> provinceLabels;
 	private List<String> provinceCodeList;
 	String[] provinceCodes;
 
-	List cityList;
+	List<String> cityList;
 	String[] areaNames;
 	String[] areaCodes;
 
@@ -152,7 +152,7 @@ public class F_searchActivity extends Activity implements AbsListView.OnScrollLi
 				+ "&timeLimitLower=" + timeLimitLower + "&status=1,2,3,5";
 		moreView = getLayoutInflater().inflate(R.layout.more_textbar, null);
 		moreText = (TextView) moreView.findViewById(R.id.moreNext_text);
-		moreText.setOnClickListener(new SearchMoreClickListener(this));
+		moreText.setOnClickListener(new FSearchLoadingListener(this));
 		moreProgressBar = (ProgressBar) moreView.findViewById(R.id.moreNext_bar);
 
 		// The default is 0. With 0, both title buttons show and the right one reads "刷新". With 1,
@@ -174,11 +174,21 @@ public class F_searchActivity extends Activity implements AbsListView.OnScrollLi
 		titleText.setText("融资搜索");
 		// hasSearched is static, so every instance shares it, and each create resets it.
 		hasSearched = false;
-		// The first page loads through SearchResultTask while SearchInitRunnable runs on its own
+		// The first page loads through SearchTask while SearchRunnable runs on its own
 		// thread. Nothing here orders the two.
-		new SearchResultTask(this).execute(firstPageUrl);
-		new Thread(new SearchInitRunnable(this)).start();
+		new SearchTask(this).execute(firstPageUrl);
+		new Thread(new SearchRunnable(this)).start();
 
+	}
+
+	/** A new search or a refresh starts paging again from row 1. */
+	static void readSearchConditions(F_searchActivity activity) {
+		activity.page = 1;
+	}
+
+	/** Called once the footer row is on the list, so a later search does not add it again. */
+	static void onFooterAdded() {
+		hasSearched = true;
 	}
 
 	@Override
@@ -203,7 +213,7 @@ public class F_searchActivity extends Activity implements AbsListView.OnScrollLi
 			moreProgressBar.setVisibility(View.VISIBLE);
 
 			// The fetch starts 3 s later, on the thread that created handler.
-			handler.postDelayed(new SearchLoadMoreRunnable(this), 3000);
+			handler.postDelayed(new LoadMoreRunnable(this), 3000);
 		}
 	}
 	/**

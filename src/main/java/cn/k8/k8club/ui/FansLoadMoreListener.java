@@ -18,7 +18,7 @@ final class FansLoadMoreListener implements Refreshable {
 		if (!NetworkUtil.isNetworkAvailable(activity)) {
 			Toast.makeText(activity, R.string.NoSignalException,
 					Toast.LENGTH_LONG).show();
-			activity.listView.finishRefresh();
+			activity.listView.notifyDataChanged();
 			return;
 		}
 
@@ -28,7 +28,7 @@ final class FansLoadMoreListener implements Refreshable {
 				.execute(new Object[] {
 						Integer.valueOf(14),
 						Integer.valueOf(activity.userInfo
-								.getProfile().getUserId()),
+								.getUserDetail().getUserId()),
 						Integer.valueOf(activity.adapter.getCount() + 1) });
 	}
 

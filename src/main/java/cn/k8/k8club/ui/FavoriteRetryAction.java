@@ -29,8 +29,8 @@ final class FavoriteRetryAction
 			// The last value is one past the loaded count, e.g. 20 items give 21.
 			new RequestTask(activity)
 			.execute(new Integer[] { Integer.valueOf(15),
-					Integer.valueOf(activity.userInfo.getUser()
-							.getId()),
+					Integer.valueOf(activity.userInfo.getUserDetail()
+							.getUserId()),
 							Integer.valueOf(1 + this.activity.adapter.getCount()) });
 		}
 	}

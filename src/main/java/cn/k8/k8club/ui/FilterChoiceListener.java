@@ -28,7 +28,7 @@ implements DialogInterface.OnClickListener {
             }
             case 2: {
                 this.holder.search.sumUpper = "10";
-                this.holder.search.sumLower = "50";
+                this.holder.search.sumLower = "5";
                 return;
             }
             case 3: {

@@ -56,11 +56,11 @@ public class Financing extends Activity implements AbsListView.OnScrollListener{
 		titleTextView.setText(R.string.financing);
 		refreshButton.setText("刷新");
 		refreshButton.setVisibility(View.VISIBLE);
-		refreshButton.setOnClickListener(new FinancingRefreshClickListener(this));
-		backButton.setOnClickListener(new FinancingBackClickListener(this));
+		refreshButton.setOnClickListener(new FinancingSearchClickListener(this));
+		backButton.setOnClickListener(new FinancingFinishListener(this));
 		moreView = getLayoutInflater().inflate(R.layout.more_textbar, null);
 		moreText = (TextView) moreView.findViewById(R.id.moreNext_text);
-		moreText.setOnClickListener(new FinancingMoreClickListener(this));
+		moreText.setOnClickListener(new DelayedRefreshClickListener(this));
 		moreProgressBar = (ProgressBar) moreView.findViewById(R.id.moreNext_bar);
 		FinancingLoadTask getUrl = new FinancingLoadTask(this);
 		getUrl.execute(baseUrl);
@@ -89,9 +89,16 @@ public class Financing extends Activity implements AbsListView.OnScrollListener{
 			moreProgressBar.setVisibility(View.VISIBLE);
 			
 			// loadMore runs 3 s after an idle stop on the footer.
-			handler.postDelayed(new FinancingLoadMoreRunnable(this), 3000);
+			handler.postDelayed(new FinancingRefreshRunnable(this), 3000);
 		}
 	}
+	/**
+	 * A refresh reloads the first page, so paging starts again from offset 1.
+	 */
+	final void refreshSearchState() {
+		page = 1;
+	}
+
 	/**
 	 * Offsets run 1, 51, 101 in steps of 50, matching pagesize=50. On any exception the trace is
 	 * printed, nothing is added, and the offset stays advanced.

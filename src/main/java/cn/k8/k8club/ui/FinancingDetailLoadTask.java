@@ -67,8 +67,9 @@ final class FinancingDetailLoadTask extends AsyncTask {
 			case 2:
 				if (activity.type == 1) {
 					activity.statusText.setText("当前状态：融资中");
+				} else {
+					activity.statusText.setText("当前状态：已指定承接人");
 				}
-				activity.statusText.setText("当前状态：已指定承接人");
 				break;
 			case 3:
 				activity.statusText.setText("当前状态：进行中");

@@ -55,7 +55,7 @@ public class FinancingDetial extends Activity {
 		financingImage = (ImageView) findViewById(R.id.financing_image);
 		
 		backButton = (Button) findViewById(R.id.financingD_back);
-		backButton.setOnClickListener(new FinancingDetailBackClickListener(this));
+		backButton.setOnClickListener(new FinancingDetailCloseListener(this));
 		
 		Intent detialIntent = getIntent();
 		// The Intent must carry extras, because getExtras() gives null without them. Keys missing
@@ -70,7 +70,7 @@ public class FinancingDetial extends Activity {
 		// The id goes straight into the json parameter. For example, 42 gives
 		// json={"financingId":42}.
 		String url ="http://api.estateapp.example/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig=YOUR_SIGNATURE&timestamp=2321324&method=k8.club.getFinancing&callmethod=get&authmethod=TEXT&format=json&json={\"financingId\":" + financingId + "}&isGzip=1";
-		FinancingDetailTask task = new FinancingDetailTask(this);
+		FinancingDetailLoadTask task = new FinancingDetailLoadTask(this);
 		task.execute(url);
 		
 	}

@@ -17,8 +17,8 @@ implements AdapterView.OnItemClickListener {
 
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         if (position >= 0) {
-            int financingId = ((FinancingItem) this.fragment.activity.items.get(position)).getFinancingId();
-            int ifAnonymous = ((FinancingItem) this.fragment.activity.items.get(position)).getIfAnonymous();
+            int financingId = ((FinancingItem) this.fragment.activity.dataList.get(position)).getFinancingId();
+            int ifAnonymous = ((FinancingItem) this.fragment.activity.dataList.get(position)).getIfAnonymous();
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putInt("FINANCING_ID", financingId);

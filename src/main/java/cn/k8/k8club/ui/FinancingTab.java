@@ -40,7 +40,7 @@ public class FinancingTab extends TabActivity{
 		tabHost.addTab(searchTab);
 		
 		radioGroup = (RadioGroup) findViewById(R.id.f_radioGroup);
-		radioGroup.setOnCheckedChangeListener(new FinancingTabCheckedChangeListener(this));
+		radioGroup.setOnCheckedChangeListener(new FinancingTabListener(this));
 		// Checking only after all three tabs exist lets the change listener select a tab that is
 		// already present.
 		radioGroup.check(R.id.f_button1);

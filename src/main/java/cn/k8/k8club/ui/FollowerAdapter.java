@@ -88,11 +88,11 @@ final class FollowerAdapter extends BaseAdapter {
 		holder.labelView.setText(((BlogList) items.get(position)).getAttachment()
 				.getRealName());
 
-		if (((BlogList) items.get(position)).getAttachment().getCity() != null) {
-			holder.valueView.setText(((BlogList) items.get(position)).getAttachment().getCity());
+		if (((BlogList) items.get(position)).getAttachment().getDistrictName() != null) {
+			holder.valueView.setText(((BlogList) items.get(position)).getAttachment().getDistrictName());
 		}
 		// Trade codes 1 to 5 each map to a label. Any other value sets no text.
-		int i = ((BlogList) items.get(position)).getAttachment().getTrade();
+		int i = ((BlogList) items.get(position)).getAttachment().getUserType();
 		if (i == 1) {
 
 			holder.extraView.setText("房地产开发商");
@@ -108,8 +108,8 @@ final class FollowerAdapter extends BaseAdapter {
 
 		// parseInt throws NumberFormatException if uid is not a decimal integer.
 		userId = Integer.parseInt(((BlogList) items.get(position)).getAttachment()
-				.getUid());
-		imageUrl = ((BlogList) items.get(position)).getAttachment().getAvatarUrl();
+				.getUserId());
+		imageUrl = ((BlogList) items.get(position)).getAttachment().getUserPic();
 
 
 		if (imageUrl != null) {

@@ -24,24 +24,24 @@ final class FontSizeClickListener implements AdapterView.OnItemClickListener {
         // exactly one label looks selected.
         switch (i) {
             case 0:
-                this.activity.bigFontLabel.setBackgroundResource(R.drawable.select);
-                this.activity.middleFontLabel.setBackgroundResource(R.drawable.unselect);
-                this.activity.smallFontLabel.setBackgroundResource(R.drawable.unselect);
+                this.activity.bigTv.setBackgroundResource(R.drawable.select);
+                this.activity.middleTv.setBackgroundResource(R.drawable.unselect);
+                this.activity.smallTv.setBackgroundResource(R.drawable.unselect);
                 AppPrefs.setTextSize(this.activity, 18.0f);
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this.activity, "设置字体为大！", 0).show();
                 return;
             case 1:
-                this.activity.middleFontLabel.setBackgroundResource(R.drawable.select);
-                this.activity.bigFontLabel.setBackgroundResource(R.drawable.unselect);
-                this.activity.smallFontLabel.setBackgroundResource(R.drawable.unselect);
+                this.activity.middleTv.setBackgroundResource(R.drawable.select);
+                this.activity.bigTv.setBackgroundResource(R.drawable.unselect);
+                this.activity.smallTv.setBackgroundResource(R.drawable.unselect);
                 AppPrefs.setTextSize(this.activity, 16.0f);
                 Toast.makeText(this.activity, "设置字体为中！", 0).show();
                 return;
             case 2:
-                this.activity.smallFontLabel.setBackgroundResource(R.drawable.select);
-                this.activity.bigFontLabel.setBackgroundResource(R.drawable.unselect);
-                this.activity.middleFontLabel.setBackgroundResource(R.drawable.unselect);
+                this.activity.smallTv.setBackgroundResource(R.drawable.select);
+                this.activity.bigTv.setBackgroundResource(R.drawable.unselect);
+                this.activity.middleTv.setBackgroundResource(R.drawable.unselect);
                 AppPrefs.setTextSize(this.activity, 14.0f);
                 Toast.makeText(this.activity, "设置字体为小！", 0).show();
                 return;

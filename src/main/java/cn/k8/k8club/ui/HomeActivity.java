@@ -56,8 +56,8 @@ public class HomeActivity extends Activity implements Refreshable {
 
         leftArrow = (ImageView) findViewById(R.id.home_left_ibtn);
         rightArrow = (ImageView) findViewById(R.id.home_right_ibtn);
-        leftArrow.setOnClickListener(new HomeLeftArrowClickListener(this));
-        rightArrow.setOnClickListener(new HomeRightArrowClickListener(this));
+        leftArrow.setOnClickListener(new GalleryPrevClickListener(this));
+        rightArrow.setOnClickListener(new GalleryNextClickListener(this));
         listView = (ListView) findViewById(R.id.home_listview);
         View titleView = findViewById(R.id.home_title);
         TextView title = (TextView) titleView
@@ -75,7 +75,7 @@ public class HomeActivity extends Activity implements Refreshable {
             options.add(listItem);
         }
         listView.setAdapter(new HomeMenuAdapter(this, options));
-        listView.setOnItemClickListener(new HomeMenuItemClickListener(this));
+        listView.setOnItemClickListener(new HomeItemClickListener(this));
         
         
         // The version request (type 70) is sent only when the stored flag is true.
@@ -90,14 +90,14 @@ public class HomeActivity extends Activity implements Refreshable {
      * Field initializers run when the activity is constructed, before onCreate, so this listener
      * already exists when the gallery is set up.
      */
-    private AdapterView.OnItemSelectedListener itemSelectedListener = new HomeGallerySelectedListener(this);
+    private AdapterView.OnItemSelectedListener itemSelectedListener = new SpinnerSelectListener(this);
 
     /**
      * Callback for RequestTask results. params[0] is the request type and params[1] a Bundle with
      * "response", plus "data" on success.
      */
     @Override
-    public final void onMessage(Object... params) {
+    public final void onEvent(Object... params) {
         int type = (Integer) params[0];
         switch (type) {
         	case 0:
@@ -165,8 +165,8 @@ public class HomeActivity extends Activity implements Refreshable {
 		    						// against 11 prompts, and 11 against 11 does not.
 		    						if(latestVersion > packageInfo.versionCode){
 		    							new AlertDialog.Builder(this).setTitle("提示").setMessage("发现更新版本，请及时更新！")
-		    		            		.setPositiveButton("确定", new UpdateConfirmListener(this))
-		    		            		.setNegativeButton("取消",new UpdateCancelListener(this)).show();
+		    		            		.setPositiveButton("确定", new DownloadDialogClickListener(this))
+		    		            		.setNegativeButton("取消",new NoopDialogClickListener(this)).show();
 		    						}
 		    					} catch (PackageManager.NameNotFoundException e) {
 		    						e.printStackTrace();

@@ -21,7 +21,7 @@ public final class HomeGalleryAdapter extends BaseAdapter {
     public HomeGalleryAdapter(HomeActivity homeActivity, Context paramContext) {
         this.homeActivity = homeActivity;
         this.context = paramContext;
-        TypedArray typedArray = homeActivity.obtainStyledAttributes(Attrs.galleryItemBackground);
+        TypedArray typedArray = homeActivity.obtainStyledAttributes(StyleAttrs.galleryItemBackground);
         // A TypedArray must be recycled after use.
         typedArray.recycle();
     }

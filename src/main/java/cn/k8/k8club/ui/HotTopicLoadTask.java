@@ -29,7 +29,7 @@ final class HotTopicLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... args) {
-		String url = ((String[]) args)[0];
+		String url = (String) args[0];
 		Bundle bundle = new Bundle();
 
 		Response response = NetworkUtils.fetchResult(url);

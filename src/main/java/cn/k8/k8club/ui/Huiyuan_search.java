@@ -23,7 +23,7 @@ import java.util.List;
 public class Huiyuan_search extends Activity implements View.OnClickListener, Refreshable{
     private PullToRefreshListView listView;
     private TextView titleText, emptyText;
-    private MemberListAdapter resultAdapter;
+    private FollowerAdapter resultAdapter;
     private Button backButton;
     private View titleBar, progressView;
     public ProgressDialog progressDialog;
@@ -39,7 +39,7 @@ public class Huiyuan_search extends Activity implements View.OnClickListener, Re
 		start = intent.getIntExtra("start", 1);
 		keyWord = intent.getStringExtra("keyWord");
 		listView = (PullToRefreshListView) findViewById(R.id.w_home_listview);
-		listView.a(0);
+		listView.setMode(0);
 		titleText = (TextView) findViewById(R.id.main_title_tv);
 		titleText.setText("搜会员");
 		titleBar = findViewById(R.id.w_home_title);
@@ -51,11 +51,11 @@ public class Huiyuan_search extends Activity implements View.OnClickListener, Re
 		progressView.setVisibility(View.VISIBLE);
 		emptyText = (TextView) findViewById(R.id.w_home_tv);
 		serverTask = new RequestTask(this);
-		// Request type 69 with (start, keyWord). The reply arrives in onMessage.
+		// Request type 69 with (start, keyWord). The reply arrives in onEvent.
 		serverTask.execute(69, start, keyWord);
 	}
 	@Override
-	public final void onMessage(Object... params) {
+	public final void onEvent(Object... params) {
 		int type = (Integer) params[0];
 
         switch (type) {
@@ -76,8 +76,8 @@ public class Huiyuan_search extends Activity implements View.OnClickListener, Re
 		            List users = (List) data.getSerializable("data");
 		            // A null or empty list shows the zero-records text instead of the list.
 		            if (users != null && users.size() > 0) {
-			            resultAdapter = new MemberListAdapter(this, users);
-			            listView.a(resultAdapter);
+			            resultAdapter = new FollowerAdapter(this, users);
+			            listView.setAdapter(resultAdapter);
 			            listView.setVisibility(View.VISIBLE);
 		            } else {
 			            emptyText.setVisibility(View.VISIBLE);

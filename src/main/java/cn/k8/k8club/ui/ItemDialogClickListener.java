@@ -11,7 +11,7 @@ final class ItemDialogClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int index) {
-		owner.market.projectTypeButton.setText(owner.market.projectTypeNames[index]);
+		owner.market.projectTypeButton.setText(owner.market.projectTypeLabels[index]);
 		if (index == 0) {
 			owner.market.categoryQuery = "";
 		} else {

@@ -10,13 +10,13 @@ final class ItemSelectListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Picking entry 0 only changes the button label; status keeps its earlier value.
+	 * Picking entry 0 only changes the button label; statusFilter keeps its earlier value.
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		host.neican.propertyButton.setText(host.neican.district[which]);
+		host.neican.cityButton.setText(host.neican.cityArray[which]);
 		if(which > 0){
-			host.neican.status = host.neican.type[which];
+			host.neican.statusFilter = host.neican.cityCodeArray[which];
 		}
 	}
 	

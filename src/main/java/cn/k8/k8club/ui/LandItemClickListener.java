@@ -16,8 +16,8 @@ final class LandItemClickListener implements AdapterView.OnItemClickListener {
 		// Footer and header rows report id -1 and are ignored. position indexes resultAdapter
 		// directly, so this holds only while the list has no header views.
 		if (id >= 0L) {
-			String landMarketId = this.activity.resultAdapter.getItem(position).getLandMarketId();
-			int state = this.activity.resultAdapter.getItem(position).getState();
+			String landMarketId = this.activity.resultAdapter.getItem(position).getLocation();
+			int state = this.activity.resultAdapter.getItem(position).getLikeCount();
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putString("landMarketId", landMarketId);

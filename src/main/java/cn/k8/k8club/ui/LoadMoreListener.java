@@ -20,7 +20,7 @@ final class LoadMoreListener implements Refreshable {
 			Toast.makeText(activity, R.string.NoSignalException,
 					Toast.LENGTH_LONG).show();
 			// Ends the pull state so the list does not stay refreshing without a network.
-			activity.refreshList.finishRefresh();
+			activity.refreshList.notifyDataChanged();
 			return;
 		}
 

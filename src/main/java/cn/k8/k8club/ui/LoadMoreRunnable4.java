@@ -9,9 +9,9 @@ implements Runnable {
     }
 
     public final void run() {
-        this.holder.collection.loadNextPage();
+        this.holder.collection.loadMore();
         this.holder.collection.adapter.notifyDataSetChanged();
-        this.holder.collection.listView.setSelection(this.holder.collection.lastVisiblePosition - this.holder.collection.visibleCount + 1);
+        this.holder.collection.listView.setSelection(this.holder.collection.lastItemIndex - this.holder.collection.visibleCount + 1);
         this.holder.collection.footerText.setText("更多");
         this.holder.collection.footerProgress.setVisibility(8);
     }

@@ -15,7 +15,7 @@ final class MainDialogClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// A new purposeNames picklist dialog is built on each click.
 		new AlertDialog.Builder(main)
-		.setItems(main.purposeNames, new DialogOptionSelectListener(this))
+		.setItems(main.purposeNamesArr, new DialogOptionSelectListener(this))
 		.show();
 	}
 	

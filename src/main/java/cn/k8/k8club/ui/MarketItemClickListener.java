@@ -21,7 +21,7 @@ final class MarketItemClickListener implements AdapterView.OnItemClickListener {
 		// Negative ids come from rows the adapter does not back, such as headers or footers, and
 		// are ignored.
 		if (id >= 0) {
-			int landId = market.resultAdapter.getItem(position).getLandId();
+			int landId = market.resultAdapter.getItem(position).getStatus();
 
 			int type = market.resultAdapter.getItem(position).getType();
 

@@ -21,12 +21,12 @@ final class MoreFooterRunnable implements Runnable {
 	@Override
 	public final void run() {
 		this.owner.neican.loadNextPage();
-		this.owner.neican.adapter.notifyDataSetChanged();
-		// Keeps the previous last row at the bottom. With lastVisibleItem 19 and visibleCount 8,
+		this.owner.neican.resultAdapter.notifyDataSetChanged();
+		// Keeps the previous last row at the bottom. With lastVisibleItem 19 and visibleItemCount 8,
 		// row 12 goes to the top.
 		this.owner.neican.listView.setSelection(this.owner.neican.lastVisibleItem
-				- this.owner.neican.visibleCount + 1);
-		this.owner.neican.footerText.setText("更多");
-		this.owner.neican.footerProgress.setVisibility(View.GONE);
+				- this.owner.neican.visibleItemCount + 1);
+		this.owner.neican.moreText.setText("更多");
+		this.owner.neican.moreProgressBar.setVisibility(View.GONE);
 	}
 }

@@ -75,7 +75,7 @@ public class MyAssign_undertake extends Activity implements AbsListView.OnScroll
 		});
 		progressBar = (ProgressBar) footerView.findViewById(R.id.moreNext_bar);
 
-		new UndertakeTaskLoader(MyAssign_undertake.this).execute(url+ AppPrefs.getUserId(this)
+		new UndertakeLoadTask2(MyAssign_undertake.this).execute(url+ AppPrefs.getUserId(this)
 				+ "}&isGzip=1");
 
 	}

@@ -7,8 +7,10 @@ import android.widget.Toast;
 
 import cn.k8.k8club.R;
 import cn.k8.k8club.config.AppPrefs;
+import cn.k8.k8club.logic.MainService;
 import cn.k8.k8club.net.NetworkUtils;
 
+import java.io.IOException;
 import java.net.URLEncoder;
 
 final class NeicanApplyClickListener implements View.OnClickListener {
@@ -32,8 +34,15 @@ final class NeicanApplyClickListener implements View.OnClickListener {
                         + URLEncoder.encode(neican.cityName)
                         + "\",\"mobile\":\"" + URLEncoder.encode(neican.selectedRegion) + "\",\"status\":\"0\"}&isGzip=1";
                 NetworkUtils nu = new NetworkUtils();
-                String code = nu.fetchRespCode(url);
+                String code = "";
+                try {
+                    code = nu.fetchRespCode(url);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 if (code.equals("200")) {
+                    // 已提交申请：刷新后的内参页显示"已申请"
+                    MainService.maxConcurrent = 1;
                     Intent intent = new Intent(neican, TuDi_NCRefresh.class);
                     neican.startActivity(intent);
                     neican.finish();

@@ -18,10 +18,10 @@ final class NeicanItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		int tempStatus = 0, quantityRadio = 0;
-		if (position < neican.pendingList.size()) {
-			tempStatus = ((Order) neican.pendingList.get(position)).getOrderStatus();
+		if (position < neican.cityNameList.size()) {
+			tempStatus = ((Order) neican.cityNameList.get(position)).getOrderStatus();
 			// 类型
-			quantityRadio = ((Order) neican.pendingList.get(position)).getQuantity();
+			quantityRadio = ((Order) neican.cityNameList.get(position)).getQuantity();
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putInt("LAND_ID", tempStatus);

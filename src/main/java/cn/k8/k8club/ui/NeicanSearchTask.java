@@ -29,12 +29,12 @@ final class NeicanSearchTask extends AsyncTask {
 		try {
 			String text = nu.fetchText(url);
 			LandJsonParser baseParser = new LandJsonParser();
-			neican.pendingList = baseParser.parseLandListings(text);
+			neican.cityNameList = baseParser.parseLandListings(text);
 			neican.pageNumber = baseParser.parseTotalCount(text);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return neican.pendingList;
+		return neican.cityNameList;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ final class NeicanSearchTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		if (result != null && result.toString().length() != 0) {
-			neican.resultCountText.setText("找到" + neican.pageNumber + "项结果：");
+			neican.searchResultText.setText("找到" + neican.pageNumber + "项结果：");
 
 			List<Order> datas = (List<Order>) result;
 			if (datas.size() == 0) {

@@ -12,13 +12,13 @@ final class OptionClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		parent.activity.valueView.setText(parent.activity.optionLabels[which]);
-		// Index 0 is the "no choice" entry and clears selectedValue to "". Any other index is
+		parent.activity.hzfsButton.setText(parent.activity.cooperationTypes[which]);
+		// Index 0 is the "no choice" entry and clears cooperationFilter to "". Any other index is
 		// stored as its number in text, so 3 becomes "3".
 		if (which != 0) {
-			parent.activity.selectedValue = String.valueOf(which);
+			parent.activity.cooperationFilter = String.valueOf(which);
 		} else {
-			parent.activity.selectedValue = "";
+			parent.activity.cooperationFilter = "";
 		}
 	}
 }

@@ -11,13 +11,13 @@ final class OptionPickListener2 implements DialogInterface.OnClickListener {
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		holder.activity.provinceButton
-				.setText(holder.activity.provinceNames[which]);
-		// Index 0 leaves the prefix empty. Any other index takes the code at the same position.
+		holder.activity.cityButton
+				.setText(holder.activity.districtNames[which]);
+		// Index 0 leaves the city code empty. Any other index takes the code at the same position.
 		if (which == 0) {
-			holder.activity.searchUrlPrefix = "";
+			holder.activity.plotCode = "";
 		} else {
-			holder.activity.searchUrlPrefix = holder.activity.provinceCodes[which];
+			holder.activity.plotCode = holder.activity.districtCodes[which];
 		}
 	}
 

@@ -17,13 +17,13 @@ final class OptionSelectClickListener implements DialogInterface.OnClickListener
 	// Interface
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		this.owner.market.titleText.setText(this.owner.market.saveDialog[which]);
+		this.owner.market.operationButton.setText(this.owner.market.operationLabels[which]);
 
-		// Index 0 clears avatarUrl. Index n stores n+1 as text, so index 2 stores "3".
+		// Index 0 clears tradeQuery. Index n stores n+1 as text, so index 2 stores "3".
 		if (which == 0) {
-			this.owner.market.avatarUrl = "";
+			this.owner.market.tradeQuery = "";
 		} else {
-			this.owner.market.avatarUrl = String.valueOf(which + 1);
+			this.owner.market.tradeQuery = String.valueOf(which + 1);
 		}
 	}
 }

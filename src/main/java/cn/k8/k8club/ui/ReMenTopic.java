@@ -1,20 +1,18 @@
 package cn.k8.k8club.ui;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.k8.k8club.logic.MainService;
-import cn.k8.k8club.logic.ServiceListener;
+import cn.k8.k8club.logic.Refreshable;
 
 import java.util.List;
 
-public class ReMenTopic extends Activity implements ServiceListener{
+public class ReMenTopic extends Activity implements Refreshable{
 
 	private TextView titleText;
 	private Button backButton;
@@ -45,22 +43,8 @@ public class ReMenTopic extends Activity implements ServiceListener{
 				finish();
 			}
 		});
-		new HotTopicLoader(ReMenTopic.this).execute(url);
-		topicList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position,
-					long id) {
-				TextView nametetView=(TextView)view.findViewById(R.id.rementopic_adapter_name);
-				String title=nametetView.getText().toString();
-				
-				Intent intent = new Intent(ReMenTopic.this,
-						DaoBloggerActivity.class);
-				intent.putExtra(AppConstants.NetConstants.blogTitle, title);
-				intent.putExtra("state", "reMenTopic");
-                startActivity(intent);
-			}
-		});
+		new HotTopicLoadTask(ReMenTopic.this).execute(url);
+		topicList.setOnItemClickListener(new ReMenTopicItemClickListener(this));
 	}
 
 	@Override

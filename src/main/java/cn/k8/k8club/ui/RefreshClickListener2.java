@@ -13,7 +13,7 @@ final class RefreshClickListener2 implements android.view.View.OnClickListener {
 	// 重新载入列表数据
 	@Override
 	public final void onClick(View v) {
-		TuDi_Main.access$2400();
+		TuDi_Main.showFooter();
 		new TuDiMainLoadTask(tudiMain).execute(new String[] { tudiMain.marketUrl });
 	}
 }

@@ -27,14 +27,14 @@ final class RegActivityItemSelectedListener
             case R.id.regpro_sp:
                 // The city list is rebuilt from scratch with the "城市" placeholder first, so index
                 // 0 of the city spinner is always that placeholder.
-                this.activity.cityList.clear();
-                this.activity.cityList.add("城市");
-                Iterator iter = this.activity.provinceList.iterator();
+                this.activity.cityNameList.clear();
+                this.activity.cityNameList.add("城市");
+                Iterator iter = this.activity.cityList.iterator();
                 while (true) {
                     if (!iter.hasNext()) {
                         // The adapter is created and bound only after the loop ends, so the city
                         // spinner gets the full filtered list in one step.
-                        this.activity.cityAdapter = new ArrayAdapter<String>(this.activity.getBaseContext(), 17367048, this.activity.cityList);
+                        this.activity.cityAdapter = new ArrayAdapter<String>(this.activity.getBaseContext(), 17367048, this.activity.cityNameList);
                         this.activity.cityAdapter.setDropDownViewResource(17367049);
                         this.activity.citySpinner.setAdapter(this.activity.cityAdapter);
                         this.activity.province = ((String) this.activity.provinceAdapter.getItem(position));
@@ -42,14 +42,14 @@ final class RegActivityItemSelectedListener
                     }
                     AreaAddress localAreaAddress1 = (AreaAddress) iter.next();
                     if (localAreaAddress1.getParentName().equals(this.activity.provinceAdapter.getItem(position)))
-                        this.activity.cityList.add(localAreaAddress1.getAreaName());
+                        this.activity.cityNameList.add(localAreaAddress1.getAreaName());
                 }
                 break;
             case R.id.regcity_sp:
                 this.activity.city = ((String) this.activity.cityAdapter.getItem(position));
                 // If several entries share the city name, the last match wins; if none match,
                 // registerPassword keeps its previous value.
-                Iterator iter2 = this.activity.provinceList.iterator();
+                Iterator iter2 = this.activity.cityList.iterator();
                 while (true) {
                     if (!iter2.hasNext()) {
                         break;

@@ -23,7 +23,7 @@ final class RegionDialogListener implements DialogInterface.OnClickListener {
 		host.neican.cityButton.setText("市区");
 		host.neican.statusFilter = "";
 		// Index 0 means all regions: the filters clear and isRefreshing is false. cityArray and
-		// areaNames keep their previous contents, and the views are not rebound.
+		// cityCodeArray keep their previous contents, and the views are not rebound.
 		if (which == 0) {
 			host.neican.sourceFilter = "";
 			TuDi_Neican.isRefreshing = false;
@@ -43,14 +43,14 @@ final class RegionDialogListener implements DialogInterface.OnClickListener {
 			// 重新获取区域信息
 			host.neican.selectedList = new ArrayList<String>();
 			// Both arrays start with a placeholder and use the same filter, so index i in
-			// cityArray and areaNames is the same city.
+			// cityArray and cityCodeArray is the same city.
 			host.neican.selectedList.add("000000");
 			for (AreaAddress area : host.neican.cityList) {
 				if (area.getParentName().equals(host.neican.provinceNameArray[which])) {
 					host.neican.selectedList.add(area.getAreaId());
 				}
 			}
-			host.neican.areaNames = host.neican.selectedList.toArray(new String[0]);
+			host.neican.cityCodeArray = host.neican.selectedList.toArray(new String[0]);
 			host.neican.initViews();
 		}
 	}

@@ -13,10 +13,10 @@ final class RegionPickClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Districts are offered only after a search has set hasSearched. Otherwise a long toast
-		// prompt is shown.
+		// Cities are offered only after a province has been chosen (hasSearched). Otherwise a long
+		// toast prompt is shown.
 		if (TuDi_Main.hasSearched) {
-			 DistrictChoiceListener listener= new DistrictChoiceListener(this);
+			 OptionPickListener2 listener= new OptionPickListener2(this);
 			new AlertDialog.Builder(activity).setItems(activity.districtNames,listener).show();
 		} else {
 			Toast.makeText(activity, "请选择省市", Toast.LENGTH_LONG).show();

@@ -53,6 +53,6 @@ final class RegionSelectListener implements DialogInterface.OnClickListener {
 
 		host.search.areaNames = host.search.pendingList.toArray(new String[0]);
 
-		host.search.bindViews();
+		host.search.findViews();
 	}
 }

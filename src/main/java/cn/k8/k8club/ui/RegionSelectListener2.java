@@ -22,7 +22,7 @@ final class RegionSelectListener2 implements DialogInterface.OnClickListener {
 		host.activity.cityButton.setText("市区");
 		host.activity.district = "";
 		if(which != 0){
-			host.activity.status = host.activity.provinceCodes[which];
+			host.activity.area = host.activity.provinceCodes[which];
 			F_searchActivity.isLoadingRegion = true;
 			// Names and codes each start with one extra entry, so index i of areaNames matches
 			// index i of areaCodes.
@@ -45,7 +45,7 @@ final class RegionSelectListener2 implements DialogInterface.OnClickListener {
 			host.activity.initViews();
 		}else{
 			F_searchActivity.isLoadingRegion = false;
-			host.activity.status = "";
+			host.activity.area = "";
 		}
 	}
 }

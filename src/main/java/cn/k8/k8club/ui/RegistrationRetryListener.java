@@ -11,13 +11,13 @@ final class RegistrationRetryListener
     }
 
     /**
-     * Shows the loading state at once, then runs LoadMoreRunnable3 on the registration's handler
+     * Shows the loading state at once, then runs AssignLoadMoreRunnable on the registration's handler
      * after 3 seconds.
      */
     public final void onClick(View paramView){
         registration.footerText.setText("请稍后...");
         registration.footerProgress.setVisibility(View.VISIBLE);
 
-        registration.handler.postDelayed(new LoadMoreRunnable3(this), 3000L);
+        registration.handler.postDelayed(new AssignLoadMoreRunnable(registration), 3000L);
     }
 }

@@ -30,7 +30,7 @@ final class RewriteTask extends AsyncTask<Object, String, Object> {
 		ApiClient apiClient = new ApiClient();
 
 		// The outcome travels in jsonData: "2" when a relation check is positive, "0" when forwarded
-		response = WRewriteActivity.checkRelation(userId, blogAuthorId);
+		response = WRewriteActivity.fetchIfBlock(userId, blogAuthorId);
 		if (!response.isTimeout() && response.getResponseCode() == 200) {
 			if (Integer.valueOf(response.getJsonData()).intValue() > 0) {
 				response.setJsonData("2");
@@ -39,7 +39,7 @@ final class RewriteTask extends AsyncTask<Object, String, Object> {
 
 			// The reverse direction is checked only after the first check answered 200 without a
 			// timeout.
-			response = WRewriteActivity.checkRelation(blogAuthorId, userId);
+			response = WRewriteActivity.fetchIfBlock(blogAuthorId, userId);
 			if (!response.isTimeout() && response.getResponseCode() == 200) {
 				if (Integer.valueOf(response.getJsonData()).intValue() > 0) {
 					response.setJsonData("2");

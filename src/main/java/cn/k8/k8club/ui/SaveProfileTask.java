@@ -46,7 +46,7 @@ final class SaveProfileTask extends AsyncTask<Object, Object, Object> {
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
-						response = WEditInfoActivity.executeRequest(requestUrl);
+						response = WEditInfoActivity.fetchParsedResponse(requestUrl);
 					}
 				}
 			} else {
@@ -55,7 +55,7 @@ final class SaveProfileTask extends AsyncTask<Object, Object, Object> {
 			}
 		} else {
 			try {
-				response = WEditInfoActivity.executeRequest(this.activity.api.userDetailUpdateUrl(this.activity.userInfo, this.activity.avatarUrl, this.activity.nickname, this.activity.cityCode, this.activity.tradeType, this.activity.specialty));
+				response = WEditInfoActivity.fetchParsedResponse(this.activity.api.userDetailUpdateUrl(this.activity.userInfo, this.activity.avatarUrl, this.activity.nickname, this.activity.cityCode, this.activity.tradeType, this.activity.specialty));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

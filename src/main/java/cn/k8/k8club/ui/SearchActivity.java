@@ -27,7 +27,7 @@ public class SearchActivity extends Activity implements Refreshable {
 		TextView tv = (TextView) titlebar.findViewById(R.id.main_title_tv);
 		tv.setText(R.string.main_search);
 
-		List<HashMap<String, Object>> itemList = new ArrayList<HashMap<String, Object>>();
+		ArrayList<HashMap<String, Object>> itemList = new ArrayList<HashMap<String, Object>>();
 		for (int i = 0; i < searchItems.length; i++) {
 			HashMap<String, Object> item = new HashMap<String, Object>();
 			item.put("text", searchItems[i]);

@@ -21,7 +21,7 @@ final class SearchClickListener implements View.OnClickListener {
 			activity.finish();
 			return;
 		case R.id.main_title_bt_right:
-			F_searchActivity.prepareRefresh();
+			F_searchActivity.readSearchConditions(activity);
 			new SearchTask(activity).execute(activity.firstPageUrl);
 			return;
 		}

@@ -31,7 +31,7 @@ final class SearchLoadTask extends AsyncTask {
 			eList = parser.parseTaskResults(result);
 			//解析结果总数
 			try {
-				searchActivity.pageSize = parser.parseTotalCount(result);
+				searchActivity.topId = parser.parseTotalCount(result);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -49,7 +49,7 @@ final class SearchLoadTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		if (result != null) {
-			searchActivity.resultView.setText("找到"+searchActivity.pageSize+"项结果：");
+			searchActivity.resultView.setText("找到"+searchActivity.topId+"项结果：");
 
 			searchActivity.tasks = (List) result;
 			
@@ -66,7 +66,7 @@ final class SearchLoadTask extends AsyncTask {
 			} else {if (!Assign_Search.exhausted) {
 				searchActivity.listView.addFooterView(searchActivity.footerView);
 				//添加一个footer view展示读取过程
-				Assign_Search.access$2200();
+				Assign_Search.exhausted = true;
 			}
 
 			searchActivity.adapter = new AssignAdapter(searchActivity,searchActivity.tasks);

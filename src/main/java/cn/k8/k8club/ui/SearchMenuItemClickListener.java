@@ -41,6 +41,7 @@ final class SearchMenuItemClickListener implements AdapterView.OnItemClickListen
 			break;
 		case 3:
 			Intent intent3 = new Intent();
+			intent3.putExtra("searchData", 1);
 			ApiClient api3 = new ApiClient();
 			if (NetworkUtil.isNetworkAvailable(activity)) {
 				// The authority result is stored in MainService.maxRetries. Only 2 opens

@@ -13,10 +13,10 @@ final class SearchRefreshRunnable implements Runnable {
 		host.assign.loadMore();
 		host.assign.adapter.notifyDataSetChanged();  
 		// Keeps the earlier first visible row at the top. For example, 24 - 5 + 1 = 20.
-		host.assign.listView.setSelection(host.assign.lastVisibleItem 
-				- host.assign.visibleItemCount + 1);
-		host.assign.moreTextView.setText("更多");
-		host.assign.progressBar.setVisibility(View.GONE);  
+		host.assign.listView.setSelection(host.assign.lastItemIndex 
+				- host.assign.visibleCount + 1);
+		host.assign.footerText.setText("更多");
+		host.assign.footerProgress.setVisibility(View.GONE);  
 	}
 
 }

@@ -17,10 +17,10 @@ public final class SearchSubmitListener
         F_searchActivity.readSearchConditions(this.activity);
 
         //构建请求link
-        if (!this.activity.status.equals("")) {
-            // A non-empty status fills in district only when no district was chosen.
+        if (!this.activity.area.equals("")) {
+            // A chosen province (area) fills in district only when no city was chosen.
             if (this.activity.district.equals(""))
-                this.activity.district = this.activity.status;
+                this.activity.district = this.activity.area;
         }
 
         // The page number 1 is appended directly to baseUrl, so baseUrl must end with the page

@@ -24,7 +24,7 @@ final class SearchTask extends AsyncTask {
 
 	/**
 	 * Runs on the worker thread. Items are reset first, so on any exception the result is an empty
-	 * list while pageCount keeps its earlier value. onPostExecute reads both only after this
+	 * list while selectedIndex keeps its earlier value. onPostExecute reads both only after this
 	 * returns.
 	 */
 	private Object fetchSearchResults(String... arg0) {
@@ -32,17 +32,17 @@ final class SearchTask extends AsyncTask {
 
 		NetworkUtils networkUtils = new NetworkUtils();
 		
-		activity.items = new ArrayList();
+		activity.dataList = new ArrayList();
 		try {
 			String document = networkUtils.fetchText(url);
 			FinancingParser financingParser = new FinancingParser();
-			this.activity.items = financingParser.parseFinancingResults(document);
-			this.activity.pageCount = financingParser.parseTotalCount(document);
+			this.activity.dataList = financingParser.parseFinancingResults(document);
+			this.activity.selectedIndex = financingParser.parseTotalCount(document);
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return this.activity.items;
+		return this.activity.dataList;
 	}
 
 	protected final Object doInBackground(Object... arg0) {
@@ -51,8 +51,8 @@ final class SearchTask extends AsyncTask {
 
 	protected final void onPostExecute(Object resultObject) {
 		if (resultObject != null) {
-			// The count shown is pageCount from the parser, not the size of the returned list.
-			this.activity.resultHint.setText("找到" + this.activity.pageCount + "项结果：");
+			// The count shown is selectedIndex, the total from the parser, not the size of the returned list.
+			this.activity.resultHint.setText("找到" + this.activity.selectedIndex + "项结果：");
 			List itemList = (List) ((List) resultObject);
 			if (itemList.size() == 0) {
 				List hints = new ArrayList();

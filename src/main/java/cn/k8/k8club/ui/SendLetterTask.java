@@ -25,13 +25,13 @@ final class SendLetterTask extends AsyncTask {
 		new Response();
 		ApiClient myClient = new ApiClient();
 
-		Response cntResp = WSendSixinActivity.fetchLetterCount(sender, receiver);
+		Response cntResp = WSendSixinActivity.sendRequest(sender, receiver);
 		if (!cntResp.isTimeout() && cntResp.getResponseCode() == 200){
 			int cnt = Integer.valueOf(cntResp.getJsonData()).intValue();
 			if (cnt > 0) {
 				cntResp.setJsonData("4");
 			} else {
-				cntResp = WSendSixinActivity.fetchLetterCount(receiver, sender);
+				cntResp = WSendSixinActivity.sendRequest(receiver, sender);
 				if (!cntResp.isTimeout() && cntResp.getResponseCode() == 200){
 					cnt = Integer.valueOf(cntResp.getJsonData()).intValue();
 					if (cnt > 0) {

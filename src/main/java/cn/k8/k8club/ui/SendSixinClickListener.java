@@ -18,8 +18,8 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         Intent intent = new Intent(this.adapter.activity, WSendSixinActivity.class);
         if (this.adapter.activity.userInfoList != null && this.adapter.activity.userInfoList.size() > 0 && this.position < this.adapter.activity.userInfoList.size()) {
-            this.adapter.activity.selectedUser = (UserInfo)this.adapter.activity.userInfoList.get(this.position);
-            intent.putExtra("userInfo", this.adapter.activity.selectedUser);
+            this.adapter.activity.peerUser = (UserInfo)this.adapter.activity.userInfoList.get(this.position);
+            intent.putExtra("userInfo", this.adapter.activity.peerUser);
             intent.putExtra("activity", 1);
             this.adapter.activity.startActivity(intent);
         }

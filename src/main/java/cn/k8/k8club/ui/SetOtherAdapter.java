@@ -8,12 +8,13 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
  final class SetOtherAdapter extends BaseAdapter {
 
 	 
 	 public SetOtherAdapter(SetActivity activity,
-			 List<HashMap<String, String>> items) {
+			 List<Map<String, Object>> items) {
 		 super();
 		 this.activity = activity;
 		 this.items = items;
@@ -21,7 +22,7 @@ import java.util.List;
 
 	 private SetActivity activity;
 
-	 private List<HashMap<String, String>> items;
+	 private List<Map<String, Object>> items;
 
 	 @Override
 	 public int getCount() {
@@ -59,7 +60,7 @@ import java.util.List;
 		 }
 		 TextView tv = (TextView) view.findViewById(R.id.set_other_tv);
 		 // Each item map supplies its text under the "data" key.
-		 String str = items.get(position).get("data");
+		 String str = (String) items.get(position).get("data");
 		 tv.setText(str);
 		 return view;
 	 }

@@ -27,15 +27,15 @@ final class SetUpdateCheckedListener implements RadioGroup.OnCheckedChangeListen
 		case R.id.set_on:
 			// The checked button gets the "_util" background and the other gets the plain one, so
 			// only one looks selected.
-			setActivity.onButton.setBackgroundResource(R.drawable.set_on_util);
-			setActivity.offButton.setBackgroundResource(R.drawable.set_off);
+			setActivity.buttonOn.setBackgroundResource(R.drawable.set_on_util);
+			setActivity.buttonOff.setBackgroundResource(R.drawable.set_off);
 			Toast.makeText(setActivity, "已开启版本更新", Toast.LENGTH_SHORT).show();
 			// The choice is stored through AppPrefs. true means updates are on.
 			AppPrefs.setVersionFlag(this.setActivity, true);
 			break;
 		case R.id.set_off:
-			setActivity.onButton.setBackgroundResource(R.drawable.set_on);
-			setActivity.offButton.setBackgroundResource(R.drawable.set_off_util);
+			setActivity.buttonOn.setBackgroundResource(R.drawable.set_on);
+			setActivity.buttonOff.setBackgroundResource(R.drawable.set_off_util);
 			Toast.makeText(setActivity, "已关闭版本更新", Toast.LENGTH_SHORT).show();
 			AppPrefs.setVersionFlag(this.setActivity, false);
 			break;

@@ -12,7 +12,7 @@ final class ShowDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		new AlertDialog.Builder(market).setItems(market.projectTypeNames, new ItemDialogClickListener(this)).show();
+		new AlertDialog.Builder(market).setItems(market.projectTypeLabels, new ItemDialogClickListener(this)).show();
 	}
 	
 }

@@ -86,21 +86,21 @@ final class SixinListAdapter extends BaseAdapter {
 		// recycled row keeps its old bitmap.
 		if (activity.userInfoList != null && activity.userInfoList.size() > 0) {
 			// 微博头像
-			activity.draftBody = ((UserInfo) activity.userInfoList.get(position)).getUserDetail().getAvatarUrl();
+			activity.draftBody = ((UserInfo) activity.userInfoList.get(position)).getUserDetail().getUserPic();
 			activity.draftTarget = activity.draftBody.replaceFirst("http:", "").replaceAll("/", "");
 			if (NetworkUtils.hasFile(appContext, activity.draftTarget)) {
 				cachedBitmap = NetworkUtils.loadBitmap(appContext, activity.draftTarget);
 				if (cachedBitmap == null) {
 					cachedBitmap = BitmapFactory.decodeResource(appContext.getResources(), R.drawable.blank);
-					cachedBitmap = BitmapUtil.roundCorners(cachedBitmap, 10.0F);
+					cachedBitmap = BitmapUtil.toRoundCorner(cachedBitmap, 10.0F);
 				}
-				cachedBitmap = BitmapUtil.roundCorners(cachedBitmap, 10.0F);
+				cachedBitmap = BitmapUtil.toRoundCorner(cachedBitmap, 10.0F);
 			} else {
 				// Without a cached file the blank placeholder shows now. When online, a type 2
 				// ServiceTask with uid and url is queued.
 				cachedBitmap = BitmapFactory.decodeResource(appContext.getResources(), R.drawable.blank);
 
-				cachedBitmap = BitmapUtil.roundCorners(cachedBitmap, 10.0F);
+				cachedBitmap = BitmapUtil.toRoundCorner(cachedBitmap, 10.0F);
 				if (NetworkUtil.isNetworkAvailable(appContext)) {// 有网络
 					HashMap<String, Object> params = new HashMap<String, Object>();
 					params.put("uid", activity.pageNumber);

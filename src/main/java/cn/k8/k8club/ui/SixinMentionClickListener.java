@@ -24,7 +24,7 @@ final class SixinMentionClickListener implements AdapterView.OnItemClickListener
 		String mentionedFollower = (String) this.sixinActivity.followerData.get(position);
 		// The trailing space starts a new word, so text typed next does not join the name.
 		this.sixinActivity.inputText.append("@" + mentionedFollower + " ");
-		this.sixinActivity.leftButton.setText("资料");
+		this.sixinActivity.rightButton.setText("发送");
 		// Both the left button text and showingReply are reset.
 		this.sixinActivity.showingReply = false;
 

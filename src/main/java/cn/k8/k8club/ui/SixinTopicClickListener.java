@@ -26,7 +26,7 @@ final class SixinTopicClickListener implements AdapterView.OnItemClickListener {
 		// The topic is wrapped in '#' on both sides. append adds it at the end of the text, not at
 		// the cursor.
 		this.sixinActivity.inputText.append("#" + topic + "#");
-		this.sixinActivity.leftButton.setText("资料");
+		this.sixinActivity.rightButton.setText("发送");
 		// Both the left button text and showingReply are reset.
 		this.sixinActivity.showingReply = false;
 

@@ -12,7 +12,7 @@ final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener 
 
 	@Override
 	public final void onItemSelected(AdapterView parent, View view, int position, long id) {
-		activity.pageIndicator.setPage(position);
+		activity.pageIndicator.setCurrentPage(position);
 	}
 
 	@Override

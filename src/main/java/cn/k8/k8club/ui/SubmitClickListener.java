@@ -7,8 +7,10 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import cn.k8.k8club.config.AppPrefs;
+import cn.k8.k8club.logic.MainService;
 import cn.k8.k8club.net.NetworkUtils;
 
+import java.io.IOException;
 import java.net.URLEncoder;
 
 final class SubmitClickListener implements View.OnClickListener {
@@ -34,9 +36,15 @@ final class SubmitClickListener implements View.OnClickListener {
 				
 				String url2 ="http://api.example/api/sltRouter?v=1.0&callmethod=POST&authmethod=TEXT&appkey=YOUR_APP_KEY&method=k8.club.addUserApplication&sig=YOUR_SIGNATURE&format=json&timestamp=1309256813552&userApplication={\"userId\":\""+AppPrefs.getUserId(activity)+"\",\"relatedType\":3,\"realName\":\""+URLEncoder.encode(activity.pendingTitle)+"\",\"mobile\":\""+activity.pendingNote+"\",\"status\":\"0\"}&isGzip=1";
 				NetworkUtils nu = new NetworkUtils();
-				String respCode = nu.fetchRespCode(url2);
+				String respCode = "";
+				try {
+					respCode = nu.fetchRespCode(url2);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				if (respCode.equals("200")) {
-					
+					// Applied: Assign_oa now shows the "已申请" page.
+					MainService.maxRetries = 1;
         	    	Intent intent3 = new Intent(activity,Assign_oa.class);
         	        activity.startActivity(intent3);
         	        activity.finish();

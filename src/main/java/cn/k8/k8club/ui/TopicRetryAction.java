@@ -28,7 +28,7 @@ final class TopicRetryAction
 			// The last value is one past the loaded count, e.g. 20 items give 21.
 			new RequestTask(activity)
 			.execute(new Integer[] { Integer.valueOf(17),
-					Integer.valueOf(activity.user.getUser().getId()),
+					Integer.valueOf(activity.user.getUserDetail().getUserId()),
 					Integer.valueOf(1 + activity.adapter.getCount()) });
 		}
 	}

@@ -51,7 +51,7 @@ final class TuDiDetailLoader extends AsyncTask {
         List<Notice> notices = new LandJsonParser().parseLandPlans(result1.getJsonData());
 
         String title = ((Notice) notices.get(0)).getTitle();
-        this.detail.titleText.setText(title);
+        this.detail.nameView.setText(title);
 
         long sendTime = ((Notice) notices.get(0)).getSendTime();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");

@@ -9,7 +9,7 @@ import android.view.View;
  */
 final class TuDiMarketItemsClickListener implements View.OnClickListener{
     //二级市场类
-    private TuDi_SMarket market;
+    TuDi_SMarket market;
     
     TuDiMarketItemsClickListener(TuDi_SMarket market){
         this.market = market;

@@ -72,7 +72,7 @@ final class TuDiSMarketLoadTask extends AsyncTask {
                 // setAdapter, which older Android versions require for footers.
                 if (!TuDi_SMarket.firstLoad && parseLandSummaries.size() > 0) {
                     this.market.listView.addFooterView(this.market.footerView);
-                    TuDi_SMarket.resetPaging();
+                    TuDi_SMarket.setFirstLoaded();
                 }
                 this.market.resultAdapter = new LandAdapter(this.market, parseLandSummaries);
                 this.market.listView.setAdapter(this.market.resultAdapter);

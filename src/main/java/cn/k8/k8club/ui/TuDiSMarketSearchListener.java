@@ -10,8 +10,8 @@ final class TuDiSMarketSearchListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // Paging is reset statically before every new search from searchUrl.
-        TuDi_SMarket.resetPaging();
+        // The footer is already in the list, so the reload must not add it again.
+        TuDi_SMarket.setFirstLoaded();
         new TuDiSMarketLoadTask(this.market).execute(new String[]{this.market.searchUrl});
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import cn.k8.k8club.adapter.LandListAdapter;
+import cn.k8.k8club.adapter.PmListAdapter;
 import cn.k8.k8club.helper.ToastUtils;
 import cn.k8.k8club.model.ApiClient;
 import cn.k8.k8club.model.AreaAddress;
@@ -40,6 +40,13 @@ public class TuDi_Main extends Activity implements AbsListView.OnScrollListener 
 	static boolean hasSearched = false;
 	static boolean allLoaded = false;
 
+	/**
+	 * 标记More条目已加入列表，之后的载入（刷新、搜索）不再重复加入
+	 */
+	static void showFooter() {
+		allLoaded = true;
+	}
+
 	String provinceNames[];
 	String provinceCodes[];
 	String districtNames[];
@@ -49,11 +56,11 @@ public class TuDi_Main extends Activity implements AbsListView.OnScrollListener 
 
 	// 列表数据和适配器声明
 	private List provinceList;
-	List cityList;
+	List<AreaAddress> cityList;
 	private List provinceNameList;
 	private List provinceCodeList;
 	List districtList;
-	LandListAdapter resultAdapter;
+	PmListAdapter resultAdapter;
 
 	// More条目声明
 	View footerView;
@@ -190,7 +197,7 @@ public class TuDi_Main extends Activity implements AbsListView.OnScrollListener 
 					list = LandJsonParser.parseSaleListings(response
 							.getJsonData());
 
-					resultAdapter.addItems(list);
+					resultAdapter.appendItems(list);
 
 					if (list.size() == 0) {
 						ToastUtils.showMessage(this, "没有更多信息");

@@ -133,6 +133,6 @@ public class TuDi_Main_Detail extends Activity{
 	    	//根据地块ID获取详情信息
 	    	LandDetailTask landDetailTask = new LandDetailTask(this);
 	    	// The URL built at the top of onCreate is the task's only argument.
-	    	landDetailTask.execute(url);
+	    	landDetailTask.execute(new String[] { url });
 	    }
 }

@@ -41,12 +41,12 @@ public class TuDi_Neican extends Activity implements OnScrollListener{
 	 TextView keywordsView;
 	 
 	 private List provinceList;
-	 List cityList;
+	 List<AreaAddress> cityList;
 	 private List provinceNameList;
 	 private List provinceCodeList;
 	 List cityNameList;
 	 
-	 List selectedList;
+	 List<String> selectedList;
 	 int pageNumber;
 	 ListView listView;
 	 View moreView;//"加载更多"布局
@@ -84,6 +84,13 @@ public class TuDi_Neican extends Activity implements OnScrollListener{
 	  */
 	 static boolean isRefreshing = false;
 	 static boolean isLoaded = false;
+
+	 /**
+	  * 标记More条目已加入列表，之后的载入（刷新、搜索）不再重复加入
+	  */
+	 static void resetPaging() {
+		 isLoaded = true;
+	 }
 	 private int pageStart = 1;//下拉加载更多取数据的起始页
 	 /**
 	  * Created while the activity is constructed on the main thread, so runnables posted here run
@@ -143,7 +150,7 @@ public class TuDi_Neican extends Activity implements OnScrollListener{
 		    		moreText.setOnClickListener(new RefreshClickListener(this));
 		    		moreProgressBar=(ProgressBar)moreView.findViewById(R.id.moreNext_bar);
 		    		NeicanSearchTask searchTask = new NeicanSearchTask(this);
-		    		searchTask.execute(defaultSearchUrl); 
+		    		searchTask.execute(new String[] { defaultSearchUrl }); 
 		    		break;
 	    		}
             	 // Started after the switch, so it runs for every value of maxConcurrent, not only
@@ -166,7 +173,7 @@ public class TuDi_Neican extends Activity implements OnScrollListener{
 			String searchUrl = searchUrlPrefix + URLEncoder.encode(keywords)
 					+ "&district=" + districtFilter + "&infoSrc=1" + "&status=&category=" + categoryFilter
 					+ "&cooperation=" + cooperationFilter + "&trade=&start=" + pageStart 
-					+ "&pagesize=100&sortv=1&sort=CREATE_DT";
+					+ "&pagesize=50&sortv=1&sort=CREATE_DT";
 			// Blocks on the network; call this off the UI thread.
 			String response = NetworkUtils.fetchJsonMessage(searchUrl);
 			new LandJsonParser();

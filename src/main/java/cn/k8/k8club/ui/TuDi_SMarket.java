@@ -102,50 +102,50 @@ public class TuDi_SMarket extends Activity implements AbsListView.OnScrollListen
 		leftButton = (Button) titleBar.findViewById(R.id.main_title_bt_left);
 		leftButton.setVisibility(View.VISIBLE);
 		leftButton.setText(R.string.DiChanQuan);
-		leftButton.setOnClickListener(new SMarketLeftButtonListener(this));
+		leftButton.setOnClickListener(new TuDiSMarketBackListener(this));
 		titleText = (TextView) titleBar.findViewById(R.id.main_title_tv);
 		titleText.setText(R.string.smTitle);
 
 		searchResultText = (TextView) findViewById(R.id.tudism_searchresult);
 		searchButton = (Button) findViewById(R.id.tudism_search);
-		searchButton.setOnClickListener(new SMarketSearchListener(this));
+		searchButton.setOnClickListener(new SearchClickListener3(this));
 
 		rightButton = (Button) titleBar.findViewById(R.id.main_title_bt_right);
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setText("刷新");
-		rightButton.setOnClickListener(new SMarketRefreshListener(this));
+		rightButton.setOnClickListener(new TuDiSMarketSearchListener(this));
 
 		provinceButton = (Button) findViewById(R.id.tudism_provinceButton);
-		provinceButton.setOnClickListener(new SMarketProvinceListener(this));
+		provinceButton.setOnClickListener(new TuDiMarketItemsClickListener(this));
 
 		cooperationButton = (Button) findViewById(R.id.tudism_hzfsButton);
-		cooperationButton.setOnClickListener(new SMarketCooperationListener(this));
+		cooperationButton.setOnClickListener(new MarketDialogClickListener(this));
 
 		projectTypeButton = (Button) findViewById(R.id.tudism_xmlxButton);
-		projectTypeButton.setOnClickListener(new SMarketProjectTypeListener(this));
+		projectTypeButton.setOnClickListener(new ShowDialogClickListener(this));
 
 		operationButton = (Button) findViewById(R.id.tudism_yzfsButton);
-		operationButton.setOnClickListener(new SMarketOperationListener(this));
+		operationButton.setOnClickListener(new MarketDialogClickListener2(this));
 
 		districtButton = (Button) findViewById(R.id.tudism_quxianButton);
-		districtButton.setOnClickListener(new SMarketDistrictListener(this));
+		districtButton.setOnClickListener(new TuDiSMarketAreaClickListener(this));
 
 		keywordEdit = (EditText) findViewById(R.id.sm_key);
 		listView = (ListView) findViewById(R.id.tudism_listView);
 
 		cityButton = (Button) findViewById(R.id.tudism_cityButton);
-		cityButton.setOnClickListener(new SMarketCityListener(this));
+		cityButton.setOnClickListener(new CitySelectListener(this));
 
 		footerView = getLayoutInflater().inflate(R.layout.more_textbar, null);
 		footerText = (TextView) footerView.findViewById(R.id.moreNext_text);
-		footerText.setOnClickListener(new SMarketMoreListener(this));
+		footerText.setOnClickListener(new WaitClickListener2(this));
 		footerProgress = (ProgressBar) footerView
 				.findViewById(R.id.moreNext_bar);
 
 		firstLoad = false;
-		new SMarketLoadTask(this).execute(searchUrl);
+		new TuDiSMarketLoadTask(this).execute(new String[] { searchUrl });
 		
-		new Thread(new SMarketInitRunnable(this)).start();
+		new Thread(new TuDiSMarketRefreshRunnable(this)).start();
 	}
 
 	public void onScroll(AbsListView view, int firstVisibleItem,
@@ -166,7 +166,7 @@ public class TuDi_SMarket extends Activity implements AbsListView.OnScrollListen
 				&& lastVisibleIndex == totalItems) {
 			footerText.setText("请稍后...");
 			footerProgress.setVisibility(View.VISIBLE);
-			handler.postDelayed(new SMarketLoadMoreRunnable(this), 3000);
+			handler.postDelayed(new TuDiSMarketLoadMoreRunnable(this), 3000);
 		}
 	}
 
@@ -182,7 +182,7 @@ public class TuDi_SMarket extends Activity implements AbsListView.OnScrollListen
 		try {
 			// Only the keyword is URL-encoded. The other filter values go in as they stand, so
 			// they must already be safe for a query string.
-			Response response = NetworkUtils.fetchDatas(searchUrlPrefix
+			Response response = NetworkUtils.fetchResult(searchUrlPrefix
 					+ URLEncoder.encode(keywordQuery) + "&district="
 					+ districtQuery + "&infoSrc=2&status=&category="
 					+ categoryQuery + "&cooperation=" + cooperationQuery

@@ -46,7 +46,7 @@ public class TuDi_SMarketRDetail extends Activity {
 		backButton = (Button) titleBar.findViewById(R.id.main_title_bt_left);
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setText("返回");
-		backButton.setOnClickListener(new SMarketRDetailBackListener(this));
+		backButton.setOnClickListener(new ConfirmResultClickListener(this));
 
 		nameView = (TextView) findViewById(R.id.smdr_title);
 		beginDateView = (TextView) findViewById(R.id.smdr_beginDate);
@@ -64,7 +64,7 @@ public class TuDi_SMarketRDetail extends Activity {
 		// The numeric id goes directly after json= and the isGzip=1 flag follows it. The request
 		// then runs on the load task, off this method.
 		String reqUrl = detailUrl + landId + "&isGzip=1";
-		new SMarketRDetailLoadTask(this).execute(reqUrl);
+		new TuDiDetailLoader(this).execute(new String[] { reqUrl });
 
 	}
 }

@@ -48,7 +48,7 @@ public class TuDi_SMarketTDetail extends Activity {
 		backButton.setVisibility(View.VISIBLE);
 		titleText.setText(R.string.touzixiangqing);
 		backButton.setText("返回");
-		backButton.setOnClickListener(new SMarketTDetailBackListener(this));
+		backButton.setOnClickListener(new DetailFinishClickListener(this));
 
 		// The intent must carry extras, or getExtras() returns null and this throws. A missing key
 		// reads as 0.
@@ -58,7 +58,7 @@ public class TuDi_SMarketTDetail extends Activity {
 
 		// The id is appended raw after json=, followed by isGzip=1.
 		String reqUrl = detailUrl + landId + "&isGzip=1";
-		new SMarketTDetailLoadTask(this).execute(reqUrl);
+		new TuDiSMarketTDetailLoadTask(this).execute(new String[] { reqUrl });
 	}
 
 }

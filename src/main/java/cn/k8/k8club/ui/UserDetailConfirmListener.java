@@ -26,9 +26,9 @@ final class UserDetailConfirmListener implements DialogInterface.OnClickListener
 		// If the user is followed, the follow is removed before blacklisting. A non-numeric stored
 		// user id throws NumberFormatException.
 		if (this.userDetail.following) {
-			WUserDetailActivity.removeFollowing(userDetail,
+			this.userDetail.fetchRelation(
 					Integer.valueOf(AppPrefs.getUserId(userDetail)),
-					this.userDetail.userInfo.getProfile().getUserId());
+					this.userDetail.userInfo.getUserDetail().getUserId());
 		}
 
 		this.userDetail.addToBlacklist();

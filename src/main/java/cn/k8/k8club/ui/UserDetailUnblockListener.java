@@ -23,7 +23,7 @@ final class UserDetailUnblockListener implements DialogInterface.OnClickListener
 		// A non-numeric stored user id throws NumberFormatException.
 		String url = this.userDetail.userApi.delBlockUrl(
 				Integer.valueOf(AppPrefs.getUserId(userDetail)).intValue(),
-				this.userDetail.userInfo.getProfile().getUserId());
+				this.userDetail.userInfo.getUserDetail().getUserId());
 
 		Response r = NetworkUtils.fetchResult(url);
 		if (r.isTimeout()) {

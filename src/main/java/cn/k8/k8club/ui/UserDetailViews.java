@@ -18,27 +18,27 @@ final class UserDetailViews {
 	}
 
 	ImageView avatarView;
-	TextView nameView;
-	TextView signView;
-	TextView followersView;
-	TextView fansView;
-	TextView blogsView;
+	TextView realNameView;
+	TextView introView;
+	TextView followersCountView;
+	TextView fansCountView;
+	TextView blogCountView;
 	
-	ImageView badgeView;
+	ImageView verifyView;
 
 	Button followButton;
-	TextView remarkView;
-	TextView genderView;
-	TextView birthdayView;
-	TextView phoneView;
-	TextView emailView;
-	TextView addressView;
+	TextView tradeView;
+	TextView fieldView;
+	TextView favoriteCountView;
+	TextView followersLabelView;
+	TextView blogLabelView;
+	TextView fansLabelView;
 	TextView cityView;
-	TextView timeView;
-	View divider;
-	View tabBar;
-	View tabAll;
-	View tabOther;
+	TextView favoriteLabelView;
+	View followersLayout;
+	View blogCountLayout;
+	View fansLayout;
+	View favoriteLayout;
 	Button actionButton;
 	View itemView;
 	TextView titleView;

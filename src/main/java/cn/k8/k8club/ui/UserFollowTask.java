@@ -15,7 +15,7 @@ final class UserFollowTask extends AsyncTask {
 
     protected final Object doInBackground(Object ... params) {
         new Response();
-        return WUserDetailActivity.requestRelation(this.activity);
+        return WUserDetailActivity.toggleFollow(this.activity);
     }
 
     protected final void onPostExecute(Object object) {
@@ -32,12 +32,12 @@ final class UserFollowTask extends AsyncTask {
                 this.activity.showMessageDialog(0);
             } else if (this.activity.following) {
                 this.activity.following = false;
-                this.activity.viewHolder.thirdTabButton.setText("关注");
-                this.activity.viewHolder.thirdTabButton.setBackgroundResource(R.drawable.guanzhu);
+                this.activity.viewHolder.followButton.setText("关注");
+                this.activity.viewHolder.followButton.setBackgroundResource(R.drawable.guanzhu);
             } else {
                 this.activity.following = true;
-                this.activity.viewHolder.thirdTabButton.setText("");
-                this.activity.viewHolder.thirdTabButton.setBackgroundResource(R.drawable.quxiaoguanzhu);
+                this.activity.viewHolder.followButton.setText("");
+                this.activity.viewHolder.followButton.setBackgroundResource(R.drawable.quxiaoguanzhu);
             }
         } else if (this.activity.following) {
             this.activity.showMessageDialog(3);

@@ -52,7 +52,7 @@ public class WBlogActivity extends Activity implements View.OnClickListener,
 				loadBlogs();
 			} else {
 				BlogList blog = (BlogList) blogAdapter.getItem(0);
-				int blogId = blog.getId();
+				int blogId = blog.getBlogId();
 				if (category == 2) {
 					task.execute(62, AppPrefs.getUserId(this), blogId, 2);
 				} else if (category == 3) {
@@ -82,7 +82,7 @@ public class WBlogActivity extends Activity implements View.OnClickListener,
 			task = new RequestTask(this);
 			BlogList blog = (BlogList) blogAdapter
 					.getItem(blogAdapter.getCount() - 1);
-			int blogId = blog.getId();
+			int blogId = blog.getBlogId();
 			// Category 1 pages by position, not by id. With 20 items loaded, it asks starting from
 			// 21.
 			if (category == 1) {
@@ -104,7 +104,7 @@ public class WBlogActivity extends Activity implements View.OnClickListener,
 			}
 		}else {
 			ToastUtils.showNoSignalToast(this);
-			pullListView.onLoadMoreComplete();
+			pullListView.notifyDataChanged();
 		}
 	}
 
@@ -165,9 +165,9 @@ public class WBlogActivity extends Activity implements View.OnClickListener,
 			titleText.setText("搜微博");
 			pullListView.setMode(0);
 		}
-		pullListView.setOnRefreshListener(new BlogRefreshListener(this));
-		pullListView.setOnLoadMoreListener(new BlogLoadMoreListener(this));
-		pullListView.setListItemClickListener(new BlogItemClickListener2(this));
+		pullListView.setOnRefreshListener(new PullDownListener(this));
+		pullListView.setOnListScrollListener(new PullUpListener(this));
+		pullListView.setOnItemClickListener(new BlogItemClickListener2(this));
 		// Every call here uses mode 0, the initial load. Its response builds a new adapter.
 		loadBlogs();
 	}
@@ -254,7 +254,7 @@ public class WBlogActivity extends Activity implements View.OnClickListener,
 					ToastUtils.showTimeoutToast(this);
 					return;
 				}
-				if (response.getStatusCode() != 200) {
+				if (response.getResponseCode() != 200) {
 					ToastUtils.showServerErrorToast(this);
 					return;
 				}
@@ -284,7 +284,7 @@ public class WBlogActivity extends Activity implements View.OnClickListener,
 					emptyText.setVisibility(View.VISIBLE);
 					break;
 				case 1:
-					pullListView.onLoadMoreComplete();
+					pullListView.notifyDataChanged();
 					break;
 				case 2:
 					pullListView.onRefreshComplete();
@@ -292,14 +292,14 @@ public class WBlogActivity extends Activity implements View.OnClickListener,
 				}
 				return;
 			}
-			if (response.getStatusCode() != 200) {
+			if (response.getResponseCode() != 200) {
 				ToastUtils.showServerErrorToast(this);
 				switch(bundle.getInt("mode")){
 				case 0:
 					emptyText.setVisibility(View.VISIBLE);
 					break;
 				case 1:
-					pullListView.onLoadMoreComplete();
+					pullListView.notifyDataChanged();
 					break;
 				case 2:
 					pullListView.onRefreshComplete();
@@ -313,7 +313,7 @@ public class WBlogActivity extends Activity implements View.OnClickListener,
 					pullListView.onRefreshComplete();
 					Toast.makeText(this, "没有新的微博，先休息一下吧", Toast.LENGTH_SHORT).show();
 				}else if(bundle.getInt("mode") == 1){
-					pullListView.onLoadMoreComplete();
+					pullListView.notifyDataChanged();
 					Toast.makeText(this, "没有更多的微博!", Toast.LENGTH_SHORT)
 							.show();
 				}else if(bundle.getInt("mode") == 0){
@@ -328,12 +328,12 @@ public class WBlogActivity extends Activity implements View.OnClickListener,
 					// existing one and so depend on this having run first.
 					blogAdapter = new BlogListAdapter(this, data);
 					blogAdapter.setProgressDialog(loadingDialog);
-					pullListView.setListAdapter(blogAdapter);
+					pullListView.setAdapter(blogAdapter);
 					break;
 				case 1:
 					blogAdapter.appendItems(data);
 					blogAdapter.notifyDataSetChanged();
-					pullListView.onLoadMoreComplete();
+					pullListView.notifyDataChanged();
 					break;
 				case 2:
 					blogAdapter.prependItems(data);
@@ -356,7 +356,7 @@ public class WBlogActivity extends Activity implements View.OnClickListener,
 					emptyText.setVisibility(View.VISIBLE);
 					break;
 				case 1:
-					pullListView.onLoadMoreComplete();
+					pullListView.notifyDataChanged();
 					break;
 				case 2:
 					pullListView.onRefreshComplete();
@@ -364,14 +364,14 @@ public class WBlogActivity extends Activity implements View.OnClickListener,
 				}
 				return;
 			}
-			if (response.getStatusCode() != 200) {
+			if (response.getResponseCode() != 200) {
 				ToastUtils.showServerErrorToast(this);
 				switch(bundle.getInt("mode")){
 				case 0:
 					emptyText.setVisibility(View.VISIBLE);
 					break;
 				case 1:
-					pullListView.onLoadMoreComplete();
+					pullListView.notifyDataChanged();
 					break;
 				case 2:
 					pullListView.onRefreshComplete();
@@ -387,7 +387,7 @@ public class WBlogActivity extends Activity implements View.OnClickListener,
 				case 0:
 					searchAdapter = new HomeAdapter(this, result);
 					searchAdapter.setProgressDialog(loadingDialog);
-					pullListView.setListAdapter(searchAdapter);
+					pullListView.setAdapter(searchAdapter);
 					break;
 
 				}
@@ -406,7 +406,7 @@ public class WBlogActivity extends Activity implements View.OnClickListener,
 					ToastUtils.showTimeoutToast(this);
 					return;
 				}
-				if (response.getStatusCode() != 200) {
+				if (response.getResponseCode() != 200) {
 					ToastUtils.showServerErrorToast(this);
 					return;
 				}
@@ -445,21 +445,21 @@ public class WBlogActivity extends Activity implements View.OnClickListener,
 			// first match is changed, and an id not in the list leaves it untouched.
 			if (resultCode == 15) {
 				BlogList blog = (BlogList) data.getSerializableExtra("data");
-				int blogId = blog.getId();
+				int blogId = blog.getBlogId();
 				for (int i = 0; i < blogAdapter.getCount(); i++) {
 					BlogList tmpBlog = (BlogList) blogAdapter.getItem(i);
-					if (tmpBlog.getId() == blogId) {
-						blogAdapter.replaceItem(i, blog);
+					if (tmpBlog.getBlogId() == blogId) {
+						blogAdapter.setItem(i, blog);
 						blogAdapter.notifyDataSetChanged();
 						return;
 					}
 				}
 			} else if (resultCode == Activity.RESULT_OK) {
 				BlogList blog = (BlogList) data.getSerializableExtra("data");
-				int blogId = blog.getId();
+				int blogId = blog.getBlogId();
 				for (int i = 0; i < blogAdapter.getCount(); i++) {
 					BlogList tmpBlog = (BlogList) blogAdapter.getItem(i);
-					if (tmpBlog.getId() == blogId) {
+					if (tmpBlog.getBlogId() == blogId) {
 						blogAdapter.removeItem(i);
 						blogAdapter.notifyDataSetChanged();
 						return;

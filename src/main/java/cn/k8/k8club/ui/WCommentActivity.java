@@ -20,10 +20,10 @@ import cn.k8.k8club.helper.ToastUtils;
 import cn.k8.k8club.logic.MainService;
 import cn.k8.k8club.logic.Refreshable;
 import cn.k8.k8club.logic.RequestTask;
-import cn.k8.k8club.model.BlogApi;
+import cn.k8.k8club.model.ApiClient;
 import cn.k8.k8club.model.BlogList;
 import cn.k8.k8club.model.Response;
-import cn.k8.k8club.net.HttpService;
+import cn.k8.k8club.net.NetworkUtils;
 
 import java.util.List;
 
@@ -63,10 +63,10 @@ public class WCommentActivity extends Activity implements View.OnClickListener,
 	 * Callers must check isTimeout and the status code before treating the result as parsed.
 	 */
 	static Response sendRequest(Integer userId, int id) {
-		Response response = HttpService.send(new BlogApi().buildRequest(
+		Response response = NetworkUtils.fetchResult(new ApiClient().ifBlockUrl(
 				userId.intValue(), id));
 		// only successful replies are parsed
-		return !response.isTimeout() && response.getStatusCode() == 200 ? BlogApi
+		return !response.isTimeout() && response.getResponseCode() == 200 ? ApiClient
 				.parseResponse(response) : response;
 	}
 
@@ -115,7 +115,7 @@ public class WCommentActivity extends Activity implements View.OnClickListener,
 					ToastUtils.showTimeoutToast(this);
 					return;
 				}
-				if(response.getStatusCode() != 200){
+				if(response.getResponseCode() != 200){
 					ToastUtils.showServerErrorToast(this);
 					return;
 				}
@@ -139,7 +139,7 @@ public class WCommentActivity extends Activity implements View.OnClickListener,
 					ToastUtils.showTimeoutToast(this);
 					return;
 				}
-				if(response.getStatusCode() != 200){
+				if(response.getResponseCode() != 200){
 					ToastUtils.showServerErrorToast(this);
 					return;
 				}
@@ -179,11 +179,11 @@ public class WCommentActivity extends Activity implements View.OnClickListener,
 				int sid;
 				// from == 1 targets the source post and its author rather than the shown post.
 				if (from == 1) {
-					sid = blog.getSourceUser().getId();
-					blogId = blog.getSource().getBlogId();
+					sid = blog.getOriginalBlogUser().getUserId();
+					blogId = blog.getOriginalBlog().getBlogId();
 				} else {
-					sid = blog.getUser().getId();
-					blogId = blog.getId();
+					sid = blog.getUserDetail().getUserId();
+					blogId = blog.getBlogId();
 				}
 				// Lengths count UTF-16 chars of the editor text. With maxLength 140, 141 chars are
 				// rejected and 0 chars show the empty dialog.

@@ -125,7 +125,7 @@ public class WEditInfoActivity extends Activity implements View.OnClickListener 
 	/**
 	 * 请求接口，成功时返回解析后的结果
 	 */
-	private static Response fetchParsedResponse(String url) {
+	static Response fetchParsedResponse(String url) {
 		Response response = NetworkUtils.fetchResult(url);
 		return !response.isTimeout() && response.getResponseCode() == 200 ? ApiClient.parseResponse(response) : response;
 	}
@@ -243,7 +243,7 @@ public class WEditInfoActivity extends Activity implements View.OnClickListener 
 		if (result == null)
 			result = new HashMap();
 		try {
-			result = NetworkUtils.fetchResponseMap(api.getResourceGroupIdUrl());
+			result = NetworkUtils.fetchResponseMap(api.uploadResourceGroupUrl());
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -326,7 +326,7 @@ public class WEditInfoActivity extends Activity implements View.OnClickListener 
 		}
 	}
 
-	private void showCityDialog() {
+	void showCityDialog() {
 		showEditDialog(dialogCity);
 	}
 
@@ -391,7 +391,7 @@ public class WEditInfoActivity extends Activity implements View.OnClickListener 
 				// Clearing drops the new bitmap, restores the profile's avatarUrl and reloads the
 				// cached image.
 				avatar = null;
-				avatarUrl = userInfo.getUserDetail().getAvatarUrl();
+				avatarUrl = userInfo.getUserDetail().getUserPic();
 				avatarView.setImageBitmap(NetworkUtils.loadBitmap(this, avatarFileName));
 				if (photoDialog != null)
 					photoDialog.dismiss();
@@ -479,7 +479,7 @@ public class WEditInfoActivity extends Activity implements View.OnClickListener 
 			provinceNames.add(province.getAreaName());
 		}
 		userId = userInfo.getUserDetail().getUserId();
-		avatarUrl = userInfo.getUserDetail().getAvatarUrl();
+		avatarUrl = userInfo.getUserDetail().getUserPic();
 		// The cache name is the URL without "http:" and without any slash. For example, "http:"
 		// followed by "//h/a/b.png" gives "hab.png".
 		avatarFileName = avatarUrl.replaceFirst("http:", "").replaceAll("/", "");
@@ -494,11 +494,11 @@ public class WEditInfoActivity extends Activity implements View.OnClickListener 
 				avatarView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.blank));
 		} else
 			avatarView.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.blank));
-		nameText.setText(userInfo.getUserDetail().getNickname());
-		nickname = userInfo.getUserDetail().getNickname();
+		nameText.setText(userInfo.getUserDetail().getRealName());
+		nickname = userInfo.getUserDetail().getRealName();
 
-		if (userInfo.getUserDetail().getCityName() != null) {
-			cityText.setText(userInfo.getUserDetail().getCityName());
+		if (userInfo.getUserDetail().getAreaName() != null) {
+			cityText.setText(userInfo.getUserDetail().getAreaName());
 		} else {
 			// Without a stored city name, the label is built as "parent-city" from the bundled
 			// city list by matching cityCode. When nothing matches, the label is left as it was.
@@ -509,13 +509,13 @@ public class WEditInfoActivity extends Activity implements View.OnClickListener 
 			for (int i = 0; i < size; i++) {
 				AreaAddress city = cities.get(i);
 				String areaId = city.getAreaId();
-				if (areaId.equals(userInfo.getUserDetail().getCityCode())) {
+				if (areaId.equals(userInfo.getUserDetail().getAreaId())) {
 					cityText.setText(city.getParentName() + "-" + city.getAreaName());
 				}
 			}
 		}
-		cityCode = userInfo.getUserDetail().getCityCode();
-		tradeType = userInfo.getUserDetail().getTradeType();
+		cityCode = userInfo.getUserDetail().getAreaId();
+		tradeType = userInfo.getUserDetail().getUserType();
 		// Values 1 to 5 follow the order of tradeNames. Any other value leaves the label
 		// unchanged.
 		if (tradeType == 1) {
@@ -529,12 +529,12 @@ public class WEditInfoActivity extends Activity implements View.OnClickListener 
 		} else if (tradeType == 5) {
 			tradeText.setText("公关专家");
 		}
-		if (userInfo.getUserDetail().getSpecialty() != null) {
-			fieldText.setText(userInfo.getUserDetail().getSpecialty());
+		if (userInfo.getUserDetail().getUserSpecial() != null) {
+			fieldText.setText(userInfo.getUserDetail().getUserSpecial());
 		} else {
 			fieldText.setText("");
 		}
-		specialty = userInfo.getUserDetail().getSpecialty();
+		specialty = userInfo.getUserDetail().getUserSpecial();
 		leftButton.setOnClickListener(this);
 		rightButton.setOnClickListener(this);
 		iconRow.setOnClickListener(this);

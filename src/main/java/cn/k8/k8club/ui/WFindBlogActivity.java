@@ -140,7 +140,7 @@ public class WFindBlogActivity extends Activity implements View.OnClickListener,
 		views.rowTop = findViewById(R.id.w_findblog_comment_llayout);
 		views.rowMiddle = findViewById(R.id.w_findblog_rewrite_llayout);
 		views.rowBottom = findViewById(R.id.w_findblog_subcomment_llayout);
-		views.footerButton = findViewById(R.id.w_findblog_subrewrite_llayout);
+		views.divider = findViewById(R.id.w_findblog_subrewrite_llayout);
 
 		populateViews();
 	}
@@ -279,7 +279,7 @@ public class WFindBlogActivity extends Activity implements View.OnClickListener,
 		views.rowTop.setOnClickListener(this);
 		views.rowMiddle.setOnClickListener(this);
 		views.rowBottom.setOnClickListener(this);
-		views.footerButton.setOnClickListener(this);
+		views.divider.setOnClickListener(this);
 
 		views.thumbnail.setOnClickListener(this);
 		views.photo.setOnClickListener(this);
@@ -295,8 +295,8 @@ public class WFindBlogActivity extends Activity implements View.OnClickListener,
 		views.titleText.getPaint().setFakeBoldText(true);
 		views.titleText.setText(blog.getUserDetail().getRealName());
 
-		if (blog.getUserDetail().getSignature() != null) {// 用户签名
-			views.summaryText.setText(blog.getUserDetail().getSignature());
+		if (blog.getUserDetail().getIntro() != null) {// 用户签名
+			views.summaryText.setText(blog.getUserDetail().getIntro());
 		} else {// 如签名为空，则显示地名
 			// Without a signature, the author's area is looked up in the bundled city list and
 			// shown as "Parent-Area". If several entries match, the last one wins. If none match,
@@ -322,11 +322,11 @@ public class WFindBlogActivity extends Activity implements View.OnClickListener,
 
 		if (blog.getBlog().getBlogType()==2) {
 			views.header.setVisibility(View.VISIBLE);
-			trustCount = blog.getBlog().getTrustCount();
-			distrustCount = blog.getBlog().getDistrustCount();
+			trustCount = blog.getBlog().getPraise();
+			distrustCount = blog.getBlog().getBad();
 			// Reliability is stored in steps of 20. The values 20, 40, 60, 80 and 100 fill one to
 			// five stars, and any other value, including 0, clears all five.
-			switch (blog.getBlog().getReliability()) {
+			switch (blog.getBlog().getReliable()) {
 			case 20:
 				views.firstRadio.setChecked(true);
 				views.secondRadio.setChecked(false);
@@ -398,7 +398,7 @@ public class WFindBlogActivity extends Activity implements View.OnClickListener,
 			if (blog.getOriginalBlog().getBlogType()==2) {
 				views.separator.setBackgroundResource(R.drawable.listtop1);
 				views.header.setVisibility(View.VISIBLE);
-				switch (blog.getOriginalBlog().getReliability()) {
+				switch (blog.getOriginalBlog().getReliable()) {
 				case 20:
 					views.firstRadio.setChecked(true);
 					views.secondRadio.setChecked(false);
@@ -445,8 +445,8 @@ public class WFindBlogActivity extends Activity implements View.OnClickListener,
 				}
 				
 				
-				trustCount = blog.getOriginalBlog().getTrustCount();
-				distrustCount = blog.getOriginalBlog().getDistrustCount();
+				trustCount = blog.getOriginalBlog().getPraise();
+				distrustCount = blog.getOriginalBlog().getBad();
 				if ((trustCount+distrustCount)==0) {
 					views.progressBar.setMax(2);
 					views.progressBar.setProgress(1);
@@ -482,21 +482,21 @@ public class WFindBlogActivity extends Activity implements View.OnClickListener,
 
 		// 加载头像
 		authorId = blog.getUserDetail().getUserId();
-		iconUrl = blog.getUserDetail().getIconUrl();
+		iconUrl = blog.getUserDetail().getUserPic();
 		if (iconUrl != null) {
 			iconFile = NetworkUtils.toFileName(iconUrl);
 			if (NetworkUtils.hasFile(this, iconFile)) {
 				bitmap = NetworkUtils.loadBitmap(this, iconFile);
-				bitmap = BitmapUtil.roundCorner(bitmap, 10.0F);
+				bitmap = BitmapUtil.toRoundCorner(bitmap, 10.0F);
 			} else {
 				bitmap = BitmapFactory.decodeResource(getResources(),
 						R.drawable.blank);
-				bitmap = BitmapUtil.roundCorner(bitmap, 10.0F);
+				bitmap = BitmapUtil.toRoundCorner(bitmap, 10.0F);
 				if (NetworkUtil.isNetworkAvailable(this)) {
-					// A download is queued only if avatarRequests has no entry for this user, so
+					// A download is queued only if MainService.uidUrls has no entry for this user, so
 					// repeated calls do not queue the same avatar twice. Until the download
 					// finishes, the blank placeholder is shown.
-					if (MainService.avatarRequests.get(authorId) == null) {
+					if (MainService.uidUrls.get(authorId) == null) {
 						HashMap<String, Object> params = new HashMap<String, Object>();
 						params.put("uid", authorId);
 						params.put("url", iconUrl);
@@ -508,7 +508,7 @@ public class WFindBlogActivity extends Activity implements View.OnClickListener,
 		} else {
 			bitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.blank);
-			bitmap = BitmapUtil.roundCorner(bitmap, 10.0F);
+			bitmap = BitmapUtil.toRoundCorner(bitmap, 10.0F);
 			views.icon.setImageBitmap(bitmap);
 		}
 
@@ -528,9 +528,9 @@ public class WFindBlogActivity extends Activity implements View.OnClickListener,
 				views.thumbnail.setImageResource(R.drawable.bgblank);
 				if (NetworkUtil.isNetworkAvailable(this)) {
 					int blogId = blog.getBlog().getBlogId();
-					// contentPicRequests is keyed by blog id, so each post's picture is requested
+					// MainService.blogUrls is keyed by blog id, so each post's picture is requested
 					// at most once while its entry exists.
-					if (MainService.contentPicRequests.get(blogId) == null) {
+					if (MainService.blogUrls.get(blogId) == null) {
 						HashMap<String, Object> params = new HashMap<String, Object>();
 						params.put("blogid", blogId);
 						params.put("url", contentPicUrl);
@@ -557,7 +557,7 @@ public class WFindBlogActivity extends Activity implements View.OnClickListener,
 				views.photo.setImageResource(R.drawable.bgblank);
 				if (NetworkUtil.isNetworkAvailable(this)) {
 					int blogId = blog.getOriginalBlog().getBlogId();
-					if (MainService.contentPicRequests.get(blogId) == null) {
+					if (MainService.blogUrls.get(blogId) == null) {
 						HashMap<String, Object> params = new HashMap<String, Object>();
 						params.put("blogid", blogId);
 						params.put("url", contentPicUrl);

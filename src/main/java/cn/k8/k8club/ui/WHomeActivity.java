@@ -144,18 +144,18 @@ public class WHomeActivity extends Activity implements View.OnClickListener, Ref
 				// On a timeout or error the list is reset only for modes 1 and 2. Mode 0 has
 				// nothing to reset here.
 				if (data1.getInt("mode") == 2) {
-					refreshList.a();
+					refreshList.onRefreshComplete();
 				} else if (data1.getInt("mode") == 1) {
-					refreshList.c();
+					refreshList.notifyDataChanged();
 				}
 
 				ToastUtils.showTimeoutToast(this);
 			} else {
 				if (response1.getResponseCode() != 200) {
 					if (data1.getInt("mode") == 2) {
-						refreshList.a();
+						refreshList.onRefreshComplete();
 					} else if (data1.getInt("mode") == 1) {
-						refreshList.c();
+						refreshList.notifyDataChanged();
 					}
 
 					ToastUtils.showServerErrorToast(this);
@@ -184,23 +184,23 @@ public class WHomeActivity extends Activity implements View.OnClickListener, Ref
 							// that returns posts already shown adds them again.
 							weiboAdapter.appendItems(loadedList);
 							weiboAdapter.notifyDataSetChanged();
-							refreshList.c();
+							refreshList.notifyDataChanged();
 							break;
 						case 2:
 							weiboAdapter.prependItems(loadedList);
 							weiboAdapter.notifyDataSetChanged();
-							refreshList.a();
+							refreshList.onRefreshComplete();
 							break;
 						}						
 						
 					}else{
 						if (data1.getInt("mode") == 1) {
-							refreshList.c();
+							refreshList.notifyDataChanged();
 							Toast.makeText(this, "没有更多的微博!", Toast.LENGTH_SHORT)
 							.show();
 						} 
 						else {
-							refreshList.a();
+							refreshList.onRefreshComplete();
 							Toast.makeText(this, "没有新的微博，先休息一下吧", Toast.LENGTH_SHORT)
 							.show();
 						} 				
@@ -439,15 +439,15 @@ public class WHomeActivity extends Activity implements View.OnClickListener, Ref
 			// shown instead.
 			if (followList != null && followList.size() > 0) {
 				// 配置下拉刷新列表
-				refreshList.a(3);
-				refreshList.b();
-				refreshList.a(weiboAdapter);
+				refreshList.setMode(3);
+				refreshList.disableFadingEdge();
+				refreshList.setAdapter(weiboAdapter);
 			
-				refreshList.a(new WHomeSyncCallback(this));
+				refreshList.setOnRefreshListener(new WHomeSyncCallback(this));
 				
-				refreshList.b(new LoadMoreListener(this));
+				refreshList.setOnListScrollListener(new LoadMoreListener(this));
 				
-				refreshList.a(new HomeItemClickListener2(
+				refreshList.setOnItemClickListener(new HomeItemClickListener2(
 						this));
 			} else {
 				emptyView.setText("您还没有关注的微博");

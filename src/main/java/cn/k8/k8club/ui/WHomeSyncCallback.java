@@ -21,12 +21,12 @@ final class WHomeSyncCallback implements Refreshable {
 
     public void refresh() {
         
-        // With no network, only a toast is shown and refreshList.refresh() is called. No request
+        // With no network, only a toast is shown and refreshList.onRefreshComplete() is called. No request
         // is started.
         if (!NetworkUtil.isNetworkAvailable(this.activity)) {
             Toast.makeText(this.activity, R.string.NoSignalException,
                     Toast.LENGTH_LONG).show();
-            this.activity.refreshList.refresh();
+            this.activity.refreshList.onRefreshComplete();
             return;
         }else if(this.activity.weiboAdapter.getCount() > 0 && this.activity.weiboAdapter.getItem(0) != null){
             activity.loadTask = new RequestTask(this.activity);

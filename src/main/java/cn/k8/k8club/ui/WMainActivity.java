@@ -32,11 +32,11 @@ public class WMainActivity extends TabActivity implements Refreshable {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 
-		// Back is consumed when BitmapUtil.isExitConfirmed() returns true. Otherwise normal key
+		// Back is consumed when BitmapUtil.handleBackKey() returns true. Otherwise normal key
 		// handling runs.
 		if (event.getAction() == KeyEvent.ACTION_DOWN
 				&& event.getKeyCode() == KeyEvent.KEYCODE_BACK
-				&& BitmapUtil.isExitConfirmed()) {
+				&& BitmapUtil.handleBackKey()) {
 			return true;
 		}
 		return super.dispatchKeyEvent(event);

@@ -95,7 +95,7 @@ public class WRewriteActivity extends Activity implements View.OnClickListener,
 	static Response fetchIfBlock(Integer userId, int targetId) {
 		// Only a 200 reply that did not time out goes through ApiClient.parseResponse. Otherwise
 		// the raw response is returned so the caller can check isTimeout and the code.
-		Response response = NetworkUtils.fetchResponse(new ApiClient().ifBlockUrl(userId.intValue(), targetId));
+		Response response = NetworkUtils.fetchResult(new ApiClient().ifBlockUrl(userId.intValue(), targetId));
 		return !response.isTimeout() && response.getResponseCode() == 200 ? ApiClient.parseResponse(response) : response;
 	}
 

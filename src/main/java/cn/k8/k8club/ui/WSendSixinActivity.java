@@ -20,10 +20,10 @@ import cn.k8.k8club.helper.ToastUtils;
 import cn.k8.k8club.logic.MainService;
 import cn.k8.k8club.logic.RequestTask;
 import cn.k8.k8club.logic.Refreshable;
-import cn.k8.k8club.model.ApiProtocol;
+import cn.k8.k8club.model.ApiClient;
 import cn.k8.k8club.model.Response;
 import cn.k8.k8club.model.UserInfo;
-import cn.k8.k8club.net.HttpHelper;
+import cn.k8.k8club.net.NetworkUtils;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class WSendSixinActivity extends Activity implements View.OnClickListener
 		Refreshable {
 
 	Button leftButton;
-	private Button rightButton;
+	Button rightButton;
 	private ImageView realnameButton;
 	private ImageView topicButton;
 	private TextView titleText;
@@ -75,11 +75,11 @@ public class WSendSixinActivity extends Activity implements View.OnClickListener
 
 	// Performs the request and parses the answer only when it arrived with code 200.
 	static Response sendRequest(Integer userId, int targetId) {
-		Response response = HttpHelper.execute(new ApiProtocol().buildRequest(
+		Response response = NetworkUtils.fetchResult(new ApiClient().ifBlockUrl(
 				userId.intValue(), targetId));
 		// A timeout or non-200 answer comes back unparsed, so callers must check isTimeout and the
 		// code themselves.
-		return !response.isTimeout() && response.getResponseCode() == 200 ? ApiProtocol
+		return !response.isTimeout() && response.getResponseCode() == 200 ? ApiClient
 				.parseResponse(response) : response;
 	}
 
@@ -88,22 +88,22 @@ public class WSendSixinActivity extends Activity implements View.OnClickListener
 		switch (result) {
 		case RESULT_FAILED: {
 			builder.setMessage("发送失败!").setPositiveButton("确定",
-					new SendFailedClickListener(this)).create().show();
+					new SixinEmptyClickListenerA(this)).create().show();
 			break;
 		}
 		case RESULT_PEER_BLOCKED: {
 			builder.setMessage("对方已经被加入黑名单，无法发送私信!").setPositiveButton(
-					"确定", new PeerBlockedClickListener(this)).create().show();
+					"确定", new SixinEmptyClickListenerB(this)).create().show();
 			break;
 		}
 		case RESULT_SELF_BLOCKED: {
 			builder.setMessage("您已经被加入黑名单，无法发送私信!").setPositiveButton("确定",
-					new SelfBlockedClickListener(this)).create().show();
+					new SixinEmptyClickListenerC(this)).create().show();
 			break;
 		}
 		case RESULT_EMPTY: {
 			builder.setMessage("发送内容不能为空!").setPositiveButton("确定",
-					new EmptyContentClickListener(this)).create().show();
+					new SixinEmptyClickListenerD(this)).create().show();
 			break;
 		}
 		case RESULT_SENT: {
@@ -216,7 +216,7 @@ public class WSendSixinActivity extends Activity implements View.OnClickListener
 			// The user id comes from preferences and the target id from the extra passed in
 			// onCreate.
 			int userId = Integer.valueOf(AppPrefs.getUserId(this));
-			int target = userInfo.getUserDetail().getId();
+			int target = userInfo.getUserDetail().getUserId();
 			String body = inputText.getText().toString();
 
 			new SendLetterTask(this).execute(userId, target, body);
@@ -283,7 +283,7 @@ public class WSendSixinActivity extends Activity implements View.OnClickListener
 		rightButton = (Button) titleBar.findViewById(R.id.main_title_bt_right);
 		titleText = (TextView) titleBar.findViewById(R.id.main_title_tv);
 		// The "userInfo" extra is required. Without it userInfo is null and this line throws.
-		titleText.setText("发私信@" + userInfo.getUserDetail().getName());
+		titleText.setText("发私信@" + userInfo.getUserDetail().getRealName());
 		leftButton.setVisibility(View.VISIBLE);
 		// A missing "activity" extra reads as 0 and labels the back button "资料".
 		if (sourceActivity == 0) {

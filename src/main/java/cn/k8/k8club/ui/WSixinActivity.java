@@ -120,7 +120,7 @@ public class WSixinActivity extends Activity implements Refreshable {
 			new RequestTask(this)
 					.execute(
 							20,
-							userInfo.getUserDetail().getId()
+							userInfo.getUserDetail().getUserId()
 					);
 
 		} else {

@@ -142,7 +142,7 @@ public class WTempUserBlogListActivity extends Activity implements
 						blogListView.onRefreshComplete();
 					} else {
 						blogAdapter.appendItems(list);
-						blogListView.onLoadMoreComplete();
+						blogListView.notifyDataChanged();
 					}
 
 				} else {
@@ -151,7 +151,7 @@ public class WTempUserBlogListActivity extends Activity implements
 						Toast.makeText(this, "没有新的微博，先休息一下吧",
 								Toast.LENGTH_SHORT).show();
 					} else {
-						blogListView.onLoadMoreComplete();
+						blogListView.notifyDataChanged();
 						Toast.makeText(this, "没有更多的微博!", Toast.LENGTH_SHORT)
 								.show();
 					}

@@ -52,14 +52,14 @@ public class WTopicListByTopicActivity extends Activity implements View.OnClickL
 			case 19:
 				List addTopicList;
 				Bundle dataBundle = (Bundle) args[1];
-				addTopicList = (List) dataBundle.getSerializable("bloglist");
+				addTopicList = (List) dataBundle.getSerializable("data");
 				// A null or empty page leaves the adapter unchanged and only shows a toast.
 				if (addTopicList != null && addTopicList.size() > 0) {
 					topicAdapter.appendItems(addTopicList);
 				} else {
 					Toast.makeText(WTopicListByTopicActivity.this, "没有更多的话题！", Toast.LENGTH_SHORT).show();
 				}
-				listView.c();
+				listView.notifyDataChanged();
 				break;
 			case 5:
 				// Acts only while the dialog is still showing; a result arriving after dismissal
@@ -162,7 +162,7 @@ public class WTopicListByTopicActivity extends Activity implements View.OnClickL
 		dataBundle = getIntent().getBundleExtra("data");
 
 		listView = (PullToRefreshListView) findViewById(R.id.w_home_listview);
-		listView.a(2);
+		listView.setMode(2);
 
 		//title_layout
         View titleLayout = findViewById(R.id.w_home_title);
@@ -192,9 +192,9 @@ public class WTopicListByTopicActivity extends Activity implements View.OnClickL
 			// The adapter gets this same dialog; onEvent dismisses it and uses its showing state
 			// to decide whether to act.
 			topicAdapter.setProgressDialog(progressDialog);
-			listView.a(topicAdapter);
-			listView.b(new TopicRetryListener(this));
-			listView.a(new BlogItemClickListener(this));
+			listView.setAdapter(topicAdapter);
+			listView.setOnListScrollListener(new TopicRetryListener(this));
+			listView.setOnItemClickListener(new BlogItemClickListener(this));
 
 		}
 	}

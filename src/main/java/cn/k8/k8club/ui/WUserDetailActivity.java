@@ -196,7 +196,7 @@ public class WUserDetailActivity extends Activity implements View.OnClickListene
 	/**
 	 * 解除双方的关注关系
 	 */
-	private Response fetchRelation(int follow_id, int owner_id) {
+	Response fetchRelation(int follow_id, int owner_id) {
 		// The body is parsed only after a non-timeout 200 reply. Otherwise the raw response comes
 		// back, so callers must check isTimeout before reading the code or data.
 		Response response = NetworkUtils.fetchResult(userApi.delFollowUrl(follow_id, owner_id));
@@ -212,7 +212,7 @@ public class WUserDetailActivity extends Activity implements View.OnClickListene
 	static Response toggleFollow(WUserDetailActivity activity) {
 		int currentUserId = Integer.valueOf(AppPrefs.getUserId(activity));
 		int targetUserId = activity.userInfo.getUserDetail().getUserId();
-		Response response = NetworkUtils.fetchResult(activity.userApi.blockCheckUrl(currentUserId, targetUserId));
+		Response response = NetworkUtils.fetchResult(activity.userApi.ifBlockUrl(currentUserId, targetUserId));
 		if (!response.isTimeout() && response.getResponseCode() == 200) {
 			response = ApiClient.parseResponse(response);
 			if (response.getResponseCode() == 200) {
@@ -220,7 +220,7 @@ public class WUserDetailActivity extends Activity implements View.OnClickListene
 				// also counts as blocked. Non-numeric data throws NumberFormatException, as does a
 				// non-numeric stored user id.
 				if (response.getJsonData() != null && Integer.valueOf(response.getJsonData()).intValue() <= 0) {
-					response = NetworkUtils.fetchResult(activity.userApi.blockCheckUrl(targetUserId, currentUserId));
+					response = NetworkUtils.fetchResult(activity.userApi.ifBlockUrl(targetUserId, currentUserId));
 					if (!response.isTimeout() && response.getResponseCode() == 200) {
 						response = ApiClient.parseResponse(response);
 						if (response.getResponseCode() == 200) {
@@ -263,7 +263,7 @@ public class WUserDetailActivity extends Activity implements View.OnClickListene
 		String cityJson = NetworkUtils.readAssetText("json-city.json",this);
 		new ApiResponseParser();
 		for (AreaAddress p : (ArrayList<AreaAddress>) ApiResponseParser.parseAreas(cityJson)) {
-			if (p.getAreaId().equals(userInfo.getUserDetail().getCityId())) {
+			if (p.getAreaId().equals(userInfo.getUserDetail().getAreaId())) {
 				viewHolder.cityView
 						.setText(p.getParentName() + "-" + p.getAreaName());
 			}
@@ -415,7 +415,7 @@ public class WUserDetailActivity extends Activity implements View.OnClickListene
 			viewHolder.actionButton.setOnClickListener(this);
 
 			userId = userInfo.getUserDetail().getUserId();
-			avatarUrlRaw = userInfo.getUserDetail().getAvatarUrl();
+			avatarUrlRaw = userInfo.getUserDetail().getUserPic();
 			avatarCacheKey = avatarUrlRaw.replaceFirst("http:", "").replaceAll(
 					"/", "");
 
@@ -428,14 +428,14 @@ public class WUserDetailActivity extends Activity implements View.OnClickListene
 				if (avatarBitmap == null) {
 					avatarBitmap = BitmapFactory.decodeResource(getResources(),
 							R.drawable.blank);
-					avatarBitmap = BitmapUtil.roundCorners(avatarBitmap, 10.0F);
+					avatarBitmap = BitmapUtil.toRoundCorner(avatarBitmap, 10.0F);
 				}
-				avatarBitmap = BitmapUtil.roundCorners(avatarBitmap, 10.0F);
+				avatarBitmap = BitmapUtil.toRoundCorner(avatarBitmap, 10.0F);
 
 			} else {
 				avatarBitmap = BitmapFactory.decodeResource(getResources(),
 						R.drawable.blank);
-				avatarBitmap = BitmapUtil.roundCorners(avatarBitmap, 10.0F);
+				avatarBitmap = BitmapUtil.toRoundCorner(avatarBitmap, 10.0F);
 
 				if (NetworkUtil.isNetworkAvailable(WUserDetailActivity.this)) {
 					// A download is queued only when online and MainService.uidUrls has no entry
@@ -443,7 +443,7 @@ public class WUserDetailActivity extends Activity implements View.OnClickListene
 					if (MainService.uidUrls.get(userId)==null){
 						HashMap<String, Object> map = new HashMap<String, Object>();
 						map.put("uid", userId);
-						map.put("url", avatarCacheKey);
+						map.put("url", avatarUrlRaw);
 						MainService.addTask(new ServiceTask(
 							2, map));// 用户头像
 					}
@@ -477,8 +477,8 @@ public class WUserDetailActivity extends Activity implements View.OnClickListene
 			}
 
 			// A null field or intro is shown as empty text.
-			if (userInfo.getUserDetail().getField() != null) {
-				viewHolder.fieldView.setText(userInfo.getUserDetail().getField());
+			if (userInfo.getUserDetail().getUserSpecial() != null) {
+				viewHolder.fieldView.setText(userInfo.getUserDetail().getUserSpecial());
 			} else {
 				viewHolder.fieldView.setText("");
 			}
@@ -489,13 +489,13 @@ public class WUserDetailActivity extends Activity implements View.OnClickListene
 			}
 
 			viewHolder.followersCountView.setText(String.valueOf(userInfo
-					.getUserStatus().getFollowCount()));
+					.getUserStatus().getMyFollow()));
 			viewHolder.blogCountView.setText(String.valueOf(userInfo
 					.getUserStatus().getBlogCount()));
 			viewHolder.fansCountView.setText(String.valueOf(userInfo
-					.getUserStatus().getFansCount()));
+					.getUserStatus().getMyFans()));
 			viewHolder.favoriteCountView.setText(String.valueOf(userInfo
-					.getUserStatus().getFavoriteCount()));
+					.getUserStatus().getBlogFavorite()));
 
 			viewHolder.followersLayout.setOnClickListener(this);
 			viewHolder.blogCountLayout.setOnClickListener(this);
@@ -519,49 +519,49 @@ public class WUserDetailActivity extends Activity implements View.OnClickListene
 
 		case dialogAlreadyBlocked:
 			dialog2.setMessage("你已被加入黑名单，请先解除黑名单")
-				.setPositiveButton("确定", new AlreadyBlockedDialogListener(this))
+				.setPositiveButton("确定", new UserDetailEmptyListenerA(this))
 				.create().show();
 			break;
 		case dialogFollowFailed:
 			dialog2.setMessage("添加关注失败，请重新添加")
-			.setPositiveButton("确定", new FollowFailedDialogListener(this))
+			.setPositiveButton("确定", new UserDetailEmptyListenerB(this))
 			.create().show();
 			break;
 		case dialogConfirmBlock:
 			dialog2.setMessage("确定将该会员加入黑名单吗？你将和该会员解除相互关注关系。对方不能再关注你，并给你发评论、私信、@通知")
 			.setPositiveButton("确定", new UserDetailConfirmListener(this))
-			.setNegativeButton("取消", new CancelBlockDialogListener(this))
+			.setNegativeButton("取消", new UserDetailEmptyListenerC(this))
 			.create().show();
 			break;
 		case dialogDeleteFollowFailed:
 			dialog2.setMessage("删除相互关注失败")
-			.setPositiveButton("确定", new DeleteFollowFailedDialogListener(this))
+			.setPositiveButton("确定", new UserDetailEmptyListenerD(this))
 			.create().show();
 			break;
 		case dialogBlockFailed:
 			dialog2.setMessage("加入黑名单失败")
-			.setPositiveButton("确定", new BlockFailedDialogListener(this))
+			.setPositiveButton("确定", new UserDetailEmptyListenerE(this))
 			.create().show();
 			break;
 		case dialogConfirmUnblock:
 			dialog2.setMessage("你确定解除黑名单吗？")
 			.setPositiveButton("确定", new UserDetailUnblockListener(this))
-			.setNegativeButton("取消", new CancelUnblockDialogListener(this))
+			.setNegativeButton("取消", new UserDetailEmptyListenerF(this))
 			.create().show();
 			break;
 		case dialogUnblockFailed:
 			dialog2.setMessage("解除黑名单失败")
-			.setPositiveButton("确定", new UnblockFailedDialogListener(this))
+			.setPositiveButton("确定", new UserDetailEmptyListenerG(this))
 			.create().show();
 			break;
 	    case dialogLoadFailed:
 		    dialog2.setMessage("获取资料失败")
-		    .setPositiveButton("确定", new finishDialogListener(this))
+		    .setPositiveButton("确定", new FinishDialogListener(this))
 		    .create().show();
 		    break;
 	    case dialogBlockedByPeer:
 	    	dialog2.setMessage("对方已被加入黑名单！若要关注请先解除黑名单。")
-		    .setPositiveButton("确定", new BlockedByPeerDialogListener(this))
+		    .setPositiveButton("确定", new NoOpDialogListener5(this))
 		    .create().show();
 	    	break;
 		}

@@ -68,9 +68,9 @@ public class WUserDetailFansActivity extends Activity  implements OnClickListene
         
         leftButton.setOnClickListener(this);
 
-        listView.a(2);
+        listView.setMode(2);
         listView.setVisibility(View.GONE);
-    	listView.b(new WUserDetailFansLoader(this));
+    	listView.setOnListScrollListener(new FansLoadMoreListener(this));
     	
         //检测网络初始化数据
     	if (NetworkUtil.isNetworkAvailable(this)) {
@@ -78,7 +78,7 @@ public class WUserDetailFansActivity extends Activity  implements OnClickListene
             task = new RequestTask(this);
     		task = new RequestTask(this);
     		// Code 30 here is the one matched in onEvent for the first load.
-    		task.execute(30,userInfo.getUserDetail().getId(),1);
+    		task.execute(30,userInfo.getUserDetail().getUserId(),1);
     	} else {
     		ToastUtils.showNoSignalToast(this);
     		progressView.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class WUserDetailFansActivity extends Activity  implements OnClickListene
 						// successful, non-empty first page.
 						adapter= new FollowerAdapter(this, list);
 						adapter.setProgressDialog(progressDialog);
-						listView.a(adapter);
+						listView.setAdapter(adapter);
 					} else {
 						if(from == 1) {
 							emptyText.setText("您还没有粉丝");
@@ -148,7 +148,7 @@ public class WUserDetailFansActivity extends Activity  implements OnClickListene
 					ToastUtils.showServerErrorToast(this);
 				}
 				// This runs after every outcome, including timeout and server error.
-				this.listView.c();
+				this.listView.notifyDataChanged();
 				break;
 			}
 	    	case 5:{

@@ -70,16 +70,16 @@ public class WUserDetailFavoriteActivity extends Activity  implements OnClickLis
 			leftButton.setText("资料");
 		}
 		leftButton.setOnClickListener(this);
-        listView.a(2);
+        listView.setMode(2);
         listView.setVisibility(View.GONE);
-        listView.b(new FavoriteRetryAction(this));
-        listView.a(new FavoriteBlogClickListener(this));
+        listView.setOnListScrollListener(new FavoriteRetryAction(this));
+        listView.setOnItemClickListener(new FavoriteBlogClickListener(this));
         
         //检测网络初始化数据
     	if (NetworkUtil.isNetworkAvailable(this)) {
             RequestTask task = null;
     		task = new RequestTask(this);
-    		task.execute(32,userInfo.getUserDetail().getId(),1);
+    		task.execute(32,userInfo.getUserDetail().getUserId(),1);
     	} else {
     		ToastUtils.showNoSignalToast(this);
     		progressView.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class WUserDetailFavoriteActivity extends Activity  implements OnClickLis
 						// work on it, so they rely on a successful, non-empty first page.
 						adapter= new BlogListAdapter(this, list);
 						adapter.setProgressDialog(progressDialog);
-						listView.a(adapter);
+						listView.setAdapter(adapter);
 					} else {
 						if(from == 1) {
 							emptyText.setText("您还没有收藏任何微博");
@@ -149,7 +149,7 @@ public class WUserDetailFavoriteActivity extends Activity  implements OnClickLis
 					ToastUtils.showServerErrorToast(this);
 				}
 				// This runs after every outcome, including timeout and server error.
-				this.listView.c();
+				this.listView.notifyDataChanged();
 				break;
 			}
 	    	// Unlike the other codes, param[1] here is the BlogList itself, not a Bundle. Request

@@ -24,6 +24,6 @@ final class WUserDetailFollowersLoader implements Refreshable {
         }
         // The last argument is the position after the rows already shown. With 20 rows loaded it
         // is 21.
-        new RequestTask(this.activity).execute(13, Integer.valueOf(this.activity.userInfo.getUser().getId()), Integer.valueOf(this.activity.adapter.getCount() + 1));
+        new RequestTask(this.activity).execute(13, Integer.valueOf(this.activity.userInfo.getUserDetail().getUserId()), Integer.valueOf(this.activity.adapter.getCount() + 1));
     }
 }

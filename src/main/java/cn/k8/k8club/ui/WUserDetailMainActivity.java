@@ -30,14 +30,14 @@ public class WUserDetailMainActivity extends TabActivity implements Refreshable{
 	private Intent xiaodaoIntent,followersIntent,fansIntent,topicIntent,favoriteIntent;
 	private int from = 0;
 	/**
-	 * While BitmapUtil.isBackKeyBlocked() returns true, the back key's down event is consumed here
+	 * While BitmapUtil.handleBackKey() returns true, the back key's down event is consumed here
 	 * and never reaches default handling. Other keys, and the back key's up event, pass through
 	 * unchanged.
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-			if(BitmapUtil.isBackKeyBlocked()){
+			if(BitmapUtil.handleBackKey()){
 				return true;
 			}
 		}

@@ -106,7 +106,7 @@ public class WUserDetailTopicActivity extends Activity implements View.OnClickLi
 		listView.setMode(2);
 		listView.setVisibility(View.GONE);
 		listView.setOnListScrollListener(new TopicRetryAction(this));
-		listView.setOnRefreshListener(new TopicBlogClickListener(this));
+		listView.setOnItemClickListener(new TopicBlogClickListener(this));
 		// Request 34 asks for page 1 of the viewed user's topics, and its result returns through
 		// onEvent under the same code. Without a network no request is sent, and the spinner is
 		// replaced by the empty text at once.

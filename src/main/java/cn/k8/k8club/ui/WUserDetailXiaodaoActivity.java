@@ -107,7 +107,7 @@ public class WUserDetailXiaodaoActivity extends Activity implements View.OnClick
 		listView.setMode(2);
 		listView.setVisibility(View.GONE);
 		listView.setOnListScrollListener(new XiaodaoRefreshListener(this));
-		listView.setOnRefreshListener(new XiaodaoItemClickListener(this));
+		listView.setOnItemClickListener(new XiaodaoItemClickListener(this));
 		// Request 28 carries the viewed user's id, then the signed-in user's id from AppPrefs,
 		// then page 1. Its reply comes back through onEvent under the same code. Without a network
 		// no request is made, and the empty text replaces the spinner immediately.

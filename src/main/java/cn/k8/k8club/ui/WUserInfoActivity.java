@@ -117,12 +117,12 @@ public class WUserInfoActivity extends Activity implements View.OnClickListener,
 						// matches, the city keeps its previous text.
 						for (AreaAddress areaAddress : listAreas) {
 							if (areaAddress.getAreaId().equals(
-									userInfo.getUserDetail().getCityId()))
+									userInfo.getUserDetail().getAreaId()))
 								city.setText(areaAddress.getParentName() + "-"
 										+ areaAddress.getAreaName());
 						}
 						// A trade type outside 1 to 5 leaves the previous trade text unchanged.
-						int typeId = userInfo.getUserDetail().getTradeType();
+						int typeId = userInfo.getUserDetail().getUserType();
 						if (typeId == 1) {
 							trade.setText("房地产开发商");
 						} else if (typeId == 2) {
@@ -136,22 +136,22 @@ public class WUserInfoActivity extends Activity implements View.OnClickListener,
 						}
 
 						// A null field is shown as empty text, not the text "null".
-						if (userInfo.getUserDetail().getField() != null) {
-							field.setText(userInfo.getUserDetail().getField());
+						if (userInfo.getUserDetail().getUserSpecial() != null) {
+							field.setText(userInfo.getUserDetail().getUserSpecial());
 						} else {
 							field.setText("");
 						}
 						attentionCount.setText(String.valueOf(userInfo
-								.getUserStatus().getAttentionCount()));
+								.getUserStatus().getMyFollow()));
 						fansCount.setText(String.valueOf(userInfo
-								.getUserStatus().getFansCount()));
+								.getUserStatus().getMyFans()));
 						blogCount.setText(String.valueOf(userInfo
 								.getUserStatus().getBlogCount()));
 						favoriteCount.setText(String.valueOf(userInfo
-								.getUserStatus().getFavoriteCount()));
+								.getUserStatus().getBlogFavorite()));
 
-						uid = userInfo.getUserDetail().getUid();
-						avatarUrl = userInfo.getUserDetail().getAvatarUrl();
+						uid = userInfo.getUserDetail().getUserId();
+						avatarUrl = userInfo.getUserDetail().getUserPic();
 						avatarFileName = avatarUrl.replaceFirst("http:", "")
 								.replaceAll("/", "");
 
@@ -159,12 +159,12 @@ public class WUserInfoActivity extends Activity implements View.OnClickListener,
 						if (NetworkUtils.hasFile(this, avatarFileName)) {
 							avatar = NetworkUtils.loadBitmap(this,
 									avatarFileName);
-							avatar = BitmapUtil.roundCorners(avatar, 10F);
+							avatar = BitmapUtil.toRoundCorner(avatar, 10F);
 							icon.setImageBitmap(avatar);
 						} else {
 							avatar = BitmapFactory.decodeResource(
 									getResources(), R.drawable.blank);
-							avatar = BitmapUtil.roundCorners(avatar, 10F);
+							avatar = BitmapUtil.toRoundCorner(avatar, 10F);
 							icon.setImageBitmap(avatar);
 							// Without a network, no download is queued and the blank avatar stays.
 							if (NetworkUtil.isNetworkAvailable(this)) {
@@ -190,16 +190,16 @@ public class WUserInfoActivity extends Activity implements View.OnClickListener,
 			if (NetworkUtils.hasFile(this, avatarFileName)) {
 				avatar = NetworkUtils.loadBitmap(this, avatarFileName);
 				if (avatar != null) {
-					avatar = BitmapUtil.roundCorners(avatar, 10F);
+					avatar = BitmapUtil.toRoundCorner(avatar, 10F);
 				} else {
 					avatar = BitmapFactory.decodeResource(getResources(),
 							R.drawable.blank);
-					avatar = BitmapUtil.roundCorners(avatar, 10F);
+					avatar = BitmapUtil.toRoundCorner(avatar, 10F);
 				}
 			} else {
 				avatar = BitmapFactory.decodeResource(getResources(),
 						R.drawable.blank);
-				avatar = BitmapUtil.roundCorners(avatar, 10F);
+				avatar = BitmapUtil.toRoundCorner(avatar, 10F);
 			}
 			icon.setImageBitmap(avatar);
 			break;
@@ -360,7 +360,7 @@ public class WUserInfoActivity extends Activity implements View.OnClickListener,
 		loadingDialog.show();
 
 		// 加载用户信息
-		new RequestTask(this).execute(12, AppPrefs.getUserId(this), null);
+		new RequestTask(this).execute(12, Integer.valueOf(AppPrefs.getUserId(this)), null);
 	}
 
 	@Override

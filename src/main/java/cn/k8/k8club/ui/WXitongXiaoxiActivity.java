@@ -35,10 +35,10 @@ public class WXitongXiaoxiActivity extends Activity {
 			items = new ArrayList();
 			adapter = new MessageAdapter(this, items);
 		}
-		listView.a(0);
-		listView.b();
+		listView.setMode(0);
+		listView.disableFadingEdge();
 
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
 	}
 

@@ -112,7 +112,7 @@ public class WeiboEditActivity extends Activity implements View.OnClickListener,
 		return activity.verifyUser();
 	}
 		 
-	private void showDialog(int mark) {
+	private void showMessageDialog(int mark) {
 		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
 		switch (mark) {
 		case 0:
@@ -161,7 +161,7 @@ public class WeiboEditActivity extends Activity implements View.OnClickListener,
 			responseMap = new HashMap();
 		try {
 			// 获取资源组ID
-			responseMap = NetworkUtils.fetchResponseMap( apiClient.getResourceGroupIdUrl() );
+			responseMap = NetworkUtils.fetchResponseMap( apiClient.uploadResourceGroupUrl() );
 		} catch (ClientProtocolException e1) {
 			e1.printStackTrace();
 		} catch (IOException e1) {
@@ -309,7 +309,7 @@ public class WeiboEditActivity extends Activity implements View.OnClickListener,
 			finish();
 			break;
 		case R.id.main_title_bt_right:
-			if (!NetworkUtil.isNetworkConnected(this)) {
+			if (!NetworkUtil.isNetworkAvailable(this)) {
 				Toast.makeText(this, R.string.NoSignalException,
 						Toast.LENGTH_LONG).show();
 				return;
@@ -322,7 +322,7 @@ public class WeiboEditActivity extends Activity implements View.OnClickListener,
 				return;
 			}
 			if (contentEdit.getText().length() <= 0) {
-				showDialog(2);
+				showMessageDialog(2);
 				return;
 			}
 			if ( contentEdit.getText().length() > maxLength){
@@ -384,7 +384,7 @@ public class WeiboEditActivity extends Activity implements View.OnClickListener,
 			percentText.setText("100%");
 			break;
 		case R.id.w_comrewrite_topic:
-			if (!NetworkUtil.isNetworkConnected(this)) {
+			if (!NetworkUtil.isNetworkAvailable(this)) {
 				Toast.makeText(this, R.string.NoSignalException,
 						Toast.LENGTH_LONG).show();
 				return;
@@ -404,7 +404,7 @@ public class WeiboEditActivity extends Activity implements View.OnClickListener,
 			startActivityForResult(intent, ACTION_TOPIC);
 			break;
 		case R.id.w_comrewrite_realname:
-			if (!NetworkUtil.isNetworkConnected(this)) {
+			if (!NetworkUtil.isNetworkAvailable(this)) {
 				Toast.makeText(this, R.string.NoSignalException,
 						Toast.LENGTH_LONG).show();
 				return;
@@ -421,7 +421,7 @@ public class WeiboEditActivity extends Activity implements View.OnClickListener,
 			topicLoadTask.execute(9);
 			break;
 		case R.id.w_comrewrite_camera:
-			showDialog(3);
+			showMessageDialog(3);
 			break;
 		case R.id.camera_start:
 			if (cameraDialog != null)
@@ -502,9 +502,9 @@ public class WeiboEditActivity extends Activity implements View.OnClickListener,
 		kedaoRadio5.setOnClickListener(this);
 		publishGroup.setVisibility(View.VISIBLE);
 		publishGroup
-				.setOnCheckedChangeListener(new AnonymousRadioListener(this));
-		anonymousGroup
 				.setOnCheckedChangeListener(new SendModeRadioListener(this));
+		anonymousGroup
+				.setOnCheckedChangeListener(new AnonymousRadioListener(this));
 		picView.setVisibility(View.VISIBLE);
 
 		cameraView.setVisibility(View.VISIBLE);

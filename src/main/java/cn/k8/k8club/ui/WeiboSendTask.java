@@ -23,9 +23,9 @@ final class WeiboSendTask extends AsyncTask {
         Response response2 = new Response();
         if (this.activity.flag) {
             if (this.activity.photo != null) {
-                // Picture posts upload only once isPhotoReady holds. Otherwise code 300 goes back
+                // Picture posts upload only once runVerifyUser holds. Otherwise code 300 goes back
                 // without a request, and onPostExecute reports failure.
-                if (WeiboEditActivity.isPhotoReady(this.activity)) {
+                if (WeiboEditActivity.runVerifyUser(this.activity)) {
                     response2 = NetworkUtils.fetchResult(this.activity.apiClient.addPicBlogUrl(this.activity.contentEdit.getText().toString(), Integer.valueOf(AppPrefs.getUserId(this.activity)).intValue(), this.activity.percent, this.activity.retryCount, this.activity.resourceUrl));
                     // Only a 200 reply that did not time out is parsed. Anything else reaches
                     // onPostExecute unchanged.
@@ -37,10 +37,10 @@ final class WeiboSendTask extends AsyncTask {
                     response2.setResponseCode(300);
                 }
             } else {
-                response2 = WeiboEditActivity.handleResponse(this.activity.apiClient.addBlogReliableUrl(this.activity.contentEdit.getText().toString(), Integer.valueOf(AppPrefs.getUserId(this.activity)).intValue(), this.activity.percent, this.activity.retryCount));
+                response2 = WeiboEditActivity.requestAndParse(this.activity.apiClient.addBlogReliableUrl(this.activity.contentEdit.getText().toString(), Integer.valueOf(AppPrefs.getUserId(this.activity)).intValue(), this.activity.percent, this.activity.retryCount));
             }
         } else if (this.activity.photo != null) {
-            if (WeiboEditActivity.isPhotoReady(this.activity)) {
+            if (WeiboEditActivity.runVerifyUser(this.activity)) {
                 response2 = NetworkUtils.fetchResult(this.activity.apiClient.addPicBlogSimpleUrl(this.activity.contentEdit.getText().toString(), Integer.valueOf(AppPrefs.getUserId(this.activity)).intValue(), this.activity.resourceUrl));
                 if (!response2.isTimeout() && response2.getResponseCode() == 200) {
                     response2 = ApiClient.parseResponse(response2);
@@ -49,7 +49,7 @@ final class WeiboSendTask extends AsyncTask {
                 response2.setResponseCode(300);
             }
         } else {
-            response2 = WeiboEditActivity.handleResponse(this.activity.apiClient.addBlogUrl(this.activity.contentEdit.getText().toString(), Integer.valueOf(AppPrefs.getUserId(this.activity)).intValue()));
+            response2 = WeiboEditActivity.requestAndParse(this.activity.apiClient.addBlogUrl(this.activity.contentEdit.getText().toString(), Integer.valueOf(AppPrefs.getUserId(this.activity)).intValue()));
         }
         return response2;
     }

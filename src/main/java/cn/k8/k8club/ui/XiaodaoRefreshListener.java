@@ -21,7 +21,7 @@ final class XiaodaoRefreshListener implements Refreshable {
 			Toast.makeText(activity, R.string.NoSignalException,
 					Toast.LENGTH_LONG).show();
 			// Ends the pull state, or the list would stay refreshing without a network.
-			activity.listView.finishRefresh();
+			activity.listView.notifyDataChanged();
 			return;
 		}
 
@@ -30,7 +30,7 @@ final class XiaodaoRefreshListener implements Refreshable {
 		new RequestTask(activity)
 				.execute(new Object[] {
 						Integer.valueOf(16),
-						Integer.valueOf(activity.user.getProfile()
+						Integer.valueOf(activity.user.getUserDetail()
 								.getUserId()),
 						Integer.valueOf(AppPrefs.getUserId(activity)),
 						Integer.valueOf(activity.adapter.getCount() + 1) });

@@ -17,7 +17,7 @@ import cn.k8.k8club.helper.RegionUtils;
  * List adapter for financing rows. Each row shows the title, district, amount, term, publish date,
  * deadline and a status label. Items must be FinancingItem instances because getView casts them.
  */
-final class FinancingListAdapter3 extends BaseAdapter {
+final class FinancingListAdapter extends BaseAdapter {
 
     private Financing financing;
 
@@ -25,9 +25,14 @@ final class FinancingListAdapter3 extends BaseAdapter {
 
     private Context context;
 
-    public FinancingListAdapter3(Financing financing, Context context,
+    public FinancingListAdapter(Financing financing, Context context,
             List items) {
         this.financing = financing;
+        this.items = items;
+        this.context = context;
+    }
+
+    public FinancingListAdapter(Context context, List items) {
         this.items = items;
         this.context = context;
     }

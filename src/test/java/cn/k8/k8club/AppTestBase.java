@@ -1,0 +1,76 @@
+package cn.k8.k8club;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.k8.k8club.logic.MainService;
+import k8stub.StubServer;
+
+/**
+ * Starts the server stand-in for each test and points the app's HTTP traffic at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected StubServer server;
+
+	@Before
+	public void startServer() {
+		server = StubServer.start(0);
+		server.useAsProxy();
+	}
+
+	@After
+	public void stopServer() {
+		MainService.activities.clear();
+		server.stop();
+	}
+
+	protected static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/**
+	 * Runs the main looper until the condition holds, letting background requests finish.
+	 */
+	protected static void waitUntil(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 15000;
+		try {
+			while (System.currentTimeMillis() < end) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (condition.call()) {
+					return;
+				}
+				Thread.sleep(20);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		fail("condition not met in time");
+	}
+
+	/**
+	 * Registers a member on the server and stores the login as LoginActivity does; returns the id.
+	 */
+	protected int signIn(String mobile, String realName) {
+		int userId = server.registerUser(mobile, null, "123456", realName, "110000", 1);
+		context().getSharedPreferences("loginparam", 0).edit()
+				.putString("userid", String.valueOf(userId))
+				.putString("areaid", "110000")
+				.putInt("userType", 1)
+				.putBoolean("guide", false)
+				.commit();
+		return userId;
+	}
+}

@@ -1,0 +1,264 @@
+package cn.k8.k8club.financing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.k8.k8club.AppTestBase;
+import cn.k8.k8club.R;
+import cn.k8.k8club.ui.F_MYPTab;
+import cn.k8.k8club.ui.F_searchActivity;
+import cn.k8.k8club.ui.FinancingDetial;
+import cn.k8.k8club.ui.FinancingTab;
+
+/** Issue 9: browse, view, my projects and search of financing projects. */
+public class FinancingTest extends AppTestBase {
+
+	private int me;
+
+	@Before
+	public void user() {
+		me = signIn("13900000009", "钱九");
+	}
+
+	private int project(String title, Object... kv) {
+		Map<String, Object> m = new HashMap<>();
+		m.put("title", title);
+		m.put("financingNo", "F" + title.hashCode());
+		m.put("areaid", "110100");
+		m.put("financingCash", "3000");
+		m.put("useLimit", 8);
+		m.put("buildingType", 2);
+		m.put("status", 1);
+		m.put("endDt", 1700000000000L);
+		m.put("createDt", 1690000000000L);
+		for (int i = 0; i < kv.length; i += 2) {
+			m.put((String) kv[i], kv[i + 1]);
+		}
+		return server.addFinancing(m);
+	}
+
+	private static ListView list(Activity a, int id) {
+		return (ListView) a.findViewById(id);
+	}
+
+	/** Data rows shown, without the footer. */
+	private static int rows(ListView l) {
+		return l.getAdapter() == null ? -1 : l.getAdapter().getCount() - l.getFooterViewsCount();
+	}
+
+	private static String title(ListView l, int row) {
+		return ((TextView) l.getAdapter().getView(row, null, l).findViewById(R.id.FINANCING_NO)).getText().toString();
+	}
+
+	private static Intent tap(Activity a, ListView l, int row) {
+		l.performItemClick(l.getAdapter().getView(row, null, l), row, l.getAdapter().getItemId(row));
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** Taps "更多" in the footer and lets the 3 s delayed page load run. */
+	private static void more(ListView l) {
+		l.findViewById(R.id.moreNext_text).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	private static void pick(int viewId, Activity a, int item) {
+		a.findViewById(viewId).performClick();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(d).clickOnItem(item);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static Activity child(TabActivity tab, String tag) {
+		return tab.getLocalActivityManager().getActivity(tag);
+	}
+
+	// ---- jobs ----
+
+	@Test
+	public void browseRefreshAndLoadMore() {
+		for (int i = 1; i <= 51; i++) {
+			project("项目" + i);
+		}
+		TabActivity tab = Robolectric.buildActivity(FinancingTab.class).setup().get();
+		Activity financing = child(tab, "TAB_FINANCING");
+		ListView l = list(financing, R.id.financing_listView);
+		waitUntil(() -> rows(l) == 50);
+		assertEquals("项目51", title(l, 0));
+		more(l);
+		assertEquals(51, rows(l));
+		assertEquals("项目1", title(l, 50));
+
+		project("新项目");
+		financing.findViewById(R.id.financing_title).findViewById(R.id.main_title_bt_right).performClick();
+		waitUntil(() -> "新项目".equals(title(l, 0)));
+		assertEquals(50, rows(l));
+		assertEquals(1, l.getFooterViewsCount());
+		more(l);
+		assertEquals(52, rows(l));
+	}
+
+	@Test
+	public void detailShowsStatusSignupsAndMoney() {
+		int id = project("万科城", "financingCash", "3000", "commision", 30, "ifGuarentee", 1,
+				"commisionDeposit", 10, "ifSecurity", 1, "intro", "旧城改造");
+		server.addFinancingRelation(me, id, "signup");
+		server.addFinancingRelation(me + 1, id, "take");
+		TabActivity tab = Robolectric.buildActivity(FinancingTab.class).setup().get();
+		Activity financing = child(tab, "TAB_FINANCING");
+		ListView l = list(financing, R.id.financing_listView);
+		waitUntil(() -> rows(l) == 1);
+		Intent open = tap(financing, l, 0);
+		assertEquals(id, open.getIntExtra("FINANCING_ID", 0));
+
+		Activity d = Robolectric.buildActivity(FinancingDetial.class, open).setup().get();
+		waitUntil(() -> text(d, R.id.fd_status).length() > 0);
+		assertEquals("当前状态：融资中", text(d, R.id.fd_status));
+		assertEquals("报名人数(2)", text(d, R.id.fd_number));
+		assertEquals("项目名称：万科城", text(d, R.id.fd_title));
+		assertEquals("融资金额：3,000万", text(d, R.id.fd_financingCash));
+		assertEquals("项目佣金：30 万", text(d, R.id.fd_commision));
+		assertEquals("项目保证金：10万   需要支付", text(d, R.id.fd_commisionDeposit));
+		assertEquals("佣金保证金：需要支付", text(d, R.id.fd_if));
+		assertEquals("        旧城改造", text(d, R.id.fd_intro));
+	}
+
+	@Test
+	public void myProjectsListEachKindAndOpenDetail() {
+		int released = project("我发布的", "userId", me);
+		int fav = project("我收藏的");
+		int signed = project("我报名的");
+		int taken = project("我承接的");
+		project("别人的", "userId", me + 1);
+		server.addFinancingRelation(me, fav, "favorite");
+		server.addFinancingRelation(me, signed, "signup");
+		server.addFinancingRelation(me, taken, "take");
+
+		TabActivity tab = Robolectric.buildActivity(F_MYPTab.class).setup().get();
+		int[] radios = { R.id.F_MYP_release, R.id.F_MYP_collection, R.id.F_MYP_registration, R.id.F_MYP_undertake };
+		String[] tags = { "MYP_RELEASE", "MYP_COLLECTION", "MYP_REGISTRATION", "MYP_UNDERTAKE" };
+		String[] titles = { "我发布的", "我收藏的", "我报名的", "我承接的" };
+		int[] ids = { released, fav, signed, taken };
+		for (int k = 0; k < 4; k++) {
+			tab.findViewById(radios[k]).performClick();
+			Activity page = child(tab, tags[k]);
+			ListView l = list(page, R.id.myp_listView);
+			waitUntil(() -> rows(l) == 1);
+			assertEquals(titles[k], title(l, 0));
+			assertEquals(ids[k], tap(page, l, 0).getIntExtra("FINANCING_ID", 0));
+		}
+		tab.findViewById(R.id.F_MYP_back).performClick();
+		assertTrue(tab.isFinishing());
+	}
+
+	@Test
+	public void searchWithEveryFilterOpensMatch() {
+		int match = project("北京住宅");
+		project("北京别墅", "buildingType", 3);
+		project("上海住宅", "areaid", "310100");
+		project("北京大额", "financingCash", "20000");
+		project("北京长期", "useLimit", 20);
+		F_searchActivity s = Robolectric.buildActivity(F_searchActivity.class).setup().get();
+		ListView l = list(s, R.id.s_listView);
+		waitUntil(() -> rows(l) == 5 && ReflectionHelpers.getField(s, "provinceNames") != null);
+
+		pick(R.id.button_financingcash, s, 2);
+		pick(R.id.button_financingdate, s, 2);
+		pick(R.id.button_province, s, 1);
+		pick(R.id.button_city, s, 1);
+		pick(R.id.button_wuye, s, 2);
+		assertEquals("1000-5000万", text(s, R.id.button_financingcash));
+		assertEquals("北京市", text(s, R.id.button_city));
+		s.findViewById(R.id.s_search).performClick();
+		waitUntil(() -> rows(l) == 1);
+		assertEquals("找到1项结果：", text(s, R.id.search_result));
+		assertEquals("北京住宅", title(l, 0));
+		assertEquals(match, tap(s, l, 0).getIntExtra("FINANCING_ID", 0));
+	}
+
+	// ---- rules ----
+
+	@Test
+	public void searchPagingKeepsTheProvinceFilter() {
+		project("上海项目", "areaid", "310100");
+		for (int i = 1; i <= 52; i++) {
+			project("北京" + i);
+		}
+		F_searchActivity s = Robolectric.buildActivity(F_searchActivity.class).setup().get();
+		ListView l = list(s, R.id.s_listView);
+		waitUntil(() -> rows(l) == 50 && ReflectionHelpers.getField(s, "provinceNames") != null);
+		pick(R.id.button_province, s, 1);
+		s.findViewById(R.id.s_search).performClick();
+		waitUntil(() -> "找到52项结果：".equals(text(s, R.id.search_result)) && "北京52".equals(title(l, 0)));
+		more(l);
+		assertEquals(52, rows(l));
+		assertEquals("北京1", title(l, 51));
+		assertEquals(1, l.getFooterViewsCount());
+	}
+
+	@Test
+	public void cityNeedsProvinceFirst() {
+		F_searchActivity s = Robolectric.buildActivity(F_searchActivity.class).setup().get();
+		s.findViewById(R.id.button_city).performClick();
+		assertEquals("请选择省市", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void favouritesLoadMorePagesOwnFavourites() {
+		for (int i = 1; i <= 51; i++) {
+			server.addFinancingRelation(me, project("收藏" + i), "favorite");
+		}
+		project("未收藏");
+		TabActivity tab = Robolectric.buildActivity(F_MYPTab.class).setup().get();
+		tab.findViewById(R.id.F_MYP_collection).performClick();
+		ListView l = list(child(tab, "MYP_COLLECTION"), R.id.myp_listView);
+		waitUntil(() -> rows(l) == 50);
+		more(l);
+		assertEquals(51, rows(l));
+		assertEquals("收藏1", title(l, 50));
+	}
+
+	@Test
+	public void emptyListShowsHint() {
+		TabActivity tab = Robolectric.buildActivity(FinancingTab.class).setup().get();
+		ListView l = list(child(tab, "TAB_FINANCING"), R.id.financing_listView);
+		waitUntil(() -> l.getAdapter() != null);
+		assertEquals(0, l.getFooterViewsCount());
+		assertEquals("暂无数据...", ((TextView) l.getAdapter().getView(0, null, l).findViewById(R.id.au_tv)).getText().toString());
+	}
+
+	@Test
+	public void assignedProjectReadsAsOpenFromThePublicList() {
+		int id = project("已指定", "status", 2);
+		Intent pub = new Intent(context(), FinancingDetial.class).putExtra("FINANCING_ID", id).putExtra("type", 1);
+		Activity d1 = Robolectric.buildActivity(FinancingDetial.class, pub).setup().get();
+		waitUntil(() -> text(d1, R.id.fd_status).length() > 0);
+		assertEquals("当前状态：融资中", text(d1, R.id.fd_status));
+		Intent mine = new Intent(context(), FinancingDetial.class).putExtra("FINANCING_ID", id);
+		Activity d2 = Robolectric.buildActivity(FinancingDetial.class, mine).setup().get();
+		waitUntil(() -> text(d2, R.id.fd_status).length() > 0);
+		assertEquals("当前状态：已指定承接人", text(d2, R.id.fd_status));
+	}
+}

@@ -1,0 +1,243 @@
+package cn.k8.k8club.letters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.k8.k8club.AppTestBase;
+import cn.k8.k8club.R;
+import cn.k8.k8club.model.UserDetail;
+import cn.k8.k8club.model.UserInfo;
+import cn.k8.k8club.ui.WSendSixinActivity;
+import cn.k8.k8club.ui.WSixinActivity;
+import cn.k8.k8club.ui.WSixinDetailActivity;
+import cn.k8.k8club.ui.WUserDetailActivity;
+import cn.k8.k8club.ui.WXiaoxiTabActivity;
+
+/** Issue 7: private letters (我的消息 → 私信, member profile → 私信) and system messages. */
+public class LettersTest extends AppTestBase {
+
+	private int me;
+	private int peer;
+
+	@Before
+	public void users() {
+		me = signIn("13800000001", "张三");
+		peer = server.registerUser("13800000002", null, "123456", "李四", "110000", 1);
+	}
+
+	// ---- helpers ----
+
+	/** Calls a club method on the stand-in directly (test data only). */
+	private static String club(String method, String json) throws Exception {
+		URL url = new URL("http://api.sample.example/clubapi/sltRouter?v=1.0&method=" + method
+				+ "&callmethod=post&format=json&json=" + URLEncoder.encode(json, "UTF-8"));
+		HttpURLConnection c = (HttpURLConnection) url.openConnection();
+		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+				Scanner s = new Scanner(in, "UTF-8")) {
+			return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+		}
+	}
+
+	private static void letter(int from, int to, String text) throws Exception {
+		club("k8.club.sendPrivateLetterClub",
+				"{\"content\":\"" + text + "\",\"sender\":" + from + ",\"receiver\":" + to + "}");
+	}
+
+	private static void block(int user, int blocked) throws Exception {
+		URL url = new URL("http://api.sample.example/clubapi/sltRouter?v=1.0&method=k8.club.addBlock"
+				+ "&callmethod=post&format=json&userBlock=" + URLEncoder.encode(
+						"{\"id\":null,\"userId\":\"" + user + "\",\"block\":\"" + blocked + "\",\"createDt\":1}", "UTF-8"));
+		((HttpURLConnection) url.openConnection()).getResponseCode();
+	}
+
+	private static UserInfo user(int id, String name) {
+		UserDetail d = new UserDetail();
+		d.setUserId(id);
+		d.setRealName(name);
+		UserInfo u = new UserInfo();
+		u.setUserDetail(d);
+		return u;
+	}
+
+	/** The ListView inside a PullToRefreshListView (child 0 is the pull header). */
+	private static ListView list(Activity a) {
+		return (ListView) ((ViewGroup) a.findViewById(R.id.w_home_listview)).getChildAt(1);
+	}
+
+	private static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private WSixinActivity openLetters() {
+		Intent i = new Intent(context(), WSixinActivity.class).putExtra("userInfo", user(me, "张三"));
+		final WSixinActivity a = Robolectric.buildActivity(WSixinActivity.class, i).setup().get();
+		waitUntil(() -> a.findViewById(R.id.w_home_progress).getVisibility() == View.GONE);
+		return a;
+	}
+
+	private String latestDialogMessage() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null ? null : String.valueOf(shadowOf(d).getMessage());
+	}
+
+	private WSendSixinActivity compose(int to, String name, String body) {
+		Intent i = new Intent(context(), WSendSixinActivity.class).putExtra("userInfo", user(to, name));
+		WSendSixinActivity a = Robolectric.buildActivity(WSendSixinActivity.class, i).setup().get();
+		((EditText) a.findViewById(R.id.w_comrewrite_et)).setText(body);
+		a.findViewById(R.id.w_comrewrite_title).findViewById(R.id.main_title_bt_right).performClick();
+		return a;
+	}
+
+	private void waitForDialog(final String message) {
+		waitUntil(() -> message.equals(latestDialogMessage()));
+	}
+
+	// ---- jobs ----
+
+	@Test
+	public void letterListShowsEachConversation() throws Exception {
+		letter(peer, me, "你好");
+		WSixinActivity a = openLetters();
+		ListView list = list(a);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = row(list, 0);
+		assertEquals("李四", text(row, R.id.sixin_senderName));
+		assertEquals("你好", text(row, R.id.sixin_content));
+		assertEquals("1条信息", text(row, R.id.sixin_count));
+	}
+
+	@Test
+	public void openConversationThenReply() throws Exception {
+		letter(peer, me, "在吗");
+		letter(me, peer, "在");
+		WSixinActivity a = openLetters();
+		ListView list = list(a);
+		list.performItemClick(row(list, 0), 0, 0);
+		waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+		Intent detail = shadowOf(a).getNextStartedActivity();
+		assertEquals(WSixinDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+		WSixinDetailActivity d = Robolectric.buildActivity(WSixinDetailActivity.class, detail).setup().get();
+		assertEquals("私信详情", ((TextView) d.findViewById(R.id.main_title_tv)).getText().toString());
+		ListView letters = list(d);
+		assertEquals(2, letters.getAdapter().getCount());
+		assertEquals("在吗", text(row(letters, 0), R.id.sixin_content));
+		assertEquals("在", text(row(letters, 1), R.id.sixin_content));
+
+		// 回复 on the first letter opens the compose screen for its sender
+		row(letters, 0).findViewById(R.id.sixin_sendTv).performClick();
+		Intent reply = shadowOf(d).getNextStartedActivity();
+		assertEquals(WSendSixinActivity.class.getName(), reply.getComponent().getClassName());
+		assertEquals(1, reply.getIntExtra("activity", 0));
+		WSendSixinActivity s = Robolectric.buildActivity(WSendSixinActivity.class, reply).setup().get();
+		assertEquals("发私信@李四", ((TextView) s.findViewById(R.id.main_title_tv)).getText().toString());
+		assertEquals("私信详情", ((TextView) s.findViewById(R.id.main_title_bt_left)).getText().toString());
+	}
+
+	@Test
+	public void avatarOpensSenderProfile() throws Exception {
+		letter(peer, me, "你好");
+		WSixinActivity a = openLetters();
+		row(list(a), 0).findViewById(R.id.sixin_icon).performClick();
+		Intent profile = shadowOf(a).getNextStartedActivity();
+		assertEquals(WUserDetailActivity.class.getName(), profile.getComponent().getClassName());
+		assertEquals(peer, ((UserInfo) profile.getSerializableExtra("userInfo")).getUserDetail().getUserId());
+	}
+
+	@Test
+	public void sendLetterToMember() throws Exception {
+		compose(peer, "李四", "周末见");
+		waitForDialog("发送成功");
+		WSixinActivity a = openLetters();
+		assertEquals("周末见", text(row(list(a), 0), R.id.sixin_content));
+	}
+
+	@Test
+	public void systemMessagesTab() {
+		server.addSystemMessage(me, "通知", "<b>欢迎</b>&nbsp;加入");
+		Intent i = new Intent(context(), WXiaoxiTabActivity.class).putExtra("userInfo", user(me, "张三"));
+		final TabActivity tab = Robolectric.buildActivity(WXiaoxiTabActivity.class, i).setup().get();
+		tab.findViewById(R.id.xiaoxi_radio1).performClick();
+		waitUntil(() -> "W_TAB_XITONGXINXI".equals(tab.getTabHost().getCurrentTabTag()));
+		Activity system = tab.getLocalActivityManager().getActivity("W_TAB_XITONGXINXI");
+		assertNotNull(system);
+		View row = row(list(system), 0);
+		assertEquals("系统", text(row, R.id.sixin_senderName));
+		assertEquals("欢迎加入", text(row, R.id.sixin_content));
+	}
+
+	// ---- rules and error paths ----
+
+	@Test
+	public void sendRefusesEmptyAndBlockedAndFailed() throws Exception {
+		compose(peer, "李四", "");
+		assertEquals("发送内容不能为空!", latestDialogMessage());
+
+		block(me, peer);
+		compose(peer, "李四", "a");
+		waitForDialog("对方已经被加入黑名单，无法发送私信!");
+
+		int third = server.registerUser("13800000003", null, "123456", "王五", "110000", 1);
+		block(third, me);
+		compose(third, "王五", "b");
+		waitForDialog("您已经被加入黑名单，无法发送私信!");
+
+		compose(9999, "无人", "c");
+		waitForDialog("发送失败!");
+	}
+
+	@Test
+	public void letterListErrorTexts() throws Exception {
+		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		failing.createContext("/", ex -> {
+			ex.sendResponseHeaders(500, 5);
+			ex.getResponseBody().write("error".getBytes());
+			ex.close();
+		});
+		failing.start();
+		try {
+			System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
+			TextView error = (TextView) openLetters().findViewById(R.id.w_home_tv);
+			assertEquals("请求失败请稍后再试", error.getText().toString());
+			assertTrue(error.isShown());
+			assertEquals(context().getString(R.string.response_400_500), ShadowToast.getTextOfLatestToast());
+		} finally {
+			failing.stop(0);
+		}
+		// nothing listens there any more: the request fails to connect
+		TextView error = (TextView) openLetters().findViewById(R.id.w_home_tv);
+		assertEquals("联网超时请稍后再试", error.getText().toString());
+		assertEquals(context().getString(R.string.net_timeout), ShadowToast.getTextOfLatestToast());
+	}
+}

@@ -1,0 +1,142 @@
+package cn.k8.k8club.weibo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.k8.k8club.AppTestBase;
+import cn.k8.k8club.R;
+import cn.k8.k8club.model.ApiClient;
+import cn.k8.k8club.model.BlogList;
+import cn.k8.k8club.ui.HomeActivity;
+import cn.k8.k8club.ui.WHomeActivity;
+import cn.k8.k8club.ui.WMainActivity;
+
+/** Test data and gestures shared by the weibo (issue 5) tests. */
+abstract class WeiboTestBase extends AppTestBase {
+
+	private int posts;
+
+	/** Calls a club method on the stand-in directly (test data only). */
+	static String club(String method, String json) throws Exception {
+		URL url = new URL("http://api.sample.example/clubapi/sltRouter?v=1.0&method=" + method
+				+ "&callmethod=post&format=json&json=" + URLEncoder.encode(json, "UTF-8"));
+		HttpURLConnection c = (HttpURLConnection) url.openConnection();
+		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+				Scanner s = new Scanner(in, "UTF-8")) {
+			return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+		}
+	}
+
+	/** Posts a weibo for the user and returns its id (ids count from 1 on a fresh stand-in). */
+	int post(int userId, String text) throws Exception {
+		return post(userId, text, 1);
+	}
+
+	int post(int userId, String text, int type) throws Exception {
+		club("k8.club.addBlog", "{\"text\":\"" + text + "\",\"userId\":" + userId + ",\"type\":" + type
+				+ ",\"blogType\":1,\"reliable\":80}");
+		return ++posts;
+	}
+
+	static void follow(int user, int followed) throws Exception {
+		club("k8.club.addFollow", "{\"userId\":" + user + ",\"followedId\":" + followed + "}");
+	}
+
+	static void block(int user, int blocked) throws Exception {
+		club("k8.club.addBlock", "{\"userId\":" + user + ",\"block\":" + blocked + "}");
+	}
+
+	static BlogList blog(int blogId) throws Exception {
+		return (BlogList) new ApiClient().getBlog(blogId).getSerializable("data");
+	}
+
+	int user(String mobile, String name) {
+		return server.registerUser(mobile, null, "123456", name, "110000", 1);
+	}
+
+	/** Home → 地产微博, as the user does; returns the weibo tab's screen. */
+	static WHomeActivity openWeibo() {
+		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		ListView menu = (ListView) home.findViewById(R.id.home_listview);
+		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+		Intent next = started(home);
+		WMainActivity main = Robolectric.buildActivity(WMainActivity.class, next).setup().get();
+		return (WHomeActivity) main.getLocalActivityManager().getActivity("W_TAB_WEIBO");
+	}
+
+	static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Waits for the screen to start another one and returns that intent. */
+	static Intent started(final Activity a) {
+		waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** The ListView inside a PullToRefreshListView (child 0 is the pull header). */
+	static ListView list(Activity a, int id) {
+		return (ListView) ((ViewGroup) a.findViewById(id)).getChildAt(1);
+	}
+
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	static View title(Activity a, int titleId, int buttonId) {
+		return a.findViewById(titleId).findViewById(buttonId);
+	}
+
+	/** Drags the list down past its header and lets go, as a pull-down refresh. */
+	static void pullDown(View pullList) {
+		long t = SystemClock.uptimeMillis();
+		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 400, 0));
+	}
+
+	/** Runs the list's load-more action, as a pull-up past the "更多" footer does. */
+	static void pullUp(View pullList) throws Exception {
+		Object inner = ((ViewGroup) pullList).getChildAt(1);
+		Field f = inner.getClass().getDeclaredField("loadMoreListener");
+		f.setAccessible(true);
+		((cn.k8.k8club.ui.Refreshable) f.get(inner)).refresh();
+	}
+
+	static String dialogMessage() {
+		Dialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null ? null : String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage());
+	}
+
+	static void waitForDialog(final String message) {
+		waitUntil(() -> message.equals(dialogMessage()));
+	}
+
+	static void waitForToast(final String message) {
+		waitUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+	}
+}
