@@ -70,6 +70,8 @@ final class Store {
 
     final Map<String, Resource> resources = new HashMap<>(); // by URL path
 
+    { User k8 = newUser(9029); k8.p.addProperty("status", 1); k8.p.addProperty("realName", "官方微博"); } // the official account MoreActivity opens
+
     // ---------------- users ----------------
 
     User user(int id) { return users.get(id); }
@@ -80,6 +82,7 @@ final class Store {
         u.p.addProperty("id", String.valueOf(id));
         u.p.addProperty("status", -1);
         u.p.addProperty("createDt", System.currentTimeMillis());
+        u.p.addProperty("userPic", "http://r.appserver.example/r/res/default.jpg"); // every member has an avatar URL; the app reads it unchecked
         users.put(id, u);
         if (id >= nextUserId) nextUserId = id + 1;
         return u;
@@ -228,6 +231,7 @@ final class Store {
         o.addProperty("bad", b.bad);
         o.addProperty("ifAnonymous", b.ifAnonymous);
         o.addProperty("publishTools", b.publishTools);
+        o.addProperty("publishName", b.publishTools == 1 ? "网站" : b.publishTools == 2 ? "wap" : "手机客户端");
         o.addProperty("picUrl", b.picUrl);
         o.addProperty("smallPicUrl", b.picUrl);
         o.addProperty("bigPicUrl", b.picUrl);

@@ -29,6 +29,8 @@ public abstract class AppTestBase {
 	public void startServer() {
 		server = StubServer.start(0);
 		server.useAsProxy();
+		// the published version is the app's own, so the update checks find nothing newer
+		server.setVersionInfo(1, "1.0");
 	}
 
 	@After

@@ -43,7 +43,7 @@ final class AssignListLoader extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object[] params) {
 		// params[0] must be the request URL.
-		return fetchAssigns(((String[])(String[])params)[0]);
+		return fetchAssigns((String) params[0]);
 	}
 
 	protected void onPostExecute(Object obj)

@@ -120,9 +120,10 @@ public class Assign_Search extends Activity implements AbsListView.OnScrollListe
         this.footerText = (TextView) this.footerView.findViewById(R.id.moreNext_text);
         this.footerText.setOnClickListener(new AssignSearchSubmitListener(this));
         this.footerProgress = (ProgressBar) this.footerView.findViewById(R.id.moreNext_bar);
-        // Resets a static flag that would otherwise carry over from an earlier instance of this
-        // screen.
+        // Resets the static flags that would otherwise carry over from an earlier instance of this
+        // screen: no footer yet and no province chosen.
         exhausted = false;
+        loadFinished = false;
         new SearchLoadTask(this).execute(new String[]{this.defaultUrl});
         this.backButton.setOnClickListener(new AssignSearchBackListener(this));
         this.refreshButton.setOnClickListener(new AssignSearchButtonListener(this));

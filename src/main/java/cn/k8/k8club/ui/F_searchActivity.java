@@ -172,8 +172,10 @@ public class F_searchActivity extends Activity implements AbsListView.OnScrollLi
 		}
 
 		titleText.setText("融资搜索");
-		// hasSearched is static, so every instance shares it, and each create resets it.
+		// hasSearched and isLoadingRegion are static, so every instance shares them, and each
+		// create resets them: a new screen has no footer and no province chosen.
 		hasSearched = false;
+		isLoadingRegion = false;
 		// The first page loads through SearchTask while SearchRunnable runs on its own
 		// thread. Nothing here orders the two.
 		new SearchTask(this).execute(firstPageUrl);

@@ -47,7 +47,7 @@ final class FinancingDetailLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... uri) {
-		return loadFinancingData((String[]) uri);
+		return loadFinancingData((String) uri[0]);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ final class LoadDataTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... objects) {
-        return loadList(((String[]) objects));
+        return loadList((String) objects[0]);
     }
 
     @Override

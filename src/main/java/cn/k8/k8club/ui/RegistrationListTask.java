@@ -40,7 +40,7 @@ final class RegistrationListTask extends AsyncTask {
 	}
 
 	protected final Object doInBackground(Object... parameterArray) {
-		return fetchRegistrations(((String[]) parameterArray));
+		return fetchRegistrations((String) parameterArray[0]);
 	}
 
 	protected final void onPostExecute(Object resultObject) {

@@ -38,7 +38,7 @@ final class RegistrationLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... args) {
-		return queryRegistrations((String[]) args);
+		return queryRegistrations((String) args[0]);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ final class ReleaseLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchReleaseList((String[]) params);
+		return fetchReleaseList((String) params[0]);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ final class SearchLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... args) {
-		return loadResults((String[]) args);
+		return loadResults((String) args[0]);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ final class SearchTask extends AsyncTask {
 	}
 
 	protected final Object doInBackground(Object... arg0) {
-		return fetchSearchResults(((String[]) arg0));
+		return fetchSearchResults((String) arg0[0]);
 	}
 
 	protected final void onPostExecute(Object resultObject) {

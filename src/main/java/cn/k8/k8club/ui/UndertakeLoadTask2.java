@@ -36,7 +36,7 @@ final class UndertakeLoadTask2 extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... args) { return queryUndertakes((String[]) args); }
+	protected final Object doInBackground(Object... args) { return queryUndertakes((String) args[0]); }
 
 	@Override
 	protected final void onPostExecute(Object result) {

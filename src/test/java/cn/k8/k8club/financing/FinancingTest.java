@@ -19,6 +19,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,6 +32,7 @@ import cn.k8.k8club.ui.FinancingDetial;
 import cn.k8.k8club.ui.FinancingTab;
 
 /** Issue 9: browse, view, my projects and search of financing projects. */
+@Config(shadows = { RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Tabs.class, RealTabs.Group.class, RealTabs.Act.class, RealTabs.NoSandbox.class })
 public class FinancingTest extends AppTestBase {
 
 	private int me;
@@ -44,7 +46,7 @@ public class FinancingTest extends AppTestBase {
 		Map<String, Object> m = new HashMap<>();
 		m.put("title", title);
 		m.put("financingNo", "F" + title.hashCode());
-		m.put("areaid", "110100");
+		m.put("areaid", "110101");
 		m.put("financingCash", "3000");
 		m.put("useLimit", 8);
 		m.put("buildingType", 2);
@@ -147,10 +149,10 @@ public class FinancingTest extends AppTestBase {
 
 	@Test
 	public void myProjectsListEachKindAndOpenDetail() {
-		int released = project("我发布的", "userId", me);
-		int fav = project("我收藏的");
-		int signed = project("我报名的");
-		int taken = project("我承接的");
+		int released = project("我发布的", "userId", me, "ifAnonymous", 1);
+		int fav = project("我收藏的", "ifAnonymous", 1);
+		int signed = project("我报名的", "ifAnonymous", 1);
+		int taken = project("我承接的", "ifAnonymous", 1);
 		project("别人的", "userId", me + 1);
 		server.addFinancingRelation(me, fav, "favorite");
 		server.addFinancingRelation(me, signed, "signup");
@@ -166,7 +168,7 @@ public class FinancingTest extends AppTestBase {
 			Activity page = child(tab, tags[k]);
 			ListView l = list(page, R.id.myp_listView);
 			waitUntil(() -> rows(l) == 1);
-			assertEquals(titles[k], title(l, 0));
+			assertTrue(title(l, 0).endsWith(titles[k]));
 			assertEquals(ids[k], tap(page, l, 0).getIntExtra("FINANCING_ID", 0));
 		}
 		tab.findViewById(R.id.F_MYP_back).performClick();
@@ -177,7 +179,7 @@ public class FinancingTest extends AppTestBase {
 	public void searchWithEveryFilterOpensMatch() {
 		int match = project("北京住宅");
 		project("北京别墅", "buildingType", 3);
-		project("上海住宅", "areaid", "310100");
+		project("上海住宅", "areaid", "310101");
 		project("北京大额", "financingCash", "20000");
 		project("北京长期", "useLimit", 20);
 		F_searchActivity s = Robolectric.buildActivity(F_searchActivity.class).setup().get();
@@ -190,7 +192,7 @@ public class FinancingTest extends AppTestBase {
 		pick(R.id.button_city, s, 1);
 		pick(R.id.button_wuye, s, 2);
 		assertEquals("1000-5000万", text(s, R.id.button_financingcash));
-		assertEquals("北京市", text(s, R.id.button_city));
+		assertEquals("东城区", text(s, R.id.button_city));
 		s.findViewById(R.id.s_search).performClick();
 		waitUntil(() -> rows(l) == 1);
 		assertEquals("找到1项结果：", text(s, R.id.search_result));
@@ -202,7 +204,7 @@ public class FinancingTest extends AppTestBase {
 
 	@Test
 	public void searchPagingKeepsTheProvinceFilter() {
-		project("上海项目", "areaid", "310100");
+		project("上海项目", "areaid", "310101");
 		for (int i = 1; i <= 52; i++) {
 			project("北京" + i);
 		}

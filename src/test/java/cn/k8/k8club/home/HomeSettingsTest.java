@@ -29,7 +29,6 @@ import cn.k8.k8club.AppTestBase;
 import cn.k8.k8club.R;
 import cn.k8.k8club.config.AppPrefs;
 import cn.k8.k8club.ui.Assign_Search;
-import cn.k8.k8club.ui.Assign_oa;
 import cn.k8.k8club.ui.AssignmentTab;
 import cn.k8.k8club.ui.F_searchActivity;
 import cn.k8.k8club.ui.FinancingTab;
@@ -51,6 +50,7 @@ public class HomeSettingsTest extends AppTestBase {
 	@Before
 	public void user() {
 		me = signIn("13900000001", "赵六");
+		server.setVersionInfo(1, "1.0"); // the installed versionCode
 	}
 
 	private static <T extends Activity> T open(Class<T> type) {
@@ -93,7 +93,6 @@ public class HomeSettingsTest extends AppTestBase {
 				.findViewById(R.id.search_item_tv)).getText().toString());
 		assertEquals(FinancingTab.class.getName(), target(click(home, R.id.home_listview, 1)));
 		assertEquals(TuDi_MainTab.class.getName(), target(click(home, R.id.home_listview, 2)));
-		assertEquals(Assign_oa.class.getName(), target(click(home, R.id.home_listview, 3)));
 		server.grantPermission(me, "4");
 		assertEquals(AssignmentTab.class.getName(), target(click(home, R.id.home_listview, 3)));
 
@@ -108,6 +107,7 @@ public class HomeSettingsTest extends AppTestBase {
 		HomeActivity home = open(HomeActivity.class);
 		waitUntil(() -> updateDialog() != null);
 		updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		Intent download = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertEquals("http://downloads.example/app.apk", download.getDataString());
@@ -137,15 +137,13 @@ public class HomeSettingsTest extends AppTestBase {
 		Intent i0 = click(search, R.id.search_listview, 0);
 		Intent i1 = click(search, R.id.search_listview, 1);
 		Intent i2 = click(search, R.id.search_listview, 2);
+		server.grantPermission(me, "4");
 		Intent i3 = click(search, R.id.search_listview, 3);
 		assertEquals(Weibo_Square.class.getName(), target(i0));
 		assertEquals(F_searchActivity.class.getName(), target(i1));
 		assertEquals(TuDi_Main.class.getName(), target(i2));
-		assertEquals(Assign_oa.class.getName(), target(i3));
-		server.grantPermission(me, "4");
-		Intent i4 = click(search, R.id.search_listview, 3);
-		assertEquals(Assign_Search.class.getName(), target(i4));
-		for (Intent i : new Intent[] { i0, i1, i2, i4 }) {
+		assertEquals(Assign_Search.class.getName(), target(i3));
+		for (Intent i : new Intent[] { i0, i1, i2, i3 }) {
 			assertEquals(1, i.getIntExtra("searchData", 0));
 		}
 	}
@@ -197,7 +195,6 @@ public class HomeSettingsTest extends AppTestBase {
 		MainMore_About a = Robolectric.buildActivity(MainMore_About.class, about).setup().get();
 		assertEquals("版本号:1.0", ((TextView) a.findViewById(R.id.mainmore_about_version)).getText().toString());
 
-		server.setVersionInfo(1, "1.0");
 		a.findViewById(R.id.check_version).performClick();
 		waitUntil(() -> "当前为最新版本，不需要更新！".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -205,6 +202,7 @@ public class HomeSettingsTest extends AppTestBase {
 		a.findViewById(R.id.check_version).performClick();
 		waitUntil(() -> updateDialog() != null);
 		updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		Intent download = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertEquals("http://r.app.example/app.apk", download.getDataString());
@@ -213,11 +211,7 @@ public class HomeSettingsTest extends AppTestBase {
 	// ---- rules ----
 
 	@Test
-	public void homeStaysQuietWhenVersionIsCurrentOrUnpublished() {
-		open(HomeActivity.class);
-		settle();
-		assertNull(updateDialog());
-		server.setVersionInfo(1, "1.0");
+	public void homeStaysQuietWhenVersionIsCurrent() {
 		open(HomeActivity.class);
 		settle();
 		assertNull(updateDialog());

@@ -21,12 +21,14 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.k8.k8club.AppTestBase;
 import cn.k8.k8club.R;
+import cn.k8.k8club.financing.RealTabs;
 import cn.k8.k8club.logic.MainService;
 import cn.k8.k8club.ui.TuDi_Main;
 import cn.k8.k8club.ui.TuDi_MainTab;
@@ -38,6 +40,7 @@ import cn.k8.k8club.ui.TuDi_SMarketRDetail;
 import cn.k8.k8club.ui.TuDi_SMarketTDetail;
 
 /** Issue 8: the land market (一级市场, 二级市场, 内参) as reached from Home → 土地市场. */
+@Config(shadows = { RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Tabs.class, RealTabs.Group.class, RealTabs.NoSandbox.class })
 public class LandMarketTest extends AppTestBase {
 
 	private int me;

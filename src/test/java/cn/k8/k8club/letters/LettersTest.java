@@ -1,7 +1,6 @@
 package cn.k8.k8club.letters;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +14,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
@@ -27,8 +25,10 @@ import java.util.Scanner;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.k8.k8club.AppTestBase;
 import cn.k8.k8club.R;
@@ -39,6 +39,7 @@ import cn.k8.k8club.ui.WSixinActivity;
 import cn.k8.k8club.ui.WSixinDetailActivity;
 import cn.k8.k8club.ui.WUserDetailActivity;
 import cn.k8.k8club.ui.WXiaoxiTabActivity;
+import cn.k8.k8club.ui.WXitongXiaoxiActivity;
 
 /** Issue 7: private letters (我的消息 → 私信, member profile → 私信) and system messages. */
 public class LettersTest extends AppTestBase {
@@ -91,6 +92,10 @@ public class LettersTest extends AppTestBase {
 		return (ListView) ((ViewGroup) a.findViewById(R.id.w_home_listview)).getChildAt(1);
 	}
 
+	private static int count(ListView list) {
+		return list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount();
+	}
+
 	private static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
 	}
@@ -99,9 +104,12 @@ public class LettersTest extends AppTestBase {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	private ActivityController<WSixinActivity> lettersScreen;
+
 	private WSixinActivity openLetters() {
 		Intent i = new Intent(context(), WSixinActivity.class).putExtra("userInfo", user(me, "张三"));
-		final WSixinActivity a = Robolectric.buildActivity(WSixinActivity.class, i).setup().get();
+		lettersScreen = Robolectric.buildActivity(WSixinActivity.class, i).setup();
+		final WSixinActivity a = lettersScreen.get();
 		waitUntil(() -> a.findViewById(R.id.w_home_progress).getVisibility() == View.GONE);
 		return a;
 	}
@@ -130,7 +138,7 @@ public class LettersTest extends AppTestBase {
 		letter(peer, me, "你好");
 		WSixinActivity a = openLetters();
 		ListView list = list(a);
-		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(1, count(list));
 		View row = row(list, 0);
 		assertEquals("李四", text(row, R.id.sixin_senderName));
 		assertEquals("你好", text(row, R.id.sixin_content));
@@ -151,7 +159,7 @@ public class LettersTest extends AppTestBase {
 		WSixinDetailActivity d = Robolectric.buildActivity(WSixinDetailActivity.class, detail).setup().get();
 		assertEquals("私信详情", ((TextView) d.findViewById(R.id.main_title_tv)).getText().toString());
 		ListView letters = list(d);
-		assertEquals(2, letters.getAdapter().getCount());
+		assertEquals(2, count(letters));
 		assertEquals("在吗", text(row(letters, 0), R.id.sixin_content));
 		assertEquals("在", text(row(letters, 1), R.id.sixin_content));
 
@@ -190,8 +198,9 @@ public class LettersTest extends AppTestBase {
 		final TabActivity tab = Robolectric.buildActivity(WXiaoxiTabActivity.class, i).setup().get();
 		tab.findViewById(R.id.xiaoxi_radio1).performClick();
 		waitUntil(() -> "W_TAB_XITONGXINXI".equals(tab.getTabHost().getCurrentTabTag()));
-		Activity system = tab.getLocalActivityManager().getActivity("W_TAB_XITONGXINXI");
-		assertNotNull(system);
+		// Robolectric does not run a TabActivity's child screens: open the tab's intent as the tab would
+		Intent content = ReflectionHelpers.getField(tab, "systemIntent");
+		Activity system = Robolectric.buildActivity(WXitongXiaoxiActivity.class, content).setup().get();
 		View row = row(list(system), 0);
 		assertEquals("系统", text(row, R.id.sixin_senderName));
 		assertEquals("欢迎加入", text(row, R.id.sixin_content));
@@ -219,22 +228,31 @@ public class LettersTest extends AppTestBase {
 
 	@Test
 	public void letterListErrorTexts() throws Exception {
-		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		failing.createContext("/", ex -> {
-			ex.sendResponseHeaders(500, 5);
-			ex.getResponseBody().write("error".getBytes());
-			ex.close();
-		});
-		failing.start();
+		// a server that answers every call with respcode 500
+		final ServerSocket failing = new ServerSocket(0);
+		new Thread(() -> {
+			byte[] body = "{\"respcode\":500,\"json\":\"0\"}".getBytes();
+			while (true) {
+				try (Socket c = failing.accept()) {
+					c.getInputStream().read(new byte[8192]);
+					c.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length
+							+ "\r\nConnection: close\r\n\r\n").getBytes());
+					c.getOutputStream().write(body);
+				} catch (Exception e) {
+					return;
+				}
+			}
+		}).start();
 		try {
-			System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
+			System.setProperty("http.proxyPort", String.valueOf(failing.getLocalPort()));
 			TextView error = (TextView) openLetters().findViewById(R.id.w_home_tv);
 			assertEquals("请求失败请稍后再试", error.getText().toString());
 			assertTrue(error.isShown());
 			assertEquals(context().getString(R.string.response_400_500), ShadowToast.getTextOfLatestToast());
 		} finally {
-			failing.stop(0);
+			failing.close();
 		}
+		lettersScreen.pause();
 		// nothing listens there any more: the request fails to connect
 		TextView error = (TextView) openLetters().findViewById(R.id.w_home_tv);
 		assertEquals("联网超时请稍后再试", error.getText().toString());

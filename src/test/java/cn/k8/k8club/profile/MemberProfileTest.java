@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import java.util.HashMap;
@@ -14,11 +15,11 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.k8.k8club.R;
+import cn.k8.k8club.ui.MoreActivity;
 import cn.k8.k8club.ui.WTempUserBlogListActivity;
 import cn.k8.k8club.ui.WUserDetailActivity;
 import cn.k8.k8club.ui.WUserDetailFansActivity;
@@ -37,6 +38,7 @@ public class MemberProfileTest extends ProfileTestBase {
 		Map<String, Object> f = new HashMap<>();
 		f.put("intro", "专做土地");
 		f.put("userSpecial", "土地");
+		f.put("areaid", firstCity()[0]);
 		server.updateUser(other, f);
 	}
 
@@ -57,7 +59,7 @@ public class MemberProfileTest extends ProfileTestBase {
 		follow(other, me);
 		WUserDetailActivity m = openMember("李四");
 		assertEquals("李四", text(m, R.id.w_userdetail_realname));
-		assertEquals("北京-北京市", text(m, R.id.w_userdetail_city_tv_right));
+		assertEquals(firstCity()[1], text(m, R.id.w_userdetail_city_tv_right));
 		assertEquals("供应商", text(m, R.id.w_userdetail_trade_tv_right));
 		assertEquals("土地", text(m, R.id.w_userdetail_field_tv_right));
 		assertEquals("专做土地", text(m, R.id.w_userdetail_intro_tv_right));
@@ -65,6 +67,14 @@ public class MemberProfileTest extends ProfileTestBase {
 		assertEquals("0", text(m, R.id.w_userdetail_fans));
 		assertEquals("关注", text(m, R.id.w_userdetail_btn));
 		assertEquals("加入黑名单", text(m, R.id.w_userdetail_radio_button2));
+	}
+
+	@Test
+	public void officialWeiboRowOpensTheAccount() {
+		MoreActivity more = open(MoreActivity.class, new Intent());
+		((ListView) more.findViewById(R.id.mainMore_list)).performItemClick(null, 0, 0);
+		WUserDetailActivity m = next(more, WUserDetailActivity.class);
+		assertEquals("官方微博", text(m, R.id.w_userdetail_realname));
 	}
 
 	@Test
@@ -101,7 +111,7 @@ public class MemberProfileTest extends ProfileTestBase {
 		follow(other, me);
 		WUserDetailActivity m = openMember("李四");
 		m.findViewById(R.id.w_userdetail_radio_button2).performClick();
-		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		press(dialog(), AlertDialog.BUTTON_POSITIVE);
 		assertEquals("成功加入黑名单!", ShadowToast.getTextOfLatestToast());
 		assertTrue(m.isFinishing());
 		assertTrue(yes("k8.club.ifBlock", me, "block", other));
@@ -112,7 +122,7 @@ public class MemberProfileTest extends ProfileTestBase {
 		assertEquals("解除黑名单", text(m2, R.id.w_userdetail_radio_button2));
 		m2.findViewById(R.id.w_userdetail_radio_button2).performClick();
 		assertEquals("你确定解除黑名单吗？", message(dialog()));
-		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		press(dialog(), AlertDialog.BUTTON_POSITIVE);
 		assertEquals("成功解除黑名单!", ShadowToast.getTextOfLatestToast());
 		assertFalse(yes("k8.club.ifBlock", me, "block", other));
 	}
@@ -131,12 +141,12 @@ public class MemberProfileTest extends ProfileTestBase {
 		WUserDetailActivity m = openMember("李四");
 		m.findViewById(R.id.w_userdetail_fans_llayout).performClick();
 		Intent tabs = shadowOf(m).getNextStartedActivity();
-		WUserDetailMainActivity main = Robolectric.buildActivity(WUserDetailMainActivity.class, tabs).setup().get();
+		WUserDetailMainActivity main = open(WUserDetailMainActivity.class, tabs);
 		assertTrue(((RadioButton) main.findViewById(R.id.w_userdetail_main_radio_button2)).isChecked());
 		assertFalse(text(main, R.id.w_userdetail_main_radio_button2).equals("我的粉丝"));
 
-		WUserDetailFansActivity fans = Robolectric.buildActivity(WUserDetailFansActivity.class,
-				new Intent().putExtras(tabs.getExtras())).setup().get();
+		WUserDetailFansActivity fans = open(WUserDetailFansActivity.class,
+				new Intent().putExtras(tabs.getExtras()));
 		waitUntil(() -> text(fans, R.id.w_home_tv).length() > 0);
 		assertEquals("他还没有粉丝", text(fans, R.id.w_home_tv));
 	}

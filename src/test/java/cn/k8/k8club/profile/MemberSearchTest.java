@@ -9,7 +9,6 @@ import android.widget.RadioButton;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import cn.k8.k8club.R;
 import cn.k8.k8club.ui.Huiyuan_search;
@@ -26,7 +25,7 @@ public class MemberSearchTest extends ProfileTestBase {
 	}
 
 	private Huiyuan_search search(String keyword) {
-		Weibo_Square square = Robolectric.buildActivity(Weibo_Square.class).setup().get();
+		Weibo_Square square = open(Weibo_Square.class, new android.content.Intent());
 		((RadioButton) square.findViewById(R.id.souhuiyuan)).setChecked(true);
 		((EditText) square.findViewById(R.id.ws_searchContext)).setText(keyword);
 		square.findViewById(R.id.ws_search).performClick();

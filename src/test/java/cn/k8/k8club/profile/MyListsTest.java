@@ -15,7 +15,6 @@ import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.k8.k8club.R;
@@ -39,18 +38,17 @@ public class MyListsTest extends ProfileTestBase {
 	@Before
 	public void members() {
 		me = signIn("13800000001", "张三");
-		other = server.registerUser("13800000002", null, "123456", "李四", "110100", 2);
+		other = server.registerUser("13800000002", null, "123456", "李四", firstCity()[0], 2);
 	}
 
 	/** Opens the tab host from a count box of my info screen, then the given tab's screen. */
 	private <T extends Activity> T openTab(int box, int radio, Class<T> tab) {
-		WUserInfoActivity info = Robolectric.buildActivity(WUserInfoActivity.class,
-				new Intent().putExtra("from", 1)).setup().get();
+		WUserInfoActivity info = open(WUserInfoActivity.class, new Intent().putExtra("from", 1));
 		waitUntil(() -> text(info, R.id.w_info_realname).length() > 0);
 		info.findViewById(box).performClick();
 		WUserDetailMainActivity main = next(info, WUserDetailMainActivity.class);
 		assertTrue(((RadioButton) main.findViewById(radio)).isChecked());
-		T list = Robolectric.buildActivity(tab, new Intent().putExtras(main.getIntent().getExtras())).setup().get();
+		T list = open(tab, new Intent().putExtras(main.getIntent().getExtras()));
 		waitUntil(() -> list.findViewById(R.id.w_home_progress).getVisibility() == View.GONE);
 		return list;
 	}
@@ -80,7 +78,7 @@ public class MyListsTest extends ProfileTestBase {
 				R.id.w_userdetail_main_radio_button1, WUserDetailFollowersActivity.class);
 		View row = rows(list, R.id.w_home_listview).getChildAt(0);
 		assertEquals("李四", text(row, R.id.w_userdetail_view_realname_tv));
-		assertEquals("北京-北京市", text(row, R.id.w_userdetail_view_city_tv));
+		assertEquals(firstCity()[1], text(row, R.id.w_userdetail_view_city_tv));
 		assertEquals("供应商", text(row, R.id.w_userdetail_view_trade_tv));
 
 		row.findViewById(R.id.w_userdetail_view_icon_iv).performClick();
@@ -126,15 +124,14 @@ public class MyListsTest extends ProfileTestBase {
 	@Test
 	public void topicsListOpensATopicBlog() {
 		post(me, "#土地# 新话题");
-		WUserInfoActivity info = Robolectric.buildActivity(WUserInfoActivity.class,
-				new Intent().putExtra("from", 1)).setup().get();
+		WUserInfoActivity info = open(WUserInfoActivity.class, new Intent().putExtra("from", 1));
 		waitUntil(() -> text(info, R.id.w_info_realname).length() > 0);
 		ListView menu = (ListView) info.findViewById(R.id.w_info_listView);
 		menu.performItemClick(null, 0, 0);
 		WUserDetailMainActivity main = next(info, WUserDetailMainActivity.class);
 		assertEquals("我的话题", text(main, R.id.w_userdetail_main_radio_button3));
-		WUserDetailTopicActivity list = Robolectric.buildActivity(WUserDetailTopicActivity.class,
-				new Intent().putExtras(main.getIntent().getExtras())).setup().get();
+		WUserDetailTopicActivity list = open(WUserDetailTopicActivity.class,
+				new Intent().putExtras(main.getIntent().getExtras()));
 		waitUntil(() -> list.findViewById(R.id.w_home_progress).getVisibility() == View.GONE);
 		ListView rows = rows(list, R.id.w_home_listview);
 		assertEquals(1, count(rows));
@@ -156,14 +153,13 @@ public class MyListsTest extends ProfileTestBase {
 
 	@Test
 	public void listWithoutServerSaysTimeout() {
-		WUserInfoActivity info = Robolectric.buildActivity(WUserInfoActivity.class,
-				new Intent().putExtra("from", 1)).setup().get();
+		WUserInfoActivity info = open(WUserInfoActivity.class, new Intent().putExtra("from", 1));
 		waitUntil(() -> text(info, R.id.w_info_realname).length() > 0);
 		info.findViewById(R.id.w_info_attention_llayout).performClick();
 		WUserDetailMainActivity main = next(info, WUserDetailMainActivity.class);
-		server.stop();
-		WUserDetailFollowersActivity list = Robolectric.buildActivity(WUserDetailFollowersActivity.class,
-				new Intent().putExtras(main.getIntent().getExtras())).setup().get();
+		offline();
+		WUserDetailFollowersActivity list = open(WUserDetailFollowersActivity.class,
+				new Intent().putExtras(main.getIntent().getExtras()));
 		waitUntil(() -> list.findViewById(R.id.w_home_progress).getVisibility() == View.GONE);
 		assertEquals("联网超时请稍后再试", text(list, R.id.w_home_tv));
 	}

@@ -19,7 +19,6 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,15 +36,16 @@ public class MyProfileTest extends ProfileTestBase {
 		me = signIn("13800000001", "张三");
 	}
 
+	private WUserInfoActivity info;
+
 	private WUserInfoActivity openInfo() {
-		WUserInfoActivity a = Robolectric.buildActivity(WUserInfoActivity.class,
-				new Intent().putExtra("from", 1)).setup().get();
+		WUserInfoActivity a = open(WUserInfoActivity.class, new Intent().putExtra("from", 1));
 		waitUntil(() -> text(a, R.id.w_info_realname).length() > 0);
 		return a;
 	}
 
 	private WEditInfoActivity openEdit() {
-		WUserInfoActivity info = openInfo();
+		info = openInfo();
 		info.findViewById(R.id.w_info_edit_btn).performClick();
 		return next(info, WEditInfoActivity.class);
 	}
@@ -63,7 +63,8 @@ public class MyProfileTest extends ProfileTestBase {
 	public void showsMyProfileWithCounts() {
 		Map<String, Object> f = new HashMap<>();
 		f.put("userSpecial", "土地");
-		f.put("areaid", "110100");
+		String[] city = firstCity();
+		f.put("areaid", city[0]);
 		server.updateUser(me, f);
 		int other = server.registerUser("13800000002", null, "123456", "李四", "110000", 2);
 		follow(me, other);
@@ -71,7 +72,7 @@ public class MyProfileTest extends ProfileTestBase {
 		post(me, "第一条");
 		WUserInfoActivity a = openInfo();
 		assertEquals("张三", text(a, R.id.w_info_realname));
-		assertEquals("北京-北京市", text(a, R.id.w_info_city_tv_right));
+		assertEquals(city[1], text(a, R.id.w_info_city_tv_right));
 		assertEquals("房地产开发商", text(a, R.id.w_info_trade_tv_right));
 		assertEquals("土地", text(a, R.id.w_info_field_tv_right));
 		assertEquals("1", text(a, R.id.w_info_attention));
@@ -98,7 +99,7 @@ public class MyProfileTest extends ProfileTestBase {
 		edit.findViewById(R.id.w_editinfo_realname_rlayout).performClick();
 		AlertDialog name = dialog();
 		((EditText) name.findViewById(R.id.mobilecode_et)).setText("王 五");
-		name.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		press(name, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("王五", text(edit, R.id.w_editinfo_realname_tv_right));
 
 		edit.findViewById(R.id.w_editinfo_trade_rlayout).performClick();
@@ -111,14 +112,15 @@ public class MyProfileTest extends ProfileTestBase {
 		ListView specialties = (ListView) fields.findViewById(R.id.layout_listview);
 		specialties.setItemChecked(0, true);
 		specialties.setItemChecked(2, true);
-		fields.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		press(fields, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("投融资,公关人脉", text(edit, R.id.w_editinfo_field_tv_right));
 
 		saveAndWait(edit);
 		assertEquals("保存资料成功", ShadowToast.getTextOfLatestToast());
 
-		WUserInfoActivity info = openInfo();
-		assertEquals("王五", text(info, R.id.w_info_realname));
+		back(edit, info);
+		info.findViewById(R.id.main_title_bt_right).performClick();
+		waitUntil(() -> text(info, R.id.w_info_realname).equals("王五"));
 		assertEquals("服务商", text(info, R.id.w_info_trade_tv_right));
 		assertEquals("投融资,公关人脉", text(info, R.id.w_info_field_tv_right));
 	}
@@ -154,7 +156,8 @@ public class MyProfileTest extends ProfileTestBase {
 
 		saveAndWait(edit);
 		assertEquals("保存资料成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(call("k8.club.userDetail", String.valueOf(me)).contains("/res/"));
+		String detail = call("k8.club.userDetail", String.valueOf(me));
+		assertTrue(detail.contains("/res/") && !detail.contains("default.jpg"));
 	}
 
 	@Test
@@ -171,13 +174,13 @@ public class MyProfileTest extends ProfileTestBase {
 		dialog().findViewById(R.id.camera_clearpic).performClick();
 		saveAndWait(edit);
 		assertEquals("保存资料成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(!call("k8.club.userDetail", String.valueOf(me)).contains("/res/"));
+		assertTrue(call("k8.club.userDetail", String.valueOf(me)).contains("default.jpg"));
 	}
 
 	@Test
 	public void saveWithoutServerShowsTimeout() {
 		WEditInfoActivity edit = openEdit();
-		server.stop();
+		offline();
 		saveAndWait(edit);
 		assertEquals(edit.getString(R.string.net_timeout), ShadowToast.getTextOfLatestToast());
 	}

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TabHost;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -26,20 +25,27 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.k8.k8club.AppTestBase;
 import cn.k8.k8club.R;
 import cn.k8.k8club.logic.MainService;
+import cn.k8.k8club.financing.RealTabs;
+import cn.k8.k8club.ui.HomeActivity;
 import cn.k8.k8club.ui.LoginActivity;
 import cn.k8.k8club.ui.LogoActivity;
 import cn.k8.k8club.ui.MainActivity;
 import cn.k8.k8club.ui.MoreActivity;
 import cn.k8.k8club.ui.RegActivity;
+import cn.k8.k8club.ui.SearchActivity;
+import cn.k8.k8club.ui.SetActivity;
 import cn.k8.k8club.ui.WUserInfoActivity;
 
 /** One test per job of JOBS.md §1: splash, tabs, login, register, switch account, exit, image queue. */
@@ -48,6 +54,11 @@ public class StartJobsTest extends AppTestBase {
 	@Before
 	public void resetService() {
 		MainService.running = false;
+	}
+
+	@After
+	public void fakeSpinnerSelection() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
 	static void idle() {
@@ -73,16 +84,20 @@ public class StartJobsTest extends AppTestBase {
 
 	/** Types the account and password and presses 登录, waiting for the answer when one is sent. */
 	static LoginActivity login(String account, String password) {
-		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+		LoginActivity a = c.get();
 		type(a, R.id.user, account);
 		type(a, R.id.password, password);
 		a.findViewById(R.id.loginbtn).performClick();
 		waitUntil(() -> a.progressDialog == null || !a.progressDialog.isShowing());
+		c.pause();
 		return a;
 	}
 
 	/** Picks the first province, its first city, the given trade row, and fills the text fields. */
 	static RegActivity registerForm(String mobile, String nick, String pass, String confirm) {
+		// Spinner.setSelection as the drop-down does it, not Robolectric's listener-only stand-in.
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		RegActivity a = Robolectric.buildActivity(RegActivity.class).setup().get();
 		idle();
 		((Spinner) a.findViewById(R.id.regpro_sp)).setSelection(1);
@@ -119,17 +134,19 @@ public class StartJobsTest extends AppTestBase {
 	}
 
 	@Test
+	@Config(shadows = {RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Tabs.class, RealTabs.Group.class,
+			RealTabs.NoSandbox.class})
 	public void radioGroupSwitchesTheFiveTabs() {
 		signIn("13800000001", "张三");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		TabHost tabs = main.getTabHost();
-		assertEquals("TAB_HOME", tabs.getCurrentTabTag());
+		assertEquals(HomeActivity.class, main.getCurrentActivity().getClass());
 		int[] buttons = {R.id.radio_button1, R.id.radio_button2, R.id.radio_button3, R.id.radio_button4, R.id.radio_button0};
-		String[] tags = {"TAB_SEARCH", "TAB_INFO", "TAB_SET", "TAB_MORE", "TAB_HOME"};
+		Class<?>[] screens = {SearchActivity.class, WUserInfoActivity.class, SetActivity.class, MoreActivity.class,
+				HomeActivity.class};
 		for (int i = 0; i < buttons.length; i++) {
 			main.findViewById(buttons[i]).performClick();
 			idle();
-			assertEquals(tags[i], tabs.getCurrentTabTag());
+			assertEquals(screens[i], main.getCurrentActivity().getClass());
 		}
 	}
 
@@ -185,14 +202,14 @@ public class StartJobsTest extends AppTestBase {
 	public void backOnMainConfirmsThenClosesScreensAndStopsService() {
 		signIn("13800000001", "张三");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		idle();
+		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog confirm = dialog();
 		assertEquals("确认退出", shadowOf(confirm).getTitle());
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(main.isFinishing());
-		assertTrue(main.getLocalActivityManager().getActivity("TAB_HOME").isFinishing());
+		assertTrue(more.isFinishing());
 		Intent stopped = shadowOf(main).getNextStoppedService();
 		assertEquals(MainService.class.getName(), stopped.getComponent().getClassName());
 	}

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ public class StartRulesTest extends AppTestBase {
 	@Before
 	public void resetService() {
 		MainService.running = false;
+	}
+
+	@After
+	public void fakeSpinnerSelection() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
 	@Test

@@ -20,11 +20,13 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.k8.k8club.AppTestBase;
 import cn.k8.k8club.R;
+import cn.k8.k8club.financing.RealTabs;
 import cn.k8.k8club.logic.MainService;
 import cn.k8.k8club.ui.Assign_MyAssignTab;
 import cn.k8.k8club.ui.Assign_Search;
@@ -35,6 +37,7 @@ import cn.k8.k8club.ui.HomeActivity;
 import cn.k8.k8club.ui.MainActivity;
 
 /** Issue 10: the task centre's permission, application, list, detail, my tasks and search. */
+@Config(shadows = { RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Tabs.class, RealTabs.Group.class, RealTabs.Act.class, RealTabs.NoSandbox.class })
 public class TaskCentreTest extends AppTestBase {
 
 	private static final long DAY = 86400000L;
@@ -49,8 +52,8 @@ public class TaskCentreTest extends AppTestBase {
 		Map<String, Object> m = new HashMap<>();
 		m.put("taskName", name);
 		m.put("taskNo", "T" + name.hashCode());
-		m.put("areaName", "北京市");
-		m.put("district", "110100");
+		m.put("areaName", "东城区");
+		m.put("district", "110101");
 		m.put("commision", 7);
 		m.put("status", 1);
 		m.put("createDt", System.currentTimeMillis() - DAY);
@@ -216,7 +219,7 @@ public class TaskCentreTest extends AppTestBase {
 			assertEquals(ids[k], tap(page, l, 0).getIntExtra("taskId", 0));
 		}
 		tab.findViewById(R.id.myAssign_back).performClick();
-		assertEquals(MainActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), shadowOf((Activity) tab).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -224,7 +227,7 @@ public class TaskCentreTest extends AppTestBase {
 		int match = task("北京近期中佣");
 		task("北京高佣", "commision", 20);
 		task("北京低佣", "commision", 3);
-		task("上海中佣", "district", "310100", "areaName", "上海市");
+		task("上海中佣", "district", "310101", "areaName", "黄浦区");
 		task("北京旧任务", "createDt", System.currentTimeMillis() - 20 * DAY);
 		Assign_Search s = Robolectric.buildActivity(Assign_Search.class).setup().get();
 		ListView l = (ListView) s.findViewById(R.id.assignsearchdetail_listView);
@@ -234,7 +237,7 @@ public class TaskCentreTest extends AppTestBase {
 		pick(s, R.id.assigneditText_city, 1);
 		pick(s, R.id.assigneditText_date, 2);
 		pick(s, R.id.assigneditText_comisioncash, 2);
-		assertEquals("北京市", text(s, R.id.assigneditText_city));
+		assertEquals("东城区", text(s, R.id.assigneditText_city));
 		assertEquals("5-10万", text(s, R.id.assigneditText_comisioncash));
 		s.findViewById(R.id.assignSearch_search).performClick();
 		waitUntil(() -> rows(l) == 1);

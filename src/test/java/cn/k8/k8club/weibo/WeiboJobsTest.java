@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.k8.k8club.R;
@@ -60,7 +59,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		return l.getAdapter().getCount() - l.getFooterViewsCount();
 	}
 
-	private static WeiboEditActivity writeWeibo(WHomeActivity w) {
+	private WeiboEditActivity writeWeibo(WHomeActivity w) {
 		title(w, R.id.w_home_title, R.id.main_title_bt_left).performClick();
 		return open(WeiboEditActivity.class, started(w));
 	}
@@ -71,18 +70,18 @@ public class WeiboJobsTest extends WeiboTestBase {
 	}
 
 	/** Opens the weibo's detail screen from the feed, as a tap on its row does. */
-	private static WFindBlogActivity detailFromFeed(WHomeActivity w, int position) {
+	private WFindBlogActivity detailFromFeed(WHomeActivity w, int position) {
 		ListView l = list(w, R.id.w_home_listview);
 		l.performItemClick(row(l, position), position, 0);
 		return open(WFindBlogActivity.class, started(w));
 	}
 
-	private static WFindBlogActivity detail(int blogId) throws Exception {
+	private WFindBlogActivity detail(int blogId) throws Exception {
 		return open(WFindBlogActivity.class, new Intent(context(), WFindBlogActivity.class)
 				.putExtra("blog", blog(blogId)).putExtra("Activity", ".WBlogActivity"));
 	}
 
-	private static WBlogActivity squareRow(int position) {
+	private WBlogActivity squareRow(int position) {
 		Weibo_Square sq = open(Weibo_Square.class, new Intent());
 		ListView l = (ListView) sq.findViewById(R.id.square_listview);
 		l.performItemClick(row(l, position), position, 0);
@@ -99,8 +98,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		server.recommendUser(a);
 		guideOn();
 		WHomeActivity w = openWeibo();
-		Dialog d = ShadowDialog.getLatestDialog();
-		assertTrue(d.isShowing());
+		Dialog d = dialogWith(R.id.camera_clearpic);
 		d.findViewById(R.id.camera_clearpic).performClick();
 		assertFalse(d.isShowing());
 		assertFalse(guideFlag());
@@ -120,7 +118,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		server.recommendUser(b);
 		guideOn();
 		WHomeActivity w = openWeibo();
-		ShadowDialog.getLatestDialog().findViewById(R.id.camera_start).performClick();
+		dialogWith(R.id.camera_start).findViewById(R.id.camera_start).performClick();
 		ListView lead = (ListView) w.findViewById(R.id.w_home_lead_listview);
 		assertEquals("已关注", text(row(lead, 1), R.id.guideuser_btn));
 		assertTrue(club("k8.club.getFollowers", "{\"userId\":" + me + "}").contains("王五"));
@@ -129,8 +127,8 @@ public class WeiboJobsTest extends WeiboTestBase {
 		guideOn();
 		post(a, "活跃");
 		WHomeActivity again = openWeibo();
-		ShadowDialog.getLatestDialog().findViewById(R.id.camer_pic).performClick();
-		assertTrue(again.getParent().isFinishing());
+		dialogWith(R.id.camer_pic).findViewById(R.id.camer_pic).performClick();
+		assertTrue(again.isFinishing());
 		assertFalse(guideFlag());
 	}
 
@@ -176,8 +174,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 	@Test
 	public void postWeiboWithGalleryPhotoShowsInFeed() throws Exception {
 		signIn("13800000001", "张三");
-		WHomeActivity w = openWeibo();
-		WeiboEditActivity e = writeWeibo(w);
+		WeiboEditActivity e = writeWeibo(openWeibo());
 		e.findViewById(R.id.w_comrewrite_pic).performClick();
 		Intent pick = shadowOf(e).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -190,9 +187,8 @@ public class WeiboJobsTest extends WeiboTestBase {
 		send(e, "现场照片");
 		waitForToast("发送成功");
 
-		final ListView l = list(w, R.id.w_home_listview);
-		title(w, R.id.w_home_title, R.id.main_title_bt_right).performClick();
-		waitUntil(() -> l.getAdapter() != null && rows(l) == 1);
+		ListView l = list(openWeibo(), R.id.w_home_listview);
+		assertEquals("现场照片", text(row(l, 0), R.id.tvItemContent));
 		assertEquals(View.VISIBLE, row(l, 0).findViewById(R.id.contentPic).getVisibility());
 	}
 
@@ -201,7 +197,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		signIn("13800000001", "张三");
 		WeiboEditActivity e = writeWeibo(openWeibo());
 		e.findViewById(R.id.w_comrewrite_camera).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.camera_start).performClick();
+		dialogWith(R.id.camera_start).findViewById(R.id.camera_start).performClick();
 		Intent capture = shadowOf(e).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		Intent result = new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
@@ -344,6 +340,9 @@ public class WeiboJobsTest extends WeiboTestBase {
 		server.putResource("/pic/1.png", new byte[] {1, 2, 3}, "image/png");
 		club("k8.club.addBlog", "{\"text\":\"带图\",\"userId\":" + me
 				+ ",\"type\":1,\"blogType\":3,\"picUrl\":\"http://r.app.example/pic/1.png\"}");
+		// A fresh process: the static task queue holds nothing from earlier tests.
+		((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getStaticField(MainService.class, "taskQueue")).clear();
+		MainService.running = true;
 		ServiceController<MainService> service = Robolectric.buildService(MainService.class).create();
 		try {
 			WFindBlogActivity d = detailFromFeed(openWeibo(), 0);
@@ -376,10 +375,10 @@ public class WeiboJobsTest extends WeiboTestBase {
 		int me = signIn("13800000001", "张三");
 		final WFindBlogActivity d = detail(post(me, "收藏我"));
 		d.findViewById(R.id.w_findblog_radio_button2).performClick();
-		waitUntil(() -> "收藏成功".equals(d.progressText.getText().toString()));
+		waitUntil(() -> "收藏成功".equals(text(d.findViewById(R.id.w_findblog_progress), R.id.progress_tv)));
 		d.findViewById(R.id.w_findblog_radio_button2).performClick();
 		waitForToast("此微博已收藏!");
-		assertEquals("微博已收藏", d.progressText.getText().toString());
+		assertEquals("微博已收藏", text(d.findViewById(R.id.w_findblog_progress), R.id.progress_tv));
 	}
 
 	// 13. Vote a gossip post
@@ -410,9 +409,9 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertEquals(View.VISIBLE, delete.getVisibility());
 		delete.performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals("删除成功!", dialogMessage());
+		waitForDialog("删除成功!");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(d.isFinishing());
+		waitUntil(d::isFinishing);
 		shadowOf(w).receiveResult(toDetail, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
 		assertEquals(1, rows(l));
 		assertEquals("留着", text(row(l, 0), R.id.tvItemContent));
@@ -481,12 +480,13 @@ public class WeiboJobsTest extends WeiboTestBase {
 				assertEquals(WTopicListByTopicActivity.class.getName(), next.getComponent().getClassName());
 				WTopicListByTopicActivity t = open(WTopicListByTopicActivity.class, next);
 				assertEquals(2, rows(list(t, R.id.w_home_listview)));
-			} else if (linked.equals("@李四 ")) {
+			} else if (linked.equals("@李四")) {
 				assertEquals(WUserDetailActivity.class.getName(), next.getComponent().getClassName());
 			} else {
 				assertEquals(Intent.ACTION_VIEW, next.getAction());
 				assertEquals("http://news.example/a", next.getDataString());
 			}
+			back(d);
 		}
 	}
 }

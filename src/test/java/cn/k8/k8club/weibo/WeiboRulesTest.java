@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.k8.k8club.R;
@@ -41,12 +40,12 @@ public class WeiboRulesTest extends WeiboTestBase {
 		return b.toString();
 	}
 
-	private static WFindBlogActivity detail(int blogId) throws Exception {
+	private WFindBlogActivity detail(int blogId) throws Exception {
 		return open(WFindBlogActivity.class, new Intent(context(), WFindBlogActivity.class)
 				.putExtra("blog", blog(blogId)).putExtra("Activity", ".WBlogActivity"));
 	}
 
-	private static <T extends Activity> T writer(Class<T> type, int blogId) throws Exception {
+	private <T extends Activity> T writer(Class<T> type, int blogId) throws Exception {
 		return open(type, new Intent(context(), type).putExtra("bloglist", blog(blogId)));
 	}
 
@@ -171,7 +170,7 @@ public class WeiboRulesTest extends WeiboTestBase {
 		block(me, a);
 		context().getSharedPreferences("loginparam", 0).edit().putBoolean("guide", true).commit();
 		WHomeActivity w = openWeibo();
-		ShadowDialog.getLatestDialog().findViewById(R.id.camera_clearpic).performClick();
+		dialogWith(R.id.camera_clearpic).findViewById(R.id.camera_clearpic).performClick();
 		ListView lead = (ListView) w.findViewById(R.id.w_home_lead_listview);
 		row(lead, 0).findViewById(R.id.guideuser_btn).performClick();
 		waitForToast("对方已经被您加入黑名单，无法添加关注!");

@@ -17,10 +17,14 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.k8.k8club.AppTestBase;
@@ -75,17 +79,34 @@ abstract class WeiboTestBase extends AppTestBase {
 	}
 
 	/** Home → 地产微博, as the user does; returns the weibo tab's screen. */
-	static WHomeActivity openWeibo() {
-		final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+	WHomeActivity openWeibo() {
+		final HomeActivity home = open(HomeActivity.class, new Intent());
 		ListView menu = (ListView) home.findViewById(R.id.home_listview);
 		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
 		Intent next = started(home);
-		WMainActivity main = Robolectric.buildActivity(WMainActivity.class, next).setup().get();
-		return (WHomeActivity) main.getLocalActivityManager().getActivity("W_TAB_WEIBO");
+		WMainActivity main = open(WMainActivity.class, next);
+		// Robolectric's TabHost starts no tab activity: the weibo tab is opened with the intent
+		// WMainActivity gives it.
+		return open(WHomeActivity.class, new Intent(main, WHomeActivity.class)
+				.putExtra("data", next.getBundleExtra("data").getSerializable("data")));
 	}
 
-	static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
+	private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+	/** Opens a screen over the current one, which is paused and stopped as Android does. */
+	<T extends Activity> T open(Class<T> type, Intent intent) {
+		if (!screens.isEmpty()) screens.get(screens.size() - 1).pause().stop();
+		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+		screens.add(c);
+		return c.get();
+	}
+
+	/** Comes back to an open screen, as Back from the screens above it does. */
+	void back(Activity a) {
+		while (screens.get(screens.size() - 1).get() != a) {
+			screens.remove(screens.size() - 1).pause().stop().destroy();
+		}
+		screens.get(screens.size() - 1).restart().resume();
 	}
 
 	/** Waits for the screen to start another one and returns that intent. */
@@ -125,6 +146,14 @@ abstract class WeiboTestBase extends AppTestBase {
 		Field f = inner.getClass().getDeclaredField("loadMoreListener");
 		f.setAccessible(true);
 		((cn.k8.k8club.ui.Refreshable) f.get(inner)).refresh();
+	}
+
+	/** The shown dialog holding the view (the guide and camera dialogs carry their own buttons). */
+	static Dialog dialogWith(int viewId) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing() && d.findViewById(viewId) != null) return d;
+		}
+		throw new AssertionError("no dialog with that view");
 	}
 
 	static String dialogMessage() {
