@@ -346,7 +346,7 @@ final class Club {
                 return ok(st.applications.containsKey(s(j, "userId") + ":" + s(j, "relatedType")) ? "1" : "0");
             case "k8.club.userApplication": {
                 Store.Application a = st.applications.get(s(j, "userId") + ":" + s(j, "relatedType"));
-                if (a == null) return NULL;
+                if (a == null) return ok(new JsonObject()); // no application: parseStatus reads status 0
                 JsonObject o = new JsonObject();
                 o.addProperty("userId", a.userId);
                 o.addProperty("relatedType", a.relatedType);

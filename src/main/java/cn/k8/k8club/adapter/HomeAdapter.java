@@ -114,7 +114,7 @@ public final class HomeAdapter extends BaseAdapter {
     // unchanged.
     holder.trade.setTextSize(AppPrefs.getTextSize(context) + 1);
     holder.trade. setText(((BlogList) items.get(position)).getAttachment().getContent());
-    // A non-null sub-content shows all three sub-layout parts. Sub type 2 picks the alternate top
+    // A non-null sub-content shows all three sub-layout parts. Blog type "2" picks the alternate top
     // background.
     if(((BlogList) items.get(position)).getAttachment().getOriBlogContent() != null) {
     	 holder.divider.setVisibility(View.VISIBLE);

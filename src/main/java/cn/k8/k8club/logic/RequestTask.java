@@ -242,7 +242,7 @@ public final class RequestTask extends AsyncTask {
 						.append(start.intValue()).append(",\"userId\":").append(userId)
 						.append(",\"pageSize\":10}&isGzip=1").toString();
 			} else {
-				url = api.userBlogListUrl(userId);
+				url = api.blogListUrl(userId);
 			}
 			Response response = NetworkUtils.fetchResult(url);
 			List list;

@@ -340,7 +340,7 @@ public final class ApiClient implements Serializable {
         return entities;
     }
 
-    public String userBlogListUrl(String userId) {
+    private String userBlogListUrl(String userId) {
         String url = baseUrl
                 + "/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&"
                 + "sig=YOUR_SIGNATURE&"

@@ -51,6 +51,7 @@ public class MyAssign_undertake extends Activity implements AbsListView.OnScroll
 			TaskParser parser=new TaskParser();
             list= parser.parseTaskList(searchJsonResp);
 			adapter.appendItems(list);
+			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

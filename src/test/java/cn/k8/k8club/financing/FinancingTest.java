@@ -184,7 +184,7 @@ public class FinancingTest extends AppTestBase {
 		project("北京长期", "useLimit", 20);
 		F_searchActivity s = Robolectric.buildActivity(F_searchActivity.class).setup().get();
 		ListView l = list(s, R.id.s_listView);
-		waitUntil(() -> rows(l) == 5 && ReflectionHelpers.getField(s, "provinceNames") != null);
+		waitUntil(() -> rows(l) == 5 && ReflectionHelpers.getField(s, "provinceCodes") != null);
 
 		pick(R.id.button_financingcash, s, 2);
 		pick(R.id.button_financingdate, s, 2);
@@ -210,7 +210,7 @@ public class FinancingTest extends AppTestBase {
 		}
 		F_searchActivity s = Robolectric.buildActivity(F_searchActivity.class).setup().get();
 		ListView l = list(s, R.id.s_listView);
-		waitUntil(() -> rows(l) == 50 && ReflectionHelpers.getField(s, "provinceNames") != null);
+		waitUntil(() -> rows(l) == 50 && ReflectionHelpers.getField(s, "provinceCodes") != null);
 		pick(R.id.button_province, s, 1);
 		s.findViewById(R.id.s_search).performClick();
 		waitUntil(() -> "找到52项结果：".equals(text(s, R.id.search_result)) && "北京52".equals(title(l, 0)));
@@ -228,18 +228,28 @@ public class FinancingTest extends AppTestBase {
 	}
 
 	@Test
-	public void favouritesLoadMorePagesOwnFavourites() {
-		for (int i = 1; i <= 51; i++) {
-			server.addFinancingRelation(me, project("收藏" + i), "favorite");
+	public void myProjectsLoadMorePagesOwnLists() {
+		String[] kinds = { "release", "favorite", "signup", "take" };
+		for (String kind : kinds) {
+			for (int i = 1; i <= 51; i++) {
+				int id = project(kind + i, "userId", kind.equals("release") ? me : me + 1, "ifAnonymous", 1);
+				if (!kind.equals("release")) {
+					server.addFinancingRelation(me, id, kind);
+				}
+			}
 		}
-		project("未收藏");
+		project("别人的");
 		TabActivity tab = Robolectric.buildActivity(F_MYPTab.class).setup().get();
-		tab.findViewById(R.id.F_MYP_collection).performClick();
-		ListView l = list(child(tab, "MYP_COLLECTION"), R.id.myp_listView);
-		waitUntil(() -> rows(l) == 50);
-		more(l);
-		assertEquals(51, rows(l));
-		assertEquals("收藏1", title(l, 50));
+		int[] radios = { R.id.F_MYP_release, R.id.F_MYP_collection, R.id.F_MYP_registration, R.id.F_MYP_undertake };
+		String[] tags = { "MYP_RELEASE", "MYP_COLLECTION", "MYP_REGISTRATION", "MYP_UNDERTAKE" };
+		for (int k = 0; k < 4; k++) {
+			tab.findViewById(radios[k]).performClick();
+			ListView l = list(child(tab, tags[k]), R.id.myp_listView);
+			waitUntil(() -> rows(l) == 50);
+			more(l);
+			assertEquals(51, rows(l));
+			assertTrue(title(l, 50).endsWith(kinds[k] + "1"));
+		}
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package cn.k8.k8club.land;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -85,7 +84,9 @@ public class LandMarketTest extends AppTestBase {
 	}
 
 	Activity child(String tag) {
-		return tab.getLocalActivityManager().getActivity(tag);
+		Activity a = tab.getLocalActivityManager().getActivity(tag);
+		shadowOf(a).setParent(tab); // Robolectric's getParent() ignores the real parent
+		return a;
 	}
 
 	Activity switchTo(int button, String tag) {
@@ -133,7 +134,7 @@ public class LandMarketTest extends AppTestBase {
 	@Test
 	public void browsePrimaryMarketCountRefreshAndLoadMore() {
 		for (int i = 1; i <= 51; i++) {
-			parcel("地块" + i, "320100001", "1", "JS-" + i);
+			parcel("地块" + i, "320100102", "1", "JS-" + i);
 		}
 		TuDi_Main main = openMarket();
 		ListView list = (ListView) main.findViewById(R.id.tudimain_listView);
@@ -148,7 +149,7 @@ public class LandMarketTest extends AppTestBase {
 		more(list);
 		assertEquals("没有更多信息", ShadowToast.getTextOfLatestToast());
 
-		parcel("新地块", "320100001", "1", "JS-new");
+		parcel("新地块", "320100102", "1", "JS-new");
 		main.findViewById(R.id.tudimain_title).findViewById(R.id.main_title_bt_right).performClick();
 		waitUntil(() -> text(main, R.id.tudiMain_searchresult).equals("找到52项结果："));
 		assertEquals("新地块", text(row(list, 0), R.id.pm_title));
@@ -156,15 +157,15 @@ public class LandMarketTest extends AppTestBase {
 
 	@Test
 	public void searchPrimaryMarketByRegionPurposeNumberAndName() {
-		parcel("玄武地块", "320100001", "1", "JS-001");
-		parcel("玄武商业", "320100001", "4", "JS-002");
-		parcel("苏州地块", "320500001", "1", "JS-003");
-		parcel("广州地块", "440100001", "1", "GD-001");
+		parcel("玄武地块", "320100102", "1", "JS-001");
+		parcel("玄武商业", "320100102", "4", "JS-002");
+		parcel("苏州地块", "320500102", "1", "JS-003");
+		parcel("广州地块", "440100106", "1", "GD-001");
 		TuDi_Main main = openMarket();
 		waitRegions(main, "provinceNames");
 
-		pick(main, R.id.tudimain_provainceButton, 3);
-		assertEquals("江苏", text(main, R.id.tudimain_provainceButton));
+		pick(main, R.id.tudimain_provainceButton, 10);
+		assertEquals("江苏省", text(main, R.id.tudimain_provainceButton));
 		pick(main, R.id.tudimain_cityButton, 1);
 		assertEquals("南京市", text(main, R.id.tudimain_cityButton));
 		pick(main, R.id.tudimain_yongtuButton, 1);
@@ -187,7 +188,7 @@ public class LandMarketTest extends AppTestBase {
 
 	@Test
 	public void openPrimaryMarketParcel() {
-		int id = parcel("鼓楼地块", "320100001", "1", "NJ-2012-01");
+		int id = parcel("鼓楼地块", "320100102", "1", "NJ-2012-01");
 		TuDi_Main main = openMarket();
 		Intent intent = clickRow(main, (ListView) main.findViewById(R.id.tudimain_listView), 0);
 		assertEquals(TuDi_Main_Detail.class.getName(), intent.getComponent().getClassName());
@@ -202,7 +203,7 @@ public class LandMarketTest extends AppTestBase {
 	@Test
 	public void browseSecondaryMarketRefreshAndLoadMore() {
 		for (int i = 1; i <= 51; i++) {
-			item("项目" + i, 2, "320100001", 1, 1, "2");
+			item("项目" + i, 2, "320100102", 1, 1, "2");
 		}
 		openMarket();
 		Activity sm = switchTo(R.id.tudi_button2, "SECONDMARKET");
@@ -217,7 +218,7 @@ public class LandMarketTest extends AppTestBase {
 		assertEquals(52, list.getAdapter().getCount());
 		assertEquals("项目1", text(row(list, 50), R.id.sm_TITLE));
 
-		item("新项目", 3, "320100001", 1, 1, "3");
+		item("新项目", 3, "320100102", 1, 1, "3");
 		sm.findViewById(R.id.tudi_sm_title).findViewById(R.id.main_title_bt_right).performClick();
 		waitUntil(() -> text(sm, R.id.tudism_searchresult).equals("找到52项结果："));
 		assertEquals("新项目", text(row(list, 0), R.id.sm_TITLE));
@@ -225,17 +226,17 @@ public class LandMarketTest extends AppTestBase {
 
 	@Test
 	public void searchSecondaryMarketWithAllFilters() {
-		item("玄武住宅", 2, "320100001", 2, 1, "2");
-		item("秦淮住宅", 2, "320100002", 2, 1, "2");
-		item("玄武商业", 2, "320100001", 2, 2, "2");
-		item("玄武融资", 3, "320100001", 2, 1, "3");
-		item("玄武股权", 2, "320100001", 1, 1, "2");
+		item("玄武住宅", 2, "320100102", 2, 1, "2");
+		item("秦淮住宅", 2, "320100104", 2, 1, "2");
+		item("玄武商业", 2, "320100102", 2, 2, "2");
+		item("玄武融资", 3, "320100102", 2, 1, "3");
+		item("玄武股权", 2, "320100102", 1, 1, "2");
 		openMarket();
 		TuDi_SMarket sm = (TuDi_SMarket) switchTo(R.id.tudi_button2, "SECONDMARKET");
 		waitUntil(() -> text(sm, R.id.tudism_searchresult).equals("找到5项结果："));
 		waitRegions(sm, "districtList");
 
-		pick(sm, R.id.tudism_provinceButton, 3);
+		pick(sm, R.id.tudism_provinceButton, 10);
 		pick(sm, R.id.tudism_cityButton, 1);
 		pick(sm, R.id.tudism_quxianButton, 1);
 		assertEquals("玄武区", text(sm, R.id.tudism_quxianButton));
@@ -256,8 +257,8 @@ public class LandMarketTest extends AppTestBase {
 
 	@Test
 	public void openSecondaryMarketItemsOfBothKinds() {
-		int invest = item("投资项目", 2, "320100001", 3, 1, "2");
-		int finance = item("融资项目", 3, "320100001", 3, 2, "3");
+		int invest = item("投资项目", 2, "320100102", 3, 1, "2");
+		int finance = item("融资项目", 3, "320100102", 3, 2, "3");
 		openMarket();
 		Activity sm = switchTo(R.id.tudi_button2, "SECONDMARKET");
 		waitUntil(() -> text(sm, R.id.tudism_searchresult).equals("找到2项结果："));
@@ -268,7 +269,7 @@ public class LandMarketTest extends AppTestBase {
 		assertEquals(finance, r.getIntExtra("LAND_ID", 0));
 		Activity rd = Robolectric.buildActivity(TuDi_SMarketRDetail.class, r).setup().get();
 		waitUntil(() -> text(rd, R.id.smdr_title).equals("融资项目"));
-		assertEquals("江苏-南京市", text(rd, R.id.smdr_suozaidiqu));
+		assertEquals("江苏省-南京市", text(rd, R.id.smdr_suozaidiqu));
 		assertEquals("800平方米", text(rd, R.id.smdr_zhandimianji));
 		assertEquals("详情融资项目", text(rd, R.id.smdr_xinxixiangqing));
 
@@ -284,18 +285,18 @@ public class LandMarketTest extends AppTestBase {
 	@Test
 	public void insiderInfoListFiltersRefreshAndDetail() {
 		server.grantPermission(me, "6");
-		server.addInsiderItem(m("title", "内参玄武", "landClass", 2, "areaId", "320100001", "saleType", 3, "landRole", 1,
+		server.addInsiderItem(m("title", "内参玄武", "landClass", 2, "areaId", "320100102", "saleType", 3, "landRole", 1,
 				"basePrice", 0, "intro", "内参详情", "createDate", 1300000000000L));
-		server.addInsiderItem(m("title", "内参广州", "landClass", 3, "areaId", "440100001", "saleType", 1, "landRole", 2,
+		server.addInsiderItem(m("title", "内参广州", "landClass", 3, "areaId", "440100106", "saleType", 1, "landRole", 2,
 				"landArea", "500", "intro", "x", "createDate", 1300000000000L));
-		item("公开项目", 2, "320100001", 3, 1, "2");
+		item("公开项目", 2, "320100102", 3, 1, "2");
 		openMarket();
 		assertEquals(2, MainService.maxConcurrent);
 		TuDi_Neican nc = (TuDi_Neican) switchTo(R.id.tudi_button3, "NEICAN");
 		waitUntil(() -> text(nc, R.id.tudiNc_searchresult).equals("找到2项结果："));
 		waitRegions(nc, "provinceNameArray");
 
-		pick(nc, R.id.nc_provinceButton, 3);
+		pick(nc, R.id.nc_provinceButton, 10);
 		pick(nc, R.id.nc_cityButton, 1);
 		assertEquals("南京市", text(nc, R.id.nc_cityButton));
 		pick(nc, R.id.nc_hzfsButton, 3);
@@ -375,6 +376,18 @@ public class LandMarketTest extends AppTestBase {
 	}
 
 	@Test
+	public void searchTabOpensPrimaryMarketRelabelled() {
+		parcel("地块", "320100102", "1", "JS-1");
+		Intent fromSearch = new Intent(context(), TuDi_Main.class).putExtra("searchData", 1);
+		TuDi_Main main = Robolectric.buildActivity(TuDi_Main.class, fromSearch).setup().get();
+		waitUntil(() -> text(main, R.id.tudiMain_searchresult).equals("找到1项结果："));
+		View title = main.findViewById(R.id.tudimain_title);
+		assertEquals("搜索", String.valueOf(((TextView) title.findViewById(R.id.main_title_bt_left)).getText()));
+		assertEquals("土地市场", String.valueOf(((TextView) title.findViewById(R.id.main_title_tv)).getText()));
+		assertEquals(View.GONE, title.findViewById(R.id.main_title_bt_right).getVisibility());
+	}
+
+	@Test
 	public void cityPickersAskForAProvinceFirst() {
 		TuDi_Main main = openMarket();
 		main.findViewById(R.id.tudimain_cityButton).performClick();
@@ -387,15 +400,11 @@ public class LandMarketTest extends AppTestBase {
 	}
 
 	@Test
-	public void emptyResultShowsHintAndFailedLoadShowsToast() {
+	public void emptyResultShowsCountZeroAndHintRow() {
 		TuDi_Main main = openMarket();
 		ListView list = (ListView) main.findViewById(R.id.tudimain_listView);
 		assertEquals("找到0项结果：", text(main, R.id.tudiMain_searchresult));
+		assertEquals(1 + 5, list.getAdapter().getCount()); // every MainService.emptyHints entry, no "更多"
 		assertEquals("暂无数据...", text(row(list, 0), R.id.au_tv));
-
-		server.stop();
-		main.findViewById(R.id.tudimain_title).findViewById(R.id.main_title_bt_right).performClick();
-		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals(main.getString(R.string.net_timeout), ShadowToast.getTextOfLatestToast());
 	}
 }

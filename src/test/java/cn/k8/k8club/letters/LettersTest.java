@@ -213,6 +213,10 @@ public class LettersTest extends AppTestBase {
 		compose(peer, "李四", "");
 		assertEquals("发送内容不能为空!", latestDialogMessage());
 
+		WSendSixinActivity tooLong = compose(peer, "李四", new String(new char[141]).replace('\0', '字'));
+		assertEquals("文本超过字数限制", ShadowToast.getTextOfLatestToast());
+		assertEquals("-1", ((TextView) tooLong.findViewById(R.id.w_comrewrite_size)).getText().toString());
+
 		block(me, peer);
 		compose(peer, "李四", "a");
 		waitForDialog("对方已经被加入黑名单，无法发送私信!");
