@@ -3,9 +3,15 @@ package cn.k8.k8club;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -13,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.k8.k8club.logic.MainService;
 import k8stub.StubServer;
@@ -74,5 +81,33 @@ public abstract class AppTestBase {
 				.putBoolean("guide", false)
 				.commit();
 		return userId;
+	}
+
+	/** Data rows a list shows, without its footer. */
+	protected static int rows(ListView l) {
+		return l.getAdapter() == null ? -1 : l.getAdapter().getCount() - l.getFooterViewsCount();
+	}
+
+	/** Taps a list row; returns the screen it starts. */
+	protected static Intent tap(Activity a, ListView l, int row) {
+		l.performItemClick(l.getAdapter().getView(row, null, l), row, l.getAdapter().getItemId(row));
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	/** Taps "更多" in a list's footer and lets the delayed page load run. */
+	protected static void more(ListView l) {
+		View footer = l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l);
+		footer.findViewById(R.id.moreNext_text).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	/** Taps a button that opens a choice dialog and picks an item. */
+	protected static void pick(Activity a, int viewId, int item) {
+		a.findViewById(viewId).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

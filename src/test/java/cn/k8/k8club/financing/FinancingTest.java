@@ -2,17 +2,13 @@ package cn.k8.k8club.financing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,12 +16,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.k8.k8club.AppTestBase;
 import cn.k8.k8club.R;
+import cn.k8.k8club.RealTabs;
 import cn.k8.k8club.ui.F_MYPTab;
 import cn.k8.k8club.ui.F_searchActivity;
 import cn.k8.k8club.ui.FinancingDetial;
@@ -63,34 +59,8 @@ public class FinancingTest extends AppTestBase {
 		return (ListView) a.findViewById(id);
 	}
 
-	/** Data rows shown, without the footer. */
-	private static int rows(ListView l) {
-		return l.getAdapter() == null ? -1 : l.getAdapter().getCount() - l.getFooterViewsCount();
-	}
-
 	private static String title(ListView l, int row) {
 		return ((TextView) l.getAdapter().getView(row, null, l).findViewById(R.id.FINANCING_NO)).getText().toString();
-	}
-
-	private static Intent tap(Activity a, ListView l, int row) {
-		l.performItemClick(l.getAdapter().getView(row, null, l), row, l.getAdapter().getItemId(row));
-		return shadowOf(a).getNextStartedActivity();
-	}
-
-	/** Taps "更多" in the footer and lets the 3 s delayed page load run. */
-	private static void more(ListView l) {
-		l.findViewById(R.id.moreNext_text).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-	}
-
-	private static void pick(int viewId, Activity a, int item) {
-		a.findViewById(viewId).performClick();
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		shadowOf(d).clickOnItem(item);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static Activity child(TabActivity tab, String tag) {
@@ -186,11 +156,11 @@ public class FinancingTest extends AppTestBase {
 		ListView l = list(s, R.id.s_listView);
 		waitUntil(() -> rows(l) == 5 && ReflectionHelpers.getField(s, "provinceCodes") != null);
 
-		pick(R.id.button_financingcash, s, 2);
-		pick(R.id.button_financingdate, s, 2);
-		pick(R.id.button_province, s, 1);
-		pick(R.id.button_city, s, 1);
-		pick(R.id.button_wuye, s, 2);
+		pick(s, R.id.button_financingcash, 2);
+		pick(s, R.id.button_financingdate, 2);
+		pick(s, R.id.button_province, 1);
+		pick(s, R.id.button_city, 1);
+		pick(s, R.id.button_wuye, 2);
 		assertEquals("1000-5000万", text(s, R.id.button_financingcash));
 		assertEquals("东城区", text(s, R.id.button_city));
 		s.findViewById(R.id.s_search).performClick();
@@ -211,7 +181,7 @@ public class FinancingTest extends AppTestBase {
 		F_searchActivity s = Robolectric.buildActivity(F_searchActivity.class).setup().get();
 		ListView l = list(s, R.id.s_listView);
 		waitUntil(() -> rows(l) == 50 && ReflectionHelpers.getField(s, "provinceCodes") != null);
-		pick(R.id.button_province, s, 1);
+		pick(s, R.id.button_province, 1);
 		s.findViewById(R.id.s_search).performClick();
 		waitUntil(() -> "找到52项结果：".equals(text(s, R.id.search_result)) && "北京52".equals(title(l, 0)));
 		more(l);

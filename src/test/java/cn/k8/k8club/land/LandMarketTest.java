@@ -5,15 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,13 +18,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.k8.k8club.AppTestBase;
 import cn.k8.k8club.R;
-import cn.k8.k8club.financing.RealTabs;
+import cn.k8.k8club.RealTabs;
 import cn.k8.k8club.logic.MainService;
 import cn.k8.k8club.ui.TuDi_Main;
 import cn.k8.k8club.ui.TuDi_MainTab;
@@ -94,30 +90,12 @@ public class LandMarketTest extends AppTestBase {
 		return child(tag);
 	}
 
-	static String text(Activity a, int id) {
-		return String.valueOf(((TextView) a.findViewById(id)).getText());
-	}
-
 	static String text(View row, int id) {
 		return String.valueOf(((TextView) row.findViewById(id)).getText());
 	}
 
 	static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
-	}
-
-	static void pick(Activity a, int button, int index) {
-		a.findViewById(button).performClick();
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		assertNotNull(d);
-		shadowOf(d).clickOnItem(index);
-	}
-
-	/** Clicks the list's "更多" footer and lets its 3 s delay pass. */
-	static void more(ListView list) {
-		View footer = row(list, list.getAdapter().getCount() - 1);
-		footer.findViewById(R.id.moreNext_text).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 	}
 
 	static Intent clickRow(Activity a, ListView list, int position) {

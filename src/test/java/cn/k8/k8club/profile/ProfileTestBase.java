@@ -76,10 +76,6 @@ abstract class ProfileTestBase extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	static String text(View v, int id) {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.k8.k8club.AppTestBase;
 import cn.k8.k8club.R;
 import cn.k8.k8club.logic.MainService;
-import cn.k8.k8club.financing.RealTabs;
+import cn.k8.k8club.RealTabs;
 import cn.k8.k8club.ui.HomeActivity;
 import cn.k8.k8club.ui.LoginActivity;
 import cn.k8.k8club.ui.LogoActivity;

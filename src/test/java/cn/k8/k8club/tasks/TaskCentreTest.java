@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,12 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.k8.k8club.AppTestBase;
 import cn.k8.k8club.R;
-import cn.k8.k8club.financing.RealTabs;
+import cn.k8.k8club.RealTabs;
 import cn.k8.k8club.logic.MainService;
 import cn.k8.k8club.ui.Assign_MyAssignTab;
 import cn.k8.k8club.ui.Assign_Search;
@@ -64,31 +61,8 @@ public class TaskCentreTest extends AppTestBase {
 		return server.addTask(m);
 	}
 
-	private static int rows(ListView l) {
-		return l.getAdapter() == null ? -1 : l.getAdapter().getCount() - l.getFooterViewsCount();
-	}
-
 	private static String name(ListView l, int row) {
 		return ((TextView) l.getAdapter().getView(row, null, l).findViewById(R.id.Assign_TASK_NAME)).getText().toString();
-	}
-
-	private static Intent tap(Activity a, ListView l, int row) {
-		l.performItemClick(l.getAdapter().getView(row, null, l), row, l.getAdapter().getItemId(row));
-		return shadowOf(a).getNextStartedActivity();
-	}
-
-	private static void more(ListView l) {
-		l.findViewById(R.id.moreNext_text).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-	}
-
-	private static void pick(Activity a, int viewId, int item) {
-		a.findViewById(viewId).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Taps 任务中心 on the home menu and opens the screen it starts. */

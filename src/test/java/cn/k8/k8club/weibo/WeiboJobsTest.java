@@ -55,10 +55,6 @@ public class WeiboJobsTest extends WeiboTestBase {
 		return context().getSharedPreferences("loginparam", 0).getBoolean("guide", true);
 	}
 
-	private static int rows(ListView l) {
-		return l.getAdapter().getCount() - l.getFooterViewsCount();
-	}
-
 	private WeiboEditActivity writeWeibo(WHomeActivity w) {
 		title(w, R.id.w_home_title, R.id.main_title_bt_left).performClick();
 		return open(WeiboEditActivity.class, started(w));
@@ -231,22 +227,22 @@ public class WeiboJobsTest extends WeiboTestBase {
 		follow(me, b);
 		Intent i = new Intent().putExtra("bloglist", blog(post(b, "#房价# 又涨了")));
 		WCommentActivity c = open(WCommentActivity.class, new Intent(i).setClass(context(), WCommentActivity.class));
-		pick(c, R.id.w_comrewrite_realname, R.id.w_comrewrite_followers_listview);
+		pickFromPanel(c, R.id.w_comrewrite_realname, R.id.w_comrewrite_followers_listview);
 		assertEquals("@李四 ", text(c.getWindow().getDecorView(), R.id.w_comrewrite_et));
 
 		WRewriteActivity r = open(WRewriteActivity.class, new Intent(i).setClass(context(), WRewriteActivity.class));
-		pick(r, R.id.w_comrewrite_topic, R.id.w_comrewrite_topic_listview);
+		pickFromPanel(r, R.id.w_comrewrite_topic, R.id.w_comrewrite_topic_listview);
 		assertEquals("#房价#", text(r.getWindow().getDecorView(), R.id.w_comrewrite_et));
 
 		WeiboEditActivity e = writeWeibo(openWeibo());
-		pick(e, R.id.w_comrewrite_realname, R.id.w_comrewrite_followers_listview);
-		pick(e, R.id.w_comrewrite_topic, R.id.w_comrewrite_topic_listview);
+		pickFromPanel(e, R.id.w_comrewrite_realname, R.id.w_comrewrite_followers_listview);
+		pickFromPanel(e, R.id.w_comrewrite_topic, R.id.w_comrewrite_topic_listview);
 		assertEquals("@李四 #房价#", text(e.getWindow().getDecorView(), R.id.w_comrewrite_et));
 		assertEquals("发送", text(e.getWindow().getDecorView(), R.id.main_title_bt_right));
 	}
 
 	/** Taps the @ or # icon, waits for the panel ("返回" on the send button) and picks its first row. */
-	private static void pick(final Activity a, int icon, int listId) {
+	private static void pickFromPanel(final Activity a, int icon, int listId) {
 		a.findViewById(icon).performClick();
 		final ListView l = (ListView) a.findViewById(listId);
 		waitUntil(() -> l.getAdapter() != null && l.getAdapter().getCount() > 0);

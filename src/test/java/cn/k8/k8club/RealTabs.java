@@ -1,4 +1,4 @@
-package cn.k8.k8club.financing;
+package cn.k8.k8club;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
