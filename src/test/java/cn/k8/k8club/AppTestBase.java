@@ -11,7 +11,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -109,5 +114,16 @@ public abstract class AppTestBase {
 
 	protected static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Sends a club API call to the stand-in, as another member's client would; returns the reply. */
+	protected static String club(String method, String json) throws Exception {
+		URL url = new URL("http://api.sample.example/clubapi/sltRouter?v=1.0&method=" + method
+				+ "&callmethod=post&format=json&json=" + URLEncoder.encode(json, "UTF-8"));
+		HttpURLConnection c = (HttpURLConnection) url.openConnection();
+		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+				Scanner s = new Scanner(in, "UTF-8")) {
+			return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+		}
 	}
 }

@@ -14,13 +14,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,16 +54,6 @@ public class LettersTest extends AppTestBase {
 	// ---- helpers ----
 
 	/** Calls a club method on the stand-in directly (test data only). */
-	private static String club(String method, String json) throws Exception {
-		URL url = new URL("http://api.sample.example/clubapi/sltRouter?v=1.0&method=" + method
-				+ "&callmethod=post&format=json&json=" + URLEncoder.encode(json, "UTF-8"));
-		HttpURLConnection c = (HttpURLConnection) url.openConnection();
-		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-				Scanner s = new Scanner(in, "UTF-8")) {
-			return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-		}
-	}
-
 	private static void letter(int from, int to, String text) throws Exception {
 		club("k8.club.sendPrivateLetterClub",
 				"{\"content\":\"" + text + "\",\"sender\":" + from + ",\"receiver\":" + to + "}");

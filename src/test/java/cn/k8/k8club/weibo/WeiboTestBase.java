@@ -12,14 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -41,16 +36,6 @@ abstract class WeiboTestBase extends AppTestBase {
 	private int posts;
 
 	/** Calls a club method on the stand-in directly (test data only). */
-	static String club(String method, String json) throws Exception {
-		URL url = new URL("http://api.sample.example/clubapi/sltRouter?v=1.0&method=" + method
-				+ "&callmethod=post&format=json&json=" + URLEncoder.encode(json, "UTF-8"));
-		HttpURLConnection c = (HttpURLConnection) url.openConnection();
-		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-				Scanner s = new Scanner(in, "UTF-8")) {
-			return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-		}
-	}
-
 	/** Posts a weibo for the user and returns its id (ids count from 1 on a fresh stand-in). */
 	int post(int userId, String text) throws Exception {
 		return post(userId, text, 1);
