@@ -132,7 +132,6 @@ final class Club {
                 if (u == null || text.isEmpty()) return fail(500);
                 Store.Blog b = newBlog(u.id, text, now);
                 b.type = i(j, "type", 1);
-                b.blogType = i(j, "blogType", 1);
                 b.reliable = i(j, "reliable", 0);
                 b.ifAnonymous = i(j, "ifAnonymous", 0);
                 b.publishTools = i(j, "publishTools", 5);
@@ -381,7 +380,6 @@ final class Club {
                 if (i(j, "ifGetOrSave", 0) == 0 || code.isEmpty()) {
                     code = String.format("%06d", rnd.nextInt(1000000));
                 }
-                st.smsCodes.put(uid, code);
                 st.lastSmsCode = code;
                 JsonObject o = new JsonObject();
                 o.addProperty("userId", uid);
@@ -395,7 +393,7 @@ final class Club {
             case "k8.resource.relatedREST":
                 return st.user(Req.num(s(j, "bizId"), 0)) == null ? fail(500) : OK;
             case "com.k8.land.getVersionInfo":
-                if (st.version == null) return NULL;
+                if (st.version == null) return ok(new JsonObject()); // none published: parseVersionInfo reads version 0
                 return ok(st.version);
 
             // ---------- seeded items: financing, tasks, land ----------
@@ -531,7 +529,6 @@ final class Club {
             case "39": {
                 Store.User u = st.user(Req.num(r.p("loginName"), 0));
                 if (u == null || !r.p("mobile").equals(s(u.p, "mobile"))) return "0";
-                if (r.p("mobileactive").equals("1")) u.bound = true;
                 return "1";
             }
             case "30": {

@@ -283,7 +283,7 @@ final class Items {
                     o.addProperty("REAL_NAME", Req.s(u.p, "realName"));
                     o.addProperty("DISTRICT_NAME", Req.s(u.p, "areaName").isEmpty() ? Req.s(u.p, "areaid") : Req.s(u.p, "areaName"));
                     o.addProperty("USER_TYPE", Req.i(u.p, "userType", 0));
-                    o.addProperty("USER_PIC", relPic(Req.s(u.p, "userPic")));
+                    o.addProperty("USER_PIC", Req.s(u.p, "userPic")); // FollowerAdapter downloads it as given
                     out.add(o);
                 }
                 return flat(out, r);

@@ -21,12 +21,11 @@ final class Store {
         final int id;
         final JsonObject p = new JsonObject(); // profile, in the app's USER key names and types
         String md5;                             // password as the app sends it (md5 hex)
-        boolean bound;                          // mobile confirmed (passport flag 39 mobileactive=1)
         User(int id) { this.id = id; }
     }
 
     static final class Blog {
-        int id, userId, type = 1, blogType = 1, reliable, ifAnonymous, publishTools = 5;
+        int id, userId, type = 1, reliable, ifAnonymous, publishTools = 5;
         int praise, bad, commentCount, rewriteCount, favoriteCount, originalId;
         String content = "", picUrl = "";
         long createDt;
@@ -54,7 +53,6 @@ final class Store {
     final List<Letter> letters = new ArrayList<>();    // private letters (type 0) and system messages (type 1)
     final Map<String, Application> applications = new LinkedHashMap<>(); // "user:relatedType"
     final Set<String> permissions = new HashSet<>();   // "loginName:resid"
-    final Map<String, String> smsCodes = new HashMap<>(); // userId -> code
     String lastSmsCode;
     int nextBlogId = 1, nextCommentId = 1, nextLetterId = 1, nextRgid = 1, nextResource = 1;
 

@@ -94,7 +94,6 @@ public final class StubServer {
             u.p.addProperty("mobile", mobile == null ? "" : mobile);
             u.p.addProperty("email", email == null ? "" : email);
             u.md5 = md5(password);
-            u.bound = true;
             st.permissions.add(u.id + ":2");
             st.permissions.add(u.id + ":5");
             return u.id;
@@ -273,17 +272,7 @@ public final class StubServer {
             int colon = h.indexOf(':');
             if (colon > 0) r.headers.put(h.substring(0, colon).trim().toLowerCase(), h.substring(colon + 1).trim());
         }
-        if ("chunked".equalsIgnoreCase(r.headers.get("transfer-encoding"))) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            while (true) {
-                String size = readLine(in);
-                int n = size == null ? 0 : Integer.parseInt(size.split(";")[0].trim(), 16);
-                if (n == 0) { while ((h = readLine(in)) != null && !h.isEmpty()) { } break; }
-                body.write(in.readNBytes(n));
-                readLine(in);
-            }
-            r.body = body.toByteArray();
-        } else if (r.headers.containsKey("content-length")) {
+        if (r.headers.containsKey("content-length")) {
             r.body = in.readNBytes(Integer.parseInt(r.headers.get("content-length")));
         }
         return r;
