@@ -511,11 +511,8 @@ final class Club {
             }
             case "28": {
                 Integer id = st.tickets.get(r.p("tokenid"));
-                if (id == null || st.user(id) == null) return Req.env(500, "null");
-                JsonObject o = st.userJson(id);
-                o.addProperty("respcode", "200");
-                o.addProperty("json", st.userJson(id).toString());
-                return o.toString();
+                // the ticket's user id, as plain text: the app then reads k8.club.userDetail for it
+                return id == null || st.user(id) == null ? "" : String.valueOf(id);
             }
             case "13": {
                 int id = Req.num(r.p("username"), 0);

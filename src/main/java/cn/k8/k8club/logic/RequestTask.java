@@ -71,7 +71,7 @@ public final class RequestTask extends AsyncTask {
 					if (ticket != null && ticket.length() > 28 && ticket.length() <= 33) {
 						response = api.loginByToken(ticket);
 						if (!response.isTimeout()) {
-							result = api.parseUserInfo(response.getJsonData());
+							result = api.getUserDetailBundle(response.getJsonData());
 							break;
 						}
 					} else {
@@ -225,7 +225,7 @@ public final class RequestTask extends AsyncTask {
 			result = api.getSystemMessages((Integer) args[1]);
 			break;
 		case 23:
-			result = api.getGuideUsersBundle((String) args[1], (String) args[2]);
+			result = api.getGuideUsersBundle((String) args[2], (String) args[1]);
 			break;
 		case 61: {
 			String userId = (String) args[1];
@@ -515,14 +515,14 @@ public final class RequestTask extends AsyncTask {
 		switch (requestType) {
 		// 登录
 		case 0: {
-			RequestListener h = (RequestListener) MainService.findActivity(".LoginActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".LoginActivity");
 			if (h != null) {
 				h.onEvent(1, result);
 			}
 			break;
 		}
 		case 1: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WHomeActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WHomeActivity");
 			if (h != null) {
 				h.onEvent(1, result);
 			}
@@ -530,59 +530,59 @@ public final class RequestTask extends AsyncTask {
 		}
 		// 依次交给第一个存在的页面处理
 		case 5: {
-			RequestListener more = (RequestListener) MainService.findActivity(".MoreActivity");
+			Refreshable more = (Refreshable) MainService.findActivity(".MoreActivity");
 			if (more != null) {
 				more.onEvent(5, result);
 			} else {
-				RequestListener search = (RequestListener) MainService.findActivity(".Huiyuan_search");
+				Refreshable search = (Refreshable) MainService.findActivity(".Huiyuan_search");
 				if (search != null) {
 					search.onEvent(5, result);
 				} else {
-					RequestListener blog = (RequestListener) MainService.findActivity(".WBlogActivity");
+					Refreshable blog = (Refreshable) MainService.findActivity(".WBlogActivity");
 					if (blog != null) {
 						blog.onEvent(5, result);
 					} else {
-						RequestListener tempUserBlogList = (RequestListener) MainService
+						Refreshable tempUserBlogList = (Refreshable) MainService
 								.findActivity(".WTempUserBlogListActivity");
 						if (tempUserBlogList != null) {
 							tempUserBlogList.onEvent(5, result);
 						} else {
-							RequestListener userTopic = (RequestListener) MainService
+							Refreshable userTopic = (Refreshable) MainService
 									.findActivity(".WUserDetailTopicActivity");
 							if (userTopic != null) {
 								userTopic.onEvent(5, result);
 							} else {
-								RequestListener userXiaodao = (RequestListener) MainService
+								Refreshable userXiaodao = (Refreshable) MainService
 										.findActivity(".WUserDetailXiaodaoActivity");
 								if (userXiaodao != null) {
 									userXiaodao.onEvent(5, result);
 								} else {
-									RequestListener userFavorite = (RequestListener) MainService
+									Refreshable userFavorite = (Refreshable) MainService
 											.findActivity(".WUserDetailFavoriteActivity");
 									if (userFavorite != null) {
 										userFavorite.onEvent(5, result);
 									} else {
-										RequestListener userFans = (RequestListener) MainService
+										Refreshable userFans = (Refreshable) MainService
 												.findActivity(".WUserDetailFansActivity");
 										if (userFans != null) {
 											userFans.onEvent(5, result);
 										} else {
-											RequestListener userFollowers = (RequestListener) MainService
+											Refreshable userFollowers = (Refreshable) MainService
 													.findActivity(".WUserDetailFollowersActivity");
 											if (userFollowers != null) {
 												userFollowers.onEvent(5, result);
 											} else {
-												RequestListener topicList = (RequestListener) MainService
+												Refreshable topicList = (Refreshable) MainService
 														.findActivity(".WTopicListByTopicActivity");
 												if (topicList != null) {
 													topicList.onEvent(5, result);
 												} else {
-													RequestListener home = (RequestListener) MainService
+													Refreshable home = (Refreshable) MainService
 															.findActivity(".WHomeActivity");
 													if (home != null) {
 														home.onEvent(4, result);
 													} else {
-														RequestListener findBlog = (RequestListener) MainService
+														Refreshable findBlog = (Refreshable) MainService
 																.findActivity(".WFindBlogActivity");
 														if (findBlog != null) {
 															findBlog.onEvent(5, result);
@@ -601,33 +601,33 @@ public final class RequestTask extends AsyncTask {
 			break;
 		}
 		case 7: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WBlogActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WBlogActivity");
 			if (h != null) {
 				h.onEvent(7, result);
 			}
 			break;
 		}
 		case 8: {
-			RequestListener findMembers = (RequestListener) MainService.findActivity(".WFindBlogActivity");
+			Refreshable findMembers = (Refreshable) MainService.findActivity(".WFindBlogActivity");
 			if (findMembers != null) {
 				findMembers.onEvent(8, result);
 			}
 			break;
 		}
 		case 9: {
-			RequestListener weiboEditAct = (RequestListener) MainService.findActivity(".WeiboEditActivity");
+			Refreshable weiboEditAct = (Refreshable) MainService.findActivity(".WeiboEditActivity");
 			if (weiboEditAct != null) {
 				weiboEditAct.onEvent(9, result);
 			} else {
-				RequestListener h = (RequestListener) MainService.findActivity(".WSendSixinActivity");
+				Refreshable h = (Refreshable) MainService.findActivity(".WSendSixinActivity");
 				if (h != null) {
 					h.onEvent(9, result);
 				} else {
-					RequestListener rewrite = (RequestListener) MainService.findActivity(".WRewriteActivity");
+					Refreshable rewrite = (Refreshable) MainService.findActivity(".WRewriteActivity");
 					if (rewrite != null) {
 						rewrite.onEvent(9, result);
 					} else {
-						RequestListener comment = (RequestListener) MainService.findActivity(".WCommentActivity");
+						Refreshable comment = (Refreshable) MainService.findActivity(".WCommentActivity");
 						if (comment != null) {
 							comment.onEvent(9, result);
 						}
@@ -637,19 +637,19 @@ public final class RequestTask extends AsyncTask {
 			break;
 		}
 		case 10: {
-			RequestListener weiboEditAct = (RequestListener) MainService.findActivity(".WeiboEditActivity");
+			Refreshable weiboEditAct = (Refreshable) MainService.findActivity(".WeiboEditActivity");
 			if (weiboEditAct != null) {
 				weiboEditAct.onEvent(10, result);
 			} else {
-				RequestListener h = (RequestListener) MainService.findActivity(".WSendSixinActivity");
+				Refreshable h = (Refreshable) MainService.findActivity(".WSendSixinActivity");
 				if (h != null) {
 					h.onEvent(10, result);
 				} else {
-					RequestListener rewrite = (RequestListener) MainService.findActivity(".WRewriteActivity");
+					Refreshable rewrite = (Refreshable) MainService.findActivity(".WRewriteActivity");
 					if (rewrite != null) {
 						rewrite.onEvent(10, result);
 					} else {
-						RequestListener comment = (RequestListener) MainService.findActivity(".WCommentActivity");
+						Refreshable comment = (Refreshable) MainService.findActivity(".WCommentActivity");
 						if (comment != null) {
 							comment.onEvent(10, result);
 						}
@@ -659,221 +659,221 @@ public final class RequestTask extends AsyncTask {
 			break;
 		}
 		case 11: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WCommentViewActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WCommentViewActivity");
 			if (h != null) {
 				h.onEvent(11, result);
 			}
 			break;
 		}
 		case 12: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WUserInfoActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WUserInfoActivity");
 			if (h != null) {
 				h.onEvent(12, result);
 			}
 			break;
 		}
 		case 13: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailFollowersActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WUserDetailFollowersActivity");
 			if (h != null) {
 				h.onEvent(13, result);
 			}
 			break;
 		}
 		case 14: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailFansActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WUserDetailFansActivity");
 			if (h != null) {
 				h.onEvent(14, result);
 			}
 			break;
 		}
 		case 15: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailFavoriteActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WUserDetailFavoriteActivity");
 			if (h != null) {
 				h.onEvent(15, result);
 			}
 			break;
 		}
 		case 16: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailXiaodaoActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WUserDetailXiaodaoActivity");
 			if (h != null) {
 				h.onEvent(16, result);
 			}
 			break;
 		}
 		case 17: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailTopicActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WUserDetailTopicActivity");
 			if (h != null) {
 				h.onEvent(17, result);
 			}
 			break;
 		}
 		case 18: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WTempUserBlogListActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WTempUserBlogListActivity");
 			if (h != null) {
 				h.onEvent(18, result);
 			}
 			break;
 		}
 		case 19: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WTopicListByTopicActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WTopicListByTopicActivity");
 			if (h != null) {
 				h.onEvent(19, result);
 			}
 			break;
 		}
 		case 20: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WSixinActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WSixinActivity");
 			if (h != null) {
 				h.onEvent(20, result);
 			}
 			break;
 		}
 		case 21: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WSixinActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WSixinActivity");
 			if (h != null) {
 				h.onEvent(21, result);
 			}
 			break;
 		}
 		case 22: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WXiaoxiTabActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WXiaoxiTabActivity");
 			if (h != null) {
 				h.onEvent(22, result);
 			}
 			break;
 		}
 		case 23: {
-			RequestListener h = (RequestListener) MainService.findActivity(".HomeActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".HomeActivity");
 			if (h != null) {
 				h.onEvent(23, result);
 			}
 			break;
 		}
 		case 24: {
-			RequestListener home = (RequestListener) MainService.findActivity(".HomeActivity");
+			Refreshable home = (Refreshable) MainService.findActivity(".HomeActivity");
 			if (home != null) {
 				home.onEvent(0, result);
 			}
 			break;
 		}
 		case 25: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WUserDetailActivity");
 			if (h != null) {
 				h.onEvent(25, result);
 			}
 			break;
 		}
 		case 26: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailFollowersActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WUserDetailFollowersActivity");
 			if (h != null) {
 				h.onEvent(26, result);
 			}
 			break;
 		}
 		case 28: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailXiaodaoActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WUserDetailXiaodaoActivity");
 			if (h != null) {
 				h.onEvent(28, result);
 			}
 			break;
 		}
 		case 30: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailFansActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WUserDetailFansActivity");
 			if (h != null) {
 				h.onEvent(30, result);
 			}
 			break;
 		}
 		case 32: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailFavoriteActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WUserDetailFavoriteActivity");
 			if (h != null) {
 				h.onEvent(32, result);
 			}
 			break;
 		}
 		case 34: {
-			RequestListener h = (RequestListener) MainService.findActivity(".WUserDetailTopicActivity");
+			Refreshable h = (Refreshable) MainService.findActivity(".WUserDetailTopicActivity");
 			if (h != null) {
 				h.onEvent(34, result);
 			}
 			break;
 		}
 		case 36: {
-			RequestListener findBlog = (RequestListener) MainService.findActivity(".WFindBlogActivity");
+			Refreshable findBlog = (Refreshable) MainService.findActivity(".WFindBlogActivity");
 			if (findBlog != null) {
 				findBlog.onEvent(36, result);
 			}
 			break;
 		}
 		case 37: {
-			RequestListener findBlog = (RequestListener) MainService.findActivity(".WFindBlogActivity");
+			Refreshable findBlog = (Refreshable) MainService.findActivity(".WFindBlogActivity");
 			if (findBlog != null) {
 				findBlog.onEvent(37, result);
 			}
 			break;
 		}
 		case 61: {
-			RequestListener blog = (RequestListener) MainService.findActivity(".WBlogActivity");
+			Refreshable blog = (Refreshable) MainService.findActivity(".WBlogActivity");
 			if (blog != null) {
 				blog.onEvent(61, result);
 			}
 			break;
 		}
 		case 62: {
-			RequestListener blog = (RequestListener) MainService.findActivity(".WBlogActivity");
+			Refreshable blog = (Refreshable) MainService.findActivity(".WBlogActivity");
 			if (blog != null) {
 				blog.onEvent(62, result);
 			}
 			break;
 		}
 		case 63: {
-			RequestListener blog = (RequestListener) MainService.findActivity(".WBlogActivity");
+			Refreshable blog = (Refreshable) MainService.findActivity(".WBlogActivity");
 			if (blog != null) {
 				blog.onEvent(63, result);
 			}
 			break;
 		}
 		case 64: {
-			RequestListener blog = (RequestListener) MainService.findActivity(".WBlogActivity");
+			Refreshable blog = (Refreshable) MainService.findActivity(".WBlogActivity");
 			if (blog != null) {
 				blog.onEvent(64, result);
 			}
 			break;
 		}
 		case 65: {
-			RequestListener blog = (RequestListener) MainService.findActivity(".WBlogActivity");
+			Refreshable blog = (Refreshable) MainService.findActivity(".WBlogActivity");
 			if (blog != null) {
 				blog.onEvent(65, result);
 			}
 			break;
 		}
 		case 66: {
-			RequestListener blog = (RequestListener) MainService.findActivity(".WBlogActivity");
+			Refreshable blog = (Refreshable) MainService.findActivity(".WBlogActivity");
 			if (blog != null) {
 				blog.onEvent(66, result);
 			}
 			break;
 		}
 		case 68: {
-			RequestListener blog = (RequestListener) MainService.findActivity(".WBlogActivity");
+			Refreshable blog = (Refreshable) MainService.findActivity(".WBlogActivity");
 			if (blog != null) {
 				blog.onEvent(68, result);
 			}
 			break;
 		}
 		case 69: {
-			RequestListener search = (RequestListener) MainService.findActivity(".Huiyuan_search");
+			Refreshable search = (Refreshable) MainService.findActivity(".Huiyuan_search");
 			if (search != null) {
 				search.onEvent(69, result);
 			}
 			break;
 		}
 		case 70: {
-			RequestListener about = (RequestListener) MainService.findActivity(".MainMore_About");
+			Refreshable about = (Refreshable) MainService.findActivity(".MainMore_About");
 			if (about != null) {
 				about.onEvent(70, result);
 			} else {
-				RequestListener h = (RequestListener) MainService.findActivity(".HomeActivity");
+				Refreshable h = (Refreshable) MainService.findActivity(".HomeActivity");
 				if (h != null) {
 					h.onEvent(70, result);
 				}

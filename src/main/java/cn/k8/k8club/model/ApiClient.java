@@ -1759,30 +1759,6 @@ public final class ApiClient implements Serializable {
     }
 
     /**
-     * 解析通行证返回的用户信息包
-     * @param json 通行证返回的内容
-     * @return 用户信息包
-     */
-    public final Bundle parseUserInfo(String json) {
-        Bundle bundle = new Bundle();
-        Response response = new Response();
-        response.setJsonData(json);
-        response = parseResponse(response);
-        UserDetail userDetail = new UserDetail();
-        if (response.getResponseCode() == 200) {
-            try {
-                ApiResponseParser.parseUserDetail(new JsonReader(new StringReader(
-                        response.getJsonData())), userDetail);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-        bundle.putSerializable("data", userDetail);
-        bundle.putSerializable("response", response);
-        return bundle;
-    }
-
-    /**
      * 根据用户ID获取用户包
      * @param loginName 用户ID
      * @return 用户包实例

@@ -17,12 +17,10 @@ import cn.k8.k8club.R;
  * (Integer arrow id).
  */
 final class HomeMenuAdapter extends BaseAdapter {
-	private HomeActivity activity;
 	private List<Map<String, Object>> items;
 	private LayoutInflater inflater;
 
 	HomeMenuAdapter(HomeActivity activity, List<Map<String, Object>> items) {
-		this.activity = activity;
 		this.items = items;
 		this.inflater = LayoutInflater.from(activity);
 	}

@@ -13,7 +13,7 @@ final class MainDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// A new purposeNames picklist dialog is built on each click.
+		// A new purposeNamesArr picklist dialog is built on each click.
 		new AlertDialog.Builder(main)
 		.setItems(main.purposeNamesArr, new DialogOptionSelectListener(this))
 		.show();

@@ -39,11 +39,11 @@ implements DialogInterface.OnClickListener {
         String areaId = this.activity.registerPassword;
         String mobile = this.activity.phoneNumber;
         String userType = this.activity.confirmedPassword;
+        ApiClient authApi = this.activity.api;
+        String authUserId = this.activity.userId;
         try {
             // the result of the profile update is not checked
             NetworkUtils.fetchRespCode(String.valueOf(apiClient.getBaseUrl()) + "/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY" + "&sig=YOUR_SIGNATURE&timestamp=2321324&method=k8.club.userDetailUpdate&" + "method=put&authmethod=TEXT&format=json&userDetail={\"userId\":\"" + userId + "\",\"status\":\"1\",\"realName\":\"" + URLEncoder.encode(realName) + "\",\"areaid\":\"" + areaId + "\",\"intro\":null,\"createBy\":null,\"createDt\":null,\"companyName\":null,\"email\":\"\",\"mobile\":\"" + mobile + "\",\"sex\":null,\"nickName\":null,\"qq\":null,\"linkInfo\":null,\"msn\":null,\"userType\":\"" + userType + "\",\"blogId\":null,\"baseInfo\":null,\"workInfo\":null,\"blogTrue\":null,\"userSpecial\":\"\"" + ",\"loginIp\":null,\"birthday\":null,\"positionName\":null,\"userPic\":null,\"id\":null}&isGzip=1").equals("200");
-            ApiClient authApi = this.activity.api;
-            String authUserId = this.activity.userId;
             NetworkUtils.fetchText(authApi.operatingAuthorityUrl(authUserId, "2", "1", "K8"));
             NetworkUtils.fetchText(authApi.operatingAuthorityUrl(authUserId, "5", "1", "K8"));
         }

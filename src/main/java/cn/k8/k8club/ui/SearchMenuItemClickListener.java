@@ -18,7 +18,7 @@ final class SearchMenuItemClickListener implements AdapterView.OnItemClickListen
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		// Positions 0 to 2 open a search screen with searchData=1. Position 3 needs network. Other
+		// Positions 0 to 3 open a search screen with searchData=1; position 3 needs network. Other
 		// positions do nothing.
 		switch (position) {
 		case 0:

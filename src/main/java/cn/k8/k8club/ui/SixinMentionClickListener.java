@@ -25,7 +25,7 @@ final class SixinMentionClickListener implements AdapterView.OnItemClickListener
 		// The trailing space starts a new word, so text typed next does not join the name.
 		this.sixinActivity.inputText.append("@" + mentionedFollower + " ");
 		this.sixinActivity.rightButton.setText("发送");
-		// Both the left button text and showingReply are reset.
+		// Both the right button text and showingReply are reset.
 		this.sixinActivity.showingReply = false;
 
 		this.sixinActivity.followersList.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ final class SixinTopicClickListener implements AdapterView.OnItemClickListener {
 		// the cursor.
 		this.sixinActivity.inputText.append("#" + topic + "#");
 		this.sixinActivity.rightButton.setText("发送");
-		// Both the left button text and showingReply are reset.
+		// Both the right button text and showingReply are reset.
 		this.sixinActivity.showingReply = false;
 
 		this.sixinActivity.topicLayout.setVisibility(View.GONE);

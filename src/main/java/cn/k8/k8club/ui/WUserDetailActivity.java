@@ -245,8 +245,8 @@ public class WUserDetailActivity extends Activity implements View.OnClickListene
 					}
 				} else {
 					// The server's data is replaced so the caller can tell which check found the
-					// block. blockedMarkerAB comes from blockCheckUrl(current, target),
-					// blockedMarkerBA from blockCheckUrl(target, current).
+					// block. blockedMarkerAB comes from ifBlockUrl(current, target),
+					// blockedMarkerBA from ifBlockUrl(target, current).
 					response.setJsonData(activity.blockedMarkerAB);
 				}
 			}
