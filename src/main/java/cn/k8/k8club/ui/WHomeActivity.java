@@ -336,7 +336,7 @@ public class WHomeActivity extends Activity implements View.OnClickListener, Ref
 				e.printStackTrace();
 			}
 			if (usersList.size() > 0){
-
+				userList = usersList;
 				for (int i = 0; i < usersList.size(); i++) {
 					follow(i);
 				}

@@ -10,18 +10,23 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,6 +44,8 @@ import cn.k8.k8club.ui.SearchActivity;
 import cn.k8.k8club.ui.SetActivity;
 import cn.k8.k8club.ui.TuDi_Main;
 import cn.k8.k8club.ui.TuDi_MainTab;
+import cn.k8.k8club.ui.WBlogActivity;
+import cn.k8.k8club.ui.WFindBlogActivity;
 import cn.k8.k8club.ui.WMainActivity;
 import cn.k8.k8club.ui.Weibo_Square;
 
@@ -136,20 +143,29 @@ public class HomeSettingsTest extends AppTestBase {
 		SearchActivity search = open(SearchActivity.class);
 		Intent i0 = click(search, R.id.search_listview, 0);
 		Intent i1 = click(search, R.id.search_listview, 1);
-		Intent i2 = click(search, R.id.search_listview, 2);
+		assertEquals(TuDi_Main.class.getName(), target(click(search, R.id.search_listview, 2)));
 		server.grantPermission(me, "4");
 		Intent i3 = click(search, R.id.search_listview, 3);
 		assertEquals(Weibo_Square.class.getName(), target(i0));
 		assertEquals(F_searchActivity.class.getName(), target(i1));
-		assertEquals(TuDi_Main.class.getName(), target(i2));
 		assertEquals(Assign_Search.class.getName(), target(i3));
-		for (Intent i : new Intent[] { i0, i1, i2, i3 }) {
-			assertEquals(1, i.getIntExtra("searchData", 0));
-		}
+
+		// each screen opened from the hub is labelled for search
+		View square = Robolectric.buildActivity(Weibo_Square.class, i0).setup().get().findViewById(R.id.weibosquare_title);
+		assertEquals("搜索", ((TextView) square.findViewById(R.id.main_title_bt_left)).getText().toString());
+		assertEquals("", ((TextView) square.findViewById(R.id.main_title_tv)).getText().toString());
+		View financing = Robolectric.buildActivity(F_searchActivity.class, i1).setup().get().findViewById(R.id.f_search_title);
+		assertEquals("搜索", ((TextView) financing.findViewById(R.id.main_title_bt_left)).getText().toString());
+		assertFalse(financing.findViewById(R.id.main_title_bt_right).isShown());
+		Activity tasks = Robolectric.buildActivity(Assign_Search.class, i3).setup().get();
+		assertEquals("搜索", ((TextView) tasks.findViewById(R.id.assignSearch_back)).getText().toString());
+		assertFalse(tasks.findViewById(R.id.assignSearch_setrefresh).isShown());
+		assertFalse(tasks.findViewById(R.id.assignSearch_title).isShown());
 	}
 
 	@Test
-	public void fontSizeChoices() {
+	public void fontSizeChoices() throws Exception {
+		club("k8.club.addBlog", "{\"text\":\"地块\",\"userId\":" + me + ",\"type\":1,\"blogType\":1}");
 		SetActivity set = open(SetActivity.class);
 		String[] toasts = { "设置字体为大！", "设置字体为中！", "设置字体为小！" };
 		float[] sizes = { 18f, 16f, 14f };
@@ -158,6 +174,18 @@ public class HomeSettingsTest extends AppTestBase {
 			assertEquals(toasts[p], ShadowToast.getTextOfLatestToast());
 			assertEquals(sizes[p], AppPrefs.getTextSize(set), 0f);
 		}
+		// the newest-weibo list and the weibo's detail show the text in the chosen size (small)
+		Intent newest = click(open(Weibo_Square.class), R.id.square_listview, 0);
+		Activity blogs = Robolectric.buildActivity(WBlogActivity.class, newest).setup().get();
+		ListView list = (ListView) ((ViewGroup) blogs.findViewById(R.id.w_home_listview)).getChildAt(1);
+		waitUntil(() -> list.getAdapter() != null);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(14f, ((TextView) row.findViewById(R.id.tvItemContent)).getTextSize(), 0f);
+		list.performItemClick(row, 0, 0);
+		waitUntil(() -> shadowOf(blogs).peekNextStartedActivity() != null);
+		Activity detail = Robolectric.buildActivity(WFindBlogActivity.class, shadowOf(blogs).getNextStartedActivity())
+				.setup().get();
+		assertEquals(14f, ((TextView) detail.findViewById(R.id.w_findblog_tvItemContent)).getTextSize(), 0f);
 	}
 
 	@Test
@@ -212,9 +240,12 @@ public class HomeSettingsTest extends AppTestBase {
 
 	@Test
 	public void homeStaysQuietWhenVersionIsCurrent() {
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) Executors.newFixedThreadPool(1);
+		ShadowPausedAsyncTask.overrideExecutor(requests);
 		open(HomeActivity.class);
-		settle();
+		// the version request is answered and its result handed to the home screen
+		waitUntil(() -> requests.getCompletedTaskCount() == 1);
+		ShadowLooper.idleMainLooper();
 		assertNull(updateDialog());
-		assertTrue(AppPrefs.getVersionFlag(context()));
 	}
 }

@@ -290,6 +290,12 @@ public class LandMarketTest extends AppTestBase {
 		Intent detail = clickRow(nc, list, 0);
 		assertEquals(TuDi_SMarketTDetail.class.getName(), detail.getComponent().getClassName());
 		assertEquals(1, detail.getIntExtra("NEICAN", 0));
+		Activity d = Robolectric.buildActivity(TuDi_SMarketTDetail.class, detail).setup().get();
+		waitUntil(() -> text(d, R.id.smdt_title).equals("内参玄武"));
+		assertEquals("合作开发", text(d, R.id.smdt_hezuofangshi));
+		assertEquals("住宅项目", text(d, R.id.smdt_xiangmuleixing));
+		assertEquals("面议", text(d, R.id.smdt_touziyusuan));
+		assertEquals("内参详情", text(d, R.id.smdt_xinxixiangqing));
 
 		nc.findViewById(R.id.tudi_nc_title).findViewById(R.id.main_title_bt_right).performClick();
 		waitUntil(() -> text(nc, R.id.tudiNc_searchresult).equals("找到2项结果："));
@@ -300,6 +306,7 @@ public class LandMarketTest extends AppTestBase {
 		openMarket();
 		assertEquals(0, MainService.maxConcurrent);
 		Activity form = switchTo(R.id.tudi_button3, "NEICAN");
+		assertEquals(form.getString(R.string.tishixinxineican), text(form, R.id.tishixinxi));
 		((EditText) form.findViewById(R.id.oa_name)).setText("孙八");
 		((EditText) form.findViewById(R.id.oa_phone)).setText("13900000008");
 		form.findViewById(R.id.oa_tijiao).performClick();
@@ -311,24 +318,14 @@ public class LandMarketTest extends AppTestBase {
 		assertNotNull(applied.findViewById(R.id.yishenqing_title));
 		assertEquals("内参", String.valueOf(((TextView) applied.findViewById(R.id.yishenqing_title)
 				.findViewById(R.id.main_title_tv)).getText()));
-	}
-
-	// ---------------------------------------------------------------- rules and error paths
-
-	@Test
-	public void insiderInfoShowsFormUntilAppliedThenAppliedPageAtNextStart() {
-		openMarket();
-		Activity form = switchTo(R.id.tudi_button3, "NEICAN");
-		assertEquals(form.getString(R.string.tishixinxineican), text(form, R.id.tishixinxi));
-		((EditText) form.findViewById(R.id.oa_name)).setText("孙八");
-		((EditText) form.findViewById(R.id.oa_phone)).setText("13900000008");
-		form.findViewById(R.id.oa_tijiao).performClick();
 
 		MainService.maxConcurrent = 5; // a new start of the app checks again
 		openMarket();
 		assertEquals(1, MainService.maxConcurrent);
 		assertNotNull(switchTo(R.id.tudi_button3, "NEICAN").findViewById(R.id.yishenqing_title));
 	}
+
+	// ---------------------------------------------------------------- rules and error paths
 
 	@Test
 	public void applicationNeedsNameAndElevenDigitMobileAndReportsFailure() {

@@ -26,9 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.annotation.Config;
 
 import cn.k8.k8club.AppTestBase;
+import cn.k8.k8club.RealTabs;
 import cn.k8.k8club.R;
 import cn.k8.k8club.model.UserDetail;
 import cn.k8.k8club.model.UserInfo;
@@ -36,10 +37,12 @@ import cn.k8.k8club.ui.WSendSixinActivity;
 import cn.k8.k8club.ui.WSixinActivity;
 import cn.k8.k8club.ui.WSixinDetailActivity;
 import cn.k8.k8club.ui.WUserDetailActivity;
+import cn.k8.k8club.ui.WUserInfoActivity;
 import cn.k8.k8club.ui.WXiaoxiTabActivity;
-import cn.k8.k8club.ui.WXitongXiaoxiActivity;
 
 /** Issue 7: private letters (我的消息 → 私信, member profile → 私信) and system messages. */
+@Config(shadows = { RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Tabs.class, RealTabs.Group.class,
+		RealTabs.Act.class, RealTabs.NoSandbox.class })
 public class LettersTest extends AppTestBase {
 
 	private int me;
@@ -92,14 +95,30 @@ public class LettersTest extends AppTestBase {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	private ActivityController<WSixinActivity> lettersScreen;
+	private ActivityController<WXiaoxiTabActivity> messagesScreen;
+
+	/** My info → 我的消息: the intent the app sends for the message tabs. */
+	private Intent myMessages() {
+		ActivityController<WUserInfoActivity> screen = Robolectric.buildActivity(WUserInfoActivity.class,
+				new Intent().putExtra("from", 1)).setup();
+		WUserInfoActivity info = screen.get();
+		waitUntil(() -> text(info, R.id.w_info_realname).length() > 0);
+		Intent i = tap(info, (ListView) info.findViewById(R.id.w_info_listView), 1);
+		screen.pause().stop();
+		assertEquals(WXiaoxiTabActivity.class.getName(), i.getComponent().getClassName());
+		return i;
+	}
+
+	/** Opens the message tabs; the letter tab shows first. */
+	private WSixinActivity openLetters(Intent messages) {
+		messagesScreen = Robolectric.buildActivity(WXiaoxiTabActivity.class, messages).setup();
+		final Activity a = messagesScreen.get().getLocalActivityManager().getActivity("W_TAB_SIXIN");
+		waitUntil(() -> a.findViewById(R.id.w_home_progress).getVisibility() == View.GONE);
+		return (WSixinActivity) a;
+	}
 
 	private WSixinActivity openLetters() {
-		Intent i = new Intent(context(), WSixinActivity.class).putExtra("userInfo", user(me, "张三"));
-		lettersScreen = Robolectric.buildActivity(WSixinActivity.class, i).setup();
-		final WSixinActivity a = lettersScreen.get();
-		waitUntil(() -> a.findViewById(R.id.w_home_progress).getVisibility() == View.GONE);
-		return a;
+		return openLetters(myMessages());
 	}
 
 	private String latestDialogMessage() {
@@ -162,33 +181,35 @@ public class LettersTest extends AppTestBase {
 	}
 
 	@Test
-	public void avatarOpensSenderProfile() throws Exception {
+	public void senderProfileSendsLetter() throws Exception {
 		letter(peer, me, "你好");
 		WSixinActivity a = openLetters();
 		row(list(a), 0).findViewById(R.id.sixin_icon).performClick();
 		Intent profile = shadowOf(a).getNextStartedActivity();
 		assertEquals(WUserDetailActivity.class.getName(), profile.getComponent().getClassName());
-		assertEquals(peer, ((UserInfo) profile.getSerializableExtra("userInfo")).getUserDetail().getUserId());
-	}
+		Activity member = Robolectric.buildActivity(WUserDetailActivity.class, profile).setup().get();
+		assertEquals("李四", text(member, R.id.w_userdetail_realname));
 
-	@Test
-	public void sendLetterToMember() throws Exception {
-		compose(peer, "李四", "周末见");
+		// 私信 on the member's profile opens the compose screen for that member
+		member.findViewById(R.id.w_userdetail_radio_button1).performClick();
+		Intent send = shadowOf(member).getNextStartedActivity();
+		assertEquals(WSendSixinActivity.class.getName(), send.getComponent().getClassName());
+		Activity s = Robolectric.buildActivity(WSendSixinActivity.class, send).setup().get();
+		assertEquals("发私信@李四", text(s, R.id.main_title_tv));
+		((EditText) s.findViewById(R.id.w_comrewrite_et)).setText("周末见");
+		s.findViewById(R.id.w_comrewrite_title).findViewById(R.id.main_title_bt_right).performClick();
 		waitForDialog("发送成功");
-		WSixinActivity a = openLetters();
-		assertEquals("周末见", text(row(list(a), 0), R.id.sixin_content));
+		messagesScreen.pause();
+		assertEquals("周末见", text(row(list(openLetters()), 0), R.id.sixin_content));
 	}
 
 	@Test
 	public void systemMessagesTab() {
 		server.addSystemMessage(me, "通知", "<b>欢迎</b>&nbsp;加入");
-		Intent i = new Intent(context(), WXiaoxiTabActivity.class).putExtra("userInfo", user(me, "张三"));
-		final TabActivity tab = Robolectric.buildActivity(WXiaoxiTabActivity.class, i).setup().get();
+		final TabActivity tab = Robolectric.buildActivity(WXiaoxiTabActivity.class, myMessages()).setup().get();
 		tab.findViewById(R.id.xiaoxi_radio1).performClick();
 		waitUntil(() -> "W_TAB_XITONGXINXI".equals(tab.getTabHost().getCurrentTabTag()));
-		// Robolectric does not run a TabActivity's child screens: open the tab's intent as the tab would
-		Intent content = ReflectionHelpers.getField(tab, "systemIntent");
-		Activity system = Robolectric.buildActivity(WXitongXiaoxiActivity.class, content).setup().get();
+		Activity system = tab.getLocalActivityManager().getActivity("W_TAB_XITONGXINXI");
 		View row = row(list(system), 0);
 		assertEquals("系统", text(row, R.id.sixin_senderName));
 		assertEquals("欢迎加入", text(row, R.id.sixin_content));
@@ -235,18 +256,19 @@ public class LettersTest extends AppTestBase {
 				}
 			}
 		}).start();
+		Intent messages = myMessages();
 		try {
 			System.setProperty("http.proxyPort", String.valueOf(failing.getLocalPort()));
-			TextView error = (TextView) openLetters().findViewById(R.id.w_home_tv);
+			TextView error = (TextView) openLetters(messages).findViewById(R.id.w_home_tv);
 			assertEquals("请求失败请稍后再试", error.getText().toString());
 			assertTrue(error.isShown());
 			assertEquals(context().getString(R.string.response_400_500), ShadowToast.getTextOfLatestToast());
 		} finally {
 			failing.close();
 		}
-		lettersScreen.pause();
+		messagesScreen.pause();
 		// nothing listens there any more: the request fails to connect
-		TextView error = (TextView) openLetters().findViewById(R.id.w_home_tv);
+		TextView error = (TextView) openLetters(messages).findViewById(R.id.w_home_tv);
 		assertEquals("联网超时请稍后再试", error.getText().toString());
 		assertEquals(context().getString(R.string.net_timeout), ShadowToast.getTextOfLatestToast());
 	}

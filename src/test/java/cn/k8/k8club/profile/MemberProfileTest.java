@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -23,7 +25,10 @@ import cn.k8.k8club.ui.MoreActivity;
 import cn.k8.k8club.ui.WTempUserBlogListActivity;
 import cn.k8.k8club.ui.WUserDetailActivity;
 import cn.k8.k8club.ui.WUserDetailFansActivity;
+import cn.k8.k8club.ui.WUserDetailFavoriteActivity;
+import cn.k8.k8club.ui.WUserDetailFollowersActivity;
 import cn.k8.k8club.ui.WUserDetailMainActivity;
+import cn.k8.k8club.ui.WUserDetailXiaodaoActivity;
 
 /** Another member's profile: view, follow, blacklist, their weibo and lists (JOBS §6). */
 public class MemberProfileTest extends ProfileTestBase {
@@ -128,26 +133,48 @@ public class MemberProfileTest extends ProfileTestBase {
 	}
 
 	@Test
-	public void memberWeiboOpens() {
+	public void memberWeiboOpens() throws Exception {
 		post(other, "今天看地");
 		WUserDetailActivity m = openMember("李四");
 		m.findViewById(R.id.w_userdetail_radio_button0).performClick();
 		WTempUserBlogListActivity blogs = next(m, WTempUserBlogListActivity.class);
-		assertEquals(1, ((java.util.List<?>) blogs.getIntent().getBundleExtra("data").getSerializable("data")).size());
+		ListView rows = rows(blogs, R.id.w_home_listview);
+		assertEquals(1, count(rows));
+		assertEquals("李四", text(rows.getChildAt(0), R.id.tvItemName));
+		assertEquals("今天看地", text(rows.getChildAt(0), R.id.tvItemContent));
+		loadMore(rows);
+		waitUntil(() -> "没有更多的微博!".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Opens the member's tab host from a count box, and the tab screen it starts on. */
+	private Activity box(WUserDetailActivity m, int box, int radio, String label, Class<? extends Activity> tab) {
+		m.findViewById(box).performClick();
+		WUserDetailMainActivity main = open(WUserDetailMainActivity.class, shadowOf(m).getNextStartedActivity());
+		assertTrue(((RadioButton) main.findViewById(radio)).isChecked());
+		assertEquals(label, text(main, radio));
+		Activity list = open(tab, new Intent().putExtras(main.getIntent().getExtras()));
+		waitUntil(() -> list.findViewById(R.id.w_home_progress).getVisibility() == View.GONE);
+		return list;
 	}
 
 	@Test
-	public void memberCountBoxOpensTheirLists() {
+	public void memberCountBoxesOpenTheirLists() {
+		follow(other, me);
+		post(other, "今天看地");
+		post(me, "张三说地");
+		call("k8.club.addBlogFavorite", "{\"relatedId\":" + blogOf(me) + ",\"userId\":" + other + "}");
 		WUserDetailActivity m = openMember("李四");
-		m.findViewById(R.id.w_userdetail_fans_llayout).performClick();
-		Intent tabs = shadowOf(m).getNextStartedActivity();
-		WUserDetailMainActivity main = open(WUserDetailMainActivity.class, tabs);
-		assertTrue(((RadioButton) main.findViewById(R.id.w_userdetail_main_radio_button2)).isChecked());
-		assertFalse(text(main, R.id.w_userdetail_main_radio_button2).equals("我的粉丝"));
-
-		WUserDetailFansActivity fans = open(WUserDetailFansActivity.class,
-				new Intent().putExtras(tabs.getExtras()));
-		waitUntil(() -> text(fans, R.id.w_home_tv).length() > 0);
+		Activity following = box(m, R.id.w_userdetail_attention_llayout, R.id.w_userdetail_main_radio_button1, "关注",
+				WUserDetailFollowersActivity.class);
+		assertEquals("张三", text(rows(following, R.id.w_home_listview).getChildAt(0), R.id.w_userdetail_view_realname_tv));
+		Activity weibo = box(m, R.id.w_userdetail_blogcount_llayout, R.id.w_userdetail_main_radio_button0, "微博",
+				WUserDetailXiaodaoActivity.class);
+		assertEquals("今天看地", text(rows(weibo, R.id.w_home_listview).getChildAt(0), R.id.tvItemContent));
+		Activity favourites = box(m, R.id.w_userdetail_favorite_llayout, R.id.w_userdetail_main_radio_button4, "收藏",
+				WUserDetailFavoriteActivity.class);
+		assertEquals("张三说地", text(rows(favourites, R.id.w_home_listview).getChildAt(0), R.id.tvItemContent));
+		Activity fans = box(m, R.id.w_userdetail_fans_llayout, R.id.w_userdetail_main_radio_button2, "粉丝",
+				WUserDetailFansActivity.class);
 		assertEquals("他还没有粉丝", text(fans, R.id.w_home_tv));
 	}
 }

@@ -9,16 +9,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
-import com.google.gson.JsonParser;
-
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.k8.k8club.R;
-import cn.k8.k8club.ui.Refreshable;
 import cn.k8.k8club.ui.WFindBlogActivity;
 import cn.k8.k8club.ui.WUserDetailActivity;
 import cn.k8.k8club.ui.WUserDetailFansActivity;
@@ -41,34 +36,27 @@ public class MyListsTest extends ProfileTestBase {
 		other = server.registerUser("13800000002", null, "123456", "李四", firstCity()[0], 2);
 	}
 
+	private WUserDetailMainActivity main;
+
 	/** Opens the tab host from a count box of my info screen, then the given tab's screen. */
 	private <T extends Activity> T openTab(int box, int radio, Class<T> tab) {
+		host(box, radio);
+		return tab(tab);
+	}
+
+	private void host(int box, int radio) {
 		WUserInfoActivity info = open(WUserInfoActivity.class, new Intent().putExtra("from", 1));
 		waitUntil(() -> text(info, R.id.w_info_realname).length() > 0);
 		info.findViewById(box).performClick();
-		WUserDetailMainActivity main = next(info, WUserDetailMainActivity.class);
+		main = next(info, WUserDetailMainActivity.class);
 		assertTrue(((RadioButton) main.findViewById(radio)).isChecked());
-		T list = open(tab, new Intent().putExtras(main.getIntent().getExtras()));
+	}
+
+	/** Opens another tab of the open tab host, with the extras the host hands every tab. */
+	private <T extends Activity> T tab(Class<T> type) {
+		T list = open(type, new Intent().putExtras(main.getIntent().getExtras()));
 		waitUntil(() -> list.findViewById(R.id.w_home_progress).getVisibility() == View.GONE);
 		return list;
-	}
-
-	private static int count(ListView rows) {
-		return rows.getAdapter().getCount() - rows.getFooterViewsCount();
-	}
-
-	/** Releases the list's footer as the user does at its end. */
-	private static void loadMore(ListView rows) throws Exception {
-		Field f = rows.getClass().getDeclaredField("loadMoreListener");
-		f.setAccessible(true);
-		((Refreshable) f.get(rows)).refresh();
-	}
-
-	private int blogOf(int userId) {
-		String env = call("k8.club.blogListByUserId", "{\"userId\":" + userId + ",\"start\":1,\"pageSize\":10}");
-		String json = JsonParser.parseString(env).getAsJsonObject().get("json").getAsString();
-		return JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("blogLists").get(0)
-				.getAsJsonObject().get("blogId").getAsInt();
 	}
 
 	@Test
@@ -92,6 +80,26 @@ public class MyListsTest extends ProfileTestBase {
 				R.id.w_userdetail_main_radio_button2, WUserDetailFansActivity.class), R.id.w_home_tv));
 		assertEquals("您还没有收藏任何微博", text(openTab(R.id.w_info_favorite_llayout,
 				R.id.w_userdetail_main_radio_button4, WUserDetailFavoriteActivity.class), R.id.w_home_tv));
+		assertEquals("您还没有关注的用户", text(tab(WUserDetailFollowersActivity.class), R.id.w_home_tv));
+		assertEquals("您还没有关注的微博", text(tab(WUserDetailXiaodaoActivity.class), R.id.w_home_tv));
+		assertEquals("您还没有关注任何话题", text(tab(WUserDetailTopicActivity.class), R.id.w_home_tv));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void otherListsSayWhenThereIsNoMore() throws Exception {
+		follow(me, other);
+		post(me, "#土地# 新话题");
+		call("k8.club.addBlogFavorite", "{\"relatedId\":" + blogOf(me) + ",\"userId\":" + me + "}");
+		host(R.id.w_info_attention_llayout, R.id.w_userdetail_main_radio_button1);
+		Object[][] lists = { { WUserDetailFollowersActivity.class, "没有更多的关注!" },
+				{ WUserDetailTopicActivity.class, "没有更多的话题!" }, { WUserDetailFavoriteActivity.class, "没有更多的收藏!" } };
+		for (Object[] l : lists) {
+			ListView rows = rows(tab((Class<? extends Activity>) l[0]), R.id.w_home_listview);
+			assertEquals(1, count(rows));
+			loadMore(rows);
+			waitUntil(() -> l[1].equals(ShadowToast.getTextOfLatestToast()));
+		}
 	}
 
 	@Test
@@ -153,14 +161,8 @@ public class MyListsTest extends ProfileTestBase {
 
 	@Test
 	public void listWithoutServerSaysTimeout() {
-		WUserInfoActivity info = open(WUserInfoActivity.class, new Intent().putExtra("from", 1));
-		waitUntil(() -> text(info, R.id.w_info_realname).length() > 0);
-		info.findViewById(R.id.w_info_attention_llayout).performClick();
-		WUserDetailMainActivity main = next(info, WUserDetailMainActivity.class);
+		host(R.id.w_info_attention_llayout, R.id.w_userdetail_main_radio_button1);
 		offline();
-		WUserDetailFollowersActivity list = open(WUserDetailFollowersActivity.class,
-				new Intent().putExtras(main.getIntent().getExtras()));
-		waitUntil(() -> list.findViewById(R.id.w_home_progress).getVisibility() == View.GONE);
-		assertEquals("联网超时请稍后再试", text(list, R.id.w_home_tv));
+		assertEquals("联网超时请稍后再试", text(tab(WUserDetailFollowersActivity.class), R.id.w_home_tv));
 	}
 }

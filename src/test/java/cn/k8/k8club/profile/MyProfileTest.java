@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.io.ByteArrayInputStream;
@@ -19,10 +22,17 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.k8.k8club.R;
+import cn.k8.k8club.RealTabs;
+import cn.k8.k8club.logic.MainService;
+import cn.k8.k8club.ui.HomeActivity;
+import cn.k8.k8club.ui.WMainActivity;
 import cn.k8.k8club.ui.WEditInfoActivity;
 import cn.k8.k8club.ui.WUserInfoActivity;
 
@@ -60,7 +70,9 @@ public class MyProfileTest extends ProfileTestBase {
 	}
 
 	@Test
-	public void showsMyProfileWithCounts() {
+	@Config(shadows = { RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Tabs.class, RealTabs.Group.class,
+			RealTabs.Act.class, RealTabs.NoSandbox.class })
+	public void showsMyProfileFromTheWeiboTabs() {
 		Map<String, Object> f = new HashMap<>();
 		f.put("userSpecial", "土地");
 		String[] city = firstCity();
@@ -70,7 +82,16 @@ public class MyProfileTest extends ProfileTestBase {
 		follow(me, other);
 		follow(other, me);
 		post(me, "第一条");
-		WUserInfoActivity a = openInfo();
+		HomeActivity home = open(HomeActivity.class, new Intent());
+		ListView menu = (ListView) home.findViewById(R.id.home_listview);
+		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+		WMainActivity weibo = next(home, WMainActivity.class);
+		weibo.findViewById(R.id.w_radio_button2).performClick();
+		WUserInfoActivity a = (WUserInfoActivity) weibo.getCurrentActivity();
+		waitUntil(() -> text(a, R.id.w_info_realname).length() > 0);
+		assertEquals("我的资料", text(a, R.id.main_title_tv));
+		assertEquals("地产圈", text(a, R.id.main_title_bt_left));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.main_title_bt_left).getVisibility());
 		assertEquals("张三", text(a, R.id.w_info_realname));
 		assertEquals(city[1], text(a, R.id.w_info_city_tv_right));
 		assertEquals("房地产开发商", text(a, R.id.w_info_trade_tv_right));
@@ -79,6 +100,8 @@ public class MyProfileTest extends ProfileTestBase {
 		assertEquals("1", text(a, R.id.w_info_fans));
 		assertEquals("1", text(a, R.id.w_info_blogcount));
 		assertEquals("0", text(a, R.id.w_info_favorite));
+		a.findViewById(R.id.main_title_bt_left).performClick();
+		assertTrue(a.isFinishing());
 	}
 
 	@Test
@@ -115,6 +138,17 @@ public class MyProfileTest extends ProfileTestBase {
 		press(fields, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("投融资,公关人脉", text(edit, R.id.w_editinfo_field_tv_right));
 
+		edit.findViewById(R.id.w_editinfo_city_rlayout).performClick();
+		ListView provinces = (ListView) dialog().findViewById(R.id.layout_listview);
+		shadowOf(provinces).populateItems();
+		String province = provinces.getItemAtPosition(0).toString();
+		shadowOf(provinces).performItemClick(0);
+		ListView cities = (ListView) dialog().findViewById(R.id.layout_listview);
+		shadowOf(cities).populateItems();
+		String city = province + "-" + cities.getItemAtPosition(0);
+		shadowOf(cities).performItemClick(0);
+		assertEquals(city, text(edit, R.id.w_editinfo_city_tv_right));
+
 		saveAndWait(edit);
 		assertEquals("保存资料成功", ShadowToast.getTextOfLatestToast());
 
@@ -123,21 +157,7 @@ public class MyProfileTest extends ProfileTestBase {
 		waitUntil(() -> text(info, R.id.w_info_realname).equals("王五"));
 		assertEquals("服务商", text(info, R.id.w_info_trade_tv_right));
 		assertEquals("投融资,公关人脉", text(info, R.id.w_info_field_tv_right));
-	}
-
-	@Test
-	public void provinceThenCityIsChosen() {
-		WEditInfoActivity edit = openEdit();
-		edit.findViewById(R.id.w_editinfo_city_rlayout).performClick();
-		ListView provinces = (ListView) dialog().findViewById(R.id.layout_listview);
-		shadowOf(provinces).populateItems();
-		String province = provinces.getItemAtPosition(0).toString();
-		shadowOf(provinces).performItemClick(0);
-		ListView cities = (ListView) dialog().findViewById(R.id.layout_listview);
-		shadowOf(cities).populateItems();
-		String city = cities.getItemAtPosition(0).toString();
-		shadowOf(cities).performItemClick(0);
-		assertEquals(province + "-" + city, text(edit, R.id.w_editinfo_city_tv_right));
+		assertEquals(city, text(info, R.id.w_info_city_tv_right));
 	}
 
 	@Test
@@ -156,8 +176,17 @@ public class MyProfileTest extends ProfileTestBase {
 
 		saveAndWait(edit);
 		assertEquals("保存资料成功", ShadowToast.getTextOfLatestToast());
-		String detail = call("k8.club.userDetail", String.valueOf(me));
-		assertTrue(detail.contains("/res/") && !detail.contains("default.jpg"));
+		ImageView icon = (ImageView) info.findViewById(R.id.w_info_icon);
+		assertEquals(48, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+		back(edit, info);
+		// the app's start runs the download service; tasks earlier tests of this JVM queued are dropped
+		((java.util.List<?>) ReflectionHelpers.getStaticField(MainService.class, "taskQueue")).clear();
+		MainService.running = true;
+		Robolectric.buildService(MainService.class).create();
+		info.findViewById(R.id.main_title_bt_right).performClick();
+		// the placeholder is 48 pixels wide, the picked picture was scaled to 100 for upload
+		waitUntil(() -> ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 100);
+		MainService.running = false;
 	}
 
 	@Test

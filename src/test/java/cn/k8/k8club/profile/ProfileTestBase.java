@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +30,7 @@ import cn.k8.k8club.AppTestBase;
 import cn.k8.k8club.R;
 import cn.k8.k8club.net.NetworkUtils;
 import cn.k8.k8club.ui.Huiyuan_search;
+import cn.k8.k8club.ui.Refreshable;
 import cn.k8.k8club.ui.WUserDetailActivity;
 
 /** Helpers for the profile and member tests: server fixtures and screen access. */
@@ -55,6 +57,25 @@ abstract class ProfileTestBase extends AppTestBase {
 
 	static void post(int userId, String text) {
 		call("k8.club.addBlog", "{\"userId\":" + userId + ",\"text\":\"" + text + "\"}");
+	}
+
+	/** The id of the member's latest weibo. */
+	static int blogOf(int userId) {
+		String env = call("k8.club.blogListByUserId", "{\"userId\":" + userId + ",\"start\":1,\"pageSize\":10}");
+		String json = JsonParser.parseString(env).getAsJsonObject().get("json").getAsString();
+		return JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("blogLists").get(0)
+				.getAsJsonObject().get("blogId").getAsInt();
+	}
+
+	static int count(ListView rows) {
+		return rows.getAdapter().getCount() - rows.getFooterViewsCount();
+	}
+
+	/** Releases the list's footer as the user does at its end. */
+	static void loadMore(ListView rows) throws Exception {
+		Field f = rows.getClass().getDeclaredField("loadMoreListener");
+		f.setAccessible(true);
+		((Refreshable) f.get(rows)).refresh();
 	}
 
 	/** Sends the app's traffic nowhere, as with the server out of reach. */

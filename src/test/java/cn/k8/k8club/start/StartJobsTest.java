@@ -1,6 +1,7 @@
 package cn.k8.k8club.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import java.awt.image.BufferedImage;
@@ -46,6 +50,7 @@ import cn.k8.k8club.ui.MoreActivity;
 import cn.k8.k8club.ui.RegActivity;
 import cn.k8.k8club.ui.SearchActivity;
 import cn.k8.k8club.ui.SetActivity;
+import cn.k8.k8club.ui.WMainActivity;
 import cn.k8.k8club.ui.WUserInfoActivity;
 
 /** One test per job of JOBS.md §1: splash, tabs, login, register, switch account, exit, image queue. */
@@ -215,12 +220,16 @@ public class StartJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void avatarDownloadLandsInFilesAndRedrawsOpenScreen() throws Exception {
+	@Config(shadows = {RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Tabs.class, RealTabs.Group.class,
+			RealTabs.NoSandbox.class})
+	public void avatarAndBlogPictureDownloadsLandInFilesAndRedrawOpenScreen() throws Exception {
 		int id = signIn("13800000001", "张三");
 		server.updateUser(id, Collections.singletonMap("userPic", "http://img.example/pic/u.png"));
+		club("k8.club.addBlog", "{\"text\":\"新盘\",\"userId\":" + id + ",\"picUrl\":\"http://img.example/pic/b.png\"}");
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
 		server.putResource("/pic/u.png", png.toByteArray(), "image/png");
+		server.putResource("/pic/b.png", png.toByteArray(), "image/png");
 		MainService.running = true;
 		Robolectric.buildService(MainService.class).create();
 		WUserInfoActivity info = Robolectric.buildActivity(WUserInfoActivity.class,
@@ -229,6 +238,28 @@ public class StartJobsTest extends AppTestBase {
 		waitUntil(() -> ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 40);
 		assertTrue(Arrays.asList(context().fileList()).contains("img.examplepicu.png"));
 		assertEquals("img.examplepicu.png", MainService.uidUrls.get(id));
+
+		// Home → 地产微博: the post's picture is queued (type 3) and the feed redrawn when it lands.
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		ListView menu = (ListView) home.findViewById(R.id.home_listview);
+		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+		waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+		WMainActivity weibo = Robolectric.buildActivity(WMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		Activity feed = weibo.getLocalActivityManager().getActivity("W_TAB_WEIBO");
+		ListView list = (ListView) ((ViewGroup) feed.findViewById(R.id.w_home_listview)).getChildAt(1);
+		boolean[] redrawn = new boolean[1];
+		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				redrawn[0] = true;
+			}
+		});
+		assertFalse(Arrays.asList(context().fileList()).contains("img.examplepicb.png"));
+		waitUntil(() -> redrawn[0]);
+		assertTrue(Arrays.asList(context().fileList()).contains("img.examplepicb.png"));
+		assertEquals("img.examplepicb.png", MainService.blogUrls.get(1));
+		ImageView pic = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.contentPic);
+		assertEquals(40, ((BitmapDrawable) pic.getDrawable()).getBitmap().getWidth());
 		MainService.running = false;
 	}
 }

@@ -32,6 +32,7 @@ import cn.k8.k8club.ui.Assign_oa;
 import cn.k8.k8club.ui.AssignmentTab;
 import cn.k8.k8club.ui.HomeActivity;
 import cn.k8.k8club.ui.MainActivity;
+import cn.k8.k8club.ui.SearchActivity;
 
 /** Issue 10: the task centre's permission, application, list, detail, my tasks and search. */
 @Config(shadows = { RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Tabs.class, RealTabs.Group.class, RealTabs.Act.class, RealTabs.NoSandbox.class })
@@ -67,9 +68,17 @@ public class TaskCentreTest extends AppTestBase {
 
 	/** Taps 任务中心 on the home menu and opens the screen it starts. */
 	private static Activity enterTaskCentre() {
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		ListView menu = (ListView) home.findViewById(R.id.home_listview);
-		Intent i = tap(home, menu, 3);
+		return enter(HomeActivity.class, R.id.home_listview);
+	}
+
+	/** Taps 任务中心 (row 3) on the search tab and opens the screen it starts. */
+	private static Activity enterFromSearch() {
+		return enter(SearchActivity.class, R.id.search_listview);
+	}
+
+	private static Activity enter(Class<? extends Activity> menuScreen, int listId) {
+		Activity menu = Robolectric.buildActivity(menuScreen).setup().get();
+		Intent i = tap(menu, (ListView) menu.findViewById(listId), 3);
 		return Robolectric.buildActivity(classOf(i), i).setup().get();
 	}
 
@@ -94,20 +103,23 @@ public class TaskCentreTest extends AppTestBase {
 	// ---- jobs ----
 
 	@Test
-	public void permissionDecidesWhatOpens() {
-		Activity form = enterTaskCentre();
-		assertEquals(Assign_oa.class, form.getClass());
-		assertNotNull(form.findViewById(R.id.oa_tijiao));
+	public void permissionDecidesWhatOpens() throws Exception {
+		for (Activity form : new Activity[] { enterTaskCentre(), enterFromSearch() }) {
+			assertEquals(Assign_oa.class, form.getClass());
+			assertNotNull(form.findViewById(R.id.oa_tijiao));
+		}
 
-		applyForm("孙十", "13900000010");
-		Activity applied = enterTaskCentre();
-		assertEquals(Assign_oa.class, applied.getClass());
-		assertNotNull(applied.findViewById(R.id.yishenqing_title));
-		assertNull(applied.findViewById(R.id.oa_tijiao));
+		club("k8.club.addUserApplication", "{\"userId\":" + me
+				+ ",\"relatedType\":3,\"realName\":\"孙十\",\"mobile\":\"13900000010\",\"status\":0}");
+		for (Activity applied : new Activity[] { enterTaskCentre(), enterFromSearch() }) {
+			assertEquals(Assign_oa.class, applied.getClass());
+			assertNotNull(applied.findViewById(R.id.yishenqing_title));
+			assertNull(applied.findViewById(R.id.oa_tijiao));
+		}
 
 		server.reviewApplication(me, 3, 2);
-		Activity tab = enterTaskCentre();
-		assertEquals(AssignmentTab.class, tab.getClass());
+		assertEquals(AssignmentTab.class, enterTaskCentre().getClass());
+		assertEquals(Assign_Search.class, enterFromSearch().getClass());
 	}
 
 	@Test

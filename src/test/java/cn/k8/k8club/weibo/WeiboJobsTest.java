@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.k8.k8club.R;
 import cn.k8.k8club.logic.MainService;
+import cn.k8.k8club.model.ApiClient;
 import cn.k8.k8club.net.NetworkUtils;
 import cn.k8.k8club.ui.ReMenTopic;
 import cn.k8.k8club.ui.TouchActivity;
@@ -39,6 +40,7 @@ import cn.k8.k8club.ui.WCommentViewActivity;
 import cn.k8.k8club.ui.WFindBlogActivity;
 import cn.k8.k8club.ui.WHomeActivity;
 import cn.k8.k8club.ui.WRewriteActivity;
+import cn.k8.k8club.ui.WSendSixinActivity;
 import cn.k8.k8club.ui.WTopicListByTopicActivity;
 import cn.k8.k8club.ui.WUserDetailActivity;
 import cn.k8.k8club.ui.WeiboEditActivity;
@@ -120,12 +122,16 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertTrue(club("k8.club.getFollowers", "{\"userId\":" + me + "}").contains("王五"));
 		assertFalse(guideFlag());
 
+		// skip follows the active members (those who post), recommended or not
 		guideOn();
-		post(a, "活跃");
+		post(user("13800000004", "赵六"), "活跃");
 		WHomeActivity again = openWeibo();
 		dialogWith(R.id.camer_pic).findViewById(R.id.camer_pic).performClick();
 		assertTrue(again.isFinishing());
 		assertFalse(guideFlag());
+		ListView feed = list(openWeibo(), R.id.w_home_listview);
+		assertEquals(1, rows(feed));
+		assertEquals("赵六", text(row(feed, 0), R.id.tvItemName));
 	}
 
 	// 2. Read the feed
@@ -226,19 +232,22 @@ public class WeiboJobsTest extends WeiboTestBase {
 		int b = user("13800000002", "李四");
 		follow(me, b);
 		Intent i = new Intent().putExtra("bloglist", blog(post(b, "#房价# 又涨了")));
-		WCommentActivity c = open(WCommentActivity.class, new Intent(i).setClass(context(), WCommentActivity.class));
-		pickFromPanel(c, R.id.w_comrewrite_realname, R.id.w_comrewrite_followers_listview);
-		assertEquals("@李四 ", text(c.getWindow().getDecorView(), R.id.w_comrewrite_et));
+		insertBoth(open(WCommentActivity.class, new Intent(i).setClass(context(), WCommentActivity.class)));
+		insertBoth(open(WRewriteActivity.class, new Intent(i).setClass(context(), WRewriteActivity.class)));
+		insertBoth(writeWeibo(openWeibo()));
+		WUserDetailActivity u = open(WUserDetailActivity.class, new Intent(context(), WUserDetailActivity.class)
+				.putExtra("userInfo", new ApiClient().getUserInfoBundle(me, b).getSerializable("data"))
+				.putExtra("Activity", ".WFindBlogActivity"));
+		u.findViewById(R.id.w_userdetail_radio_button1).performClick();
+		insertBoth(open(WSendSixinActivity.class, started(u)));
+	}
 
-		WRewriteActivity r = open(WRewriteActivity.class, new Intent(i).setClass(context(), WRewriteActivity.class));
-		pickFromPanel(r, R.id.w_comrewrite_topic, R.id.w_comrewrite_topic_listview);
-		assertEquals("#房价#", text(r.getWindow().getDecorView(), R.id.w_comrewrite_et));
-
-		WeiboEditActivity e = writeWeibo(openWeibo());
-		pickFromPanel(e, R.id.w_comrewrite_realname, R.id.w_comrewrite_followers_listview);
-		pickFromPanel(e, R.id.w_comrewrite_topic, R.id.w_comrewrite_topic_listview);
-		assertEquals("@李四 #房价#", text(e.getWindow().getDecorView(), R.id.w_comrewrite_et));
-		assertEquals("发送", text(e.getWindow().getDecorView(), R.id.main_title_bt_right));
+	/** Picks the first follower with @, then the first topic with #; both land in the text. */
+	private static void insertBoth(Activity a) {
+		pickFromPanel(a, R.id.w_comrewrite_realname, R.id.w_comrewrite_followers_listview);
+		pickFromPanel(a, R.id.w_comrewrite_topic, R.id.w_comrewrite_topic_listview);
+		assertEquals("@李四 #房价#", text(a.getWindow().getDecorView(), R.id.w_comrewrite_et));
+		assertEquals("发送", text(a.getWindow().getDecorView(), R.id.main_title_bt_right));
 	}
 
 	/** Taps the @ or # icon, waits for the panel ("返回" on the send button) and picks its first row. */
@@ -252,24 +261,41 @@ public class WeiboJobsTest extends WeiboTestBase {
 
 	// 7. Weibo square lists
 	@Test
-	public void squareNewestAndSameCityWithLoadMore() throws Exception {
+	public void squareNewestHotSameCityAndSameTradeWithLoadMore() throws Exception {
 		int me = signIn("13800000001", "张三");
 		int far = server.registerUser("13800000002", null, "123456", "远方", "440100", 2);
+		int peer = server.registerUser("13800000003", null, "123456", "同行", "440100", 1);
 		for (int k = 1; k <= 11; k++) post(me, "本地" + k);
 		post(far, "外地");
+		post(peer, "外地同行");
+		for (int id : new int[] {3, 3, 1, 2, 4, 5, 6, 7, 8, 9, 10, 11}) {
+			club("k8.club.commentBlog", "{\"comment\":\"顶\",\"blogId\":" + id + ",\"userId\":" + me + "}");
+		}
 		WBlogActivity newest = squareRow(0);
 		assertEquals("最新微博", text(newest.getWindow().getDecorView(), R.id.main_title_tv));
 		final ListView l = list(newest, R.id.w_home_listview);
-		assertEquals("外地", text(row(l, 0), R.id.tvItemContent));
-		int first = rows(l);
+		assertEquals("外地同行", text(row(l, 0), R.id.tvItemContent));
+		assertEquals(10, rows(l));
 		pullUp(newest.findViewById(R.id.w_home_listview));
-		waitUntil(() -> rows(l) == 12);
-		assertTrue(first < 12);
+		waitUntil(() -> rows(l) == 13);
 
-		WBlogActivity city = squareRow(2);
-		ListView c = list(city, R.id.w_home_listview);
+		// hot: the most commented first, then by time; the 11th comes with load more
+		assertListAndMore(squareRow(1), "本地3", 11);
+		// same city leaves out both posts from 440100
+		ListView c = list(squareRow(2), R.id.w_home_listview);
 		assertEquals(10, rows(c));
 		assertEquals("本地11", text(row(c, 0), R.id.tvItemContent));
+		// same trade (userType 1) leaves out 外地, whose author is of another trade
+		assertListAndMore(squareRow(3), "外地同行", 12);
+	}
+
+	/** The list shows a full first page headed by the given post, and load more brings it to all. */
+	private static void assertListAndMore(WBlogActivity b, String head, final int all) throws Exception {
+		final ListView l = list(b, R.id.w_home_listview);
+		assertEquals(10, rows(l));
+		assertEquals(head, text(row(l, 0), R.id.tvItemContent));
+		pullUp(b.findViewById(R.id.w_home_listview));
+		waitUntil(() -> rows(l) == all);
 	}
 
 	@Test
@@ -477,7 +503,8 @@ public class WeiboJobsTest extends WeiboTestBase {
 				WTopicListByTopicActivity t = open(WTopicListByTopicActivity.class, next);
 				assertEquals(2, rows(list(t, R.id.w_home_listview)));
 			} else if (linked.equals("@李四")) {
-				assertEquals(WUserDetailActivity.class.getName(), next.getComponent().getClassName());
+				WUserDetailActivity u = open(WUserDetailActivity.class, next);
+				assertEquals("李四", text(u, R.id.w_userdetail_realname));
 			} else {
 				assertEquals(Intent.ACTION_VIEW, next.getAction());
 				assertEquals("http://news.example/a", next.getDataString());

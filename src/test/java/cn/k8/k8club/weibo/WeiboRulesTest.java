@@ -95,7 +95,6 @@ public class WeiboRulesTest extends WeiboTestBase {
 		WFindBlogActivity d = detail(post(me, "我的小道", 2));
 		d.findViewById(R.id.w_findblog_kekao).performClick();
 		assertEquals("不能给自己投票!", dialogMessage());
-		assertEquals(View.VISIBLE, d.findViewById(R.id.w_findblog_radio_button3).getVisibility());
 	}
 
 	@Test

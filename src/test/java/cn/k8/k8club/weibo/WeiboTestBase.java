@@ -68,7 +68,12 @@ abstract class WeiboTestBase extends AppTestBase {
 		final HomeActivity home = open(HomeActivity.class, new Intent());
 		ListView menu = (ListView) home.findViewById(R.id.home_listview);
 		menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+		// screens started earlier in the test may still be queued before the one this tap starts
 		Intent next = started(home);
+		while (next.getComponent() == null
+				|| !WMainActivity.class.getName().equals(next.getComponent().getClassName())) {
+			next = started(home);
+		}
 		WMainActivity main = open(WMainActivity.class, next);
 		// Robolectric's TabHost starts no tab activity: the weibo tab is opened with the intent
 		// WMainActivity gives it.
