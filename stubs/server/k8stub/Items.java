@@ -207,8 +207,8 @@ final class Items {
                 }
                 return flat(out, r);
             case "queryClubTask":
+                int days = Req.num(r.p("days"), 0);
                 for (Map<String, Object> t : newestFirst(st.tasks.values())) {
-                    int days = Req.num(r.p("days"), 0);
                     if (!inList(r.p("status"), num(t, "status")) || !district(r.p("district"), str(t, "district"), str(t, "areaName"))
                             || !range(r, "sumLower", "sumUpper", num(t, "commision"))
                             || (days > 0 && num(t, "createDt") < now - days * 86400000L)
