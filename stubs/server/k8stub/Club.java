@@ -196,35 +196,36 @@ final class Club {
             case "k8.club.userBlogList": {
                 int uid = i(j, "userId", 0);
                 List<Integer> f = st.followed(uid);
-                return ok(blogPage(b -> b.userId == uid || f.contains(b.userId), j, false));
+                return ok(blogPage(b -> b.userId == uid || f.contains(b.userId), j));
             }
             case "k8.club.blogList":
-                return ok(blogPage(b -> true, j, false));
+                return ok(blogPage(b -> true, j));
             case "k8.club.blogListByUserId": {
                 int uid = i(j, "userId", 0);
-                return ok(blogPage(b -> b.userId == uid, j, false));
+                return ok(blogPage(b -> b.userId == uid, j));
             }
             case "k8.club.blogListByHotspot": {
                 long since = now - i(j, "day", 7) * 86400000L;
-                return ok(blogPage(b -> b.createDt >= since && b.commentCount + b.rewriteCount + b.favoriteCount > 0, j, true));
+                // commented, forwarded or favourited posts, newest first: the app pages by blogId
+                return ok(blogPage(b -> b.createDt >= since && b.commentCount + b.rewriteCount + b.favoriteCount > 0, j));
             }
             case "k8.club.blogListByCity": {
                 String area = s(j, "areaId");
-                return ok(blogPage(b -> !area.isEmpty() && area.equals(s(st.userJson(b.userId), "areaid")), j, false));
+                return ok(blogPage(b -> !area.isEmpty() && area.equals(s(st.userJson(b.userId), "areaid")), j));
             }
             case "k8.club.blogListByIndustry": {
                 String type = s(j, "type");
-                return ok(blogPage(b -> !type.isEmpty() && type.equals(s(st.userJson(b.userId), "userType")), j, false));
+                return ok(blogPage(b -> !type.isEmpty() && type.equals(s(st.userJson(b.userId), "userType")), j));
             }
             case "k8.club.blogListByConfidential":
-                return ok(blogPage(b -> b.type == 2, j, false));
+                return ok(blogPage(b -> b.type == 2, j));
             case "k8.club.blogTopicListByTopic": {
                 String tag = "#" + s(j, "topic").replace("#", "") + "#";
-                return ok(blogPage(b -> b.content.contains(tag), j, false));
+                return ok(blogPage(b -> b.content.contains(tag), j));
             }
             case "k8.club.blogTopicListByUserId": {
                 int uid = i(j, "userId", 0);
-                return ok(blogPage(b -> b.userId == uid && !topics(b.content).isEmpty(), j, false));
+                return ok(blogPage(b -> b.userId == uid && !topics(b.content).isEmpty(), j));
             }
             case "k8.club.blogFavoriteList": {
                 int uid = i(j, "userId", 0);
@@ -456,14 +457,13 @@ final class Club {
     }
 
     /**
-     * BLOGPAGE of the posts matching f, newest first (or hottest first). blogId with sort=desc means
+     * BLOGPAGE of the posts matching f, newest first. blogId with sort=desc means
      * "older than", blogId without sort means "newer than"; then the 1-based start and pageSize apply.
      */
-    private JsonObject blogPage(Predicate<Store.Blog> f, JsonObject j, boolean hot) {
+    private JsonObject blogPage(Predicate<Store.Blog> f, JsonObject j) {
         List<Store.Blog> l = new ArrayList<>();
         for (Store.Blog b : st.blogs.values()) if (f.test(b)) l.add(b);
         l.sort((x, y) -> y.id - x.id);
-        if (hot) l.sort((x, y) -> (y.commentCount + y.rewriteCount + y.favoriteCount) - (x.commentCount + x.rewriteCount + x.favoriteCount));
         int after = i(j, "blogId", 0);
         if (after > 0) {
             boolean older = s(j, "sort").equalsIgnoreCase("desc");

@@ -237,7 +237,7 @@ final class Items {
                     o.addProperty("TITLE", str(p, "title"));
                     o.addProperty("SALE_STATUS", num(p, "saleStatus"));
                     o.addProperty("INTRO", str(p, "intro"));
-                    o.addProperty("DISTRICT_NAME", str(p, "district"));
+                    o.addProperty("DISTRICT_NAME", str(p, "districtName")); // the row shows "省-市", the filter reads district
                     o.addProperty("AREA_LAND", str(p, "areaLand"));
                     o.addProperty("END_DT", num(p, "endDate"));
                     out.add(o);
@@ -256,7 +256,7 @@ final class Items {
                     o.addProperty("LAND_CLASS", num(p, "landClass"));
                     o.addProperty("SALE_TYPE", num(p, "saleType"));
                     o.addProperty("LAND_ROLE", num(p, "landRole"));
-                    o.addProperty("DISTRICT_NAME", str(p, "areaId"));
+                    o.addProperty("DISTRICT_NAME", str(p, "districtName")); // the row shows "省", the filter reads areaId
                     o.addProperty("LAND_AREA", str(p, "landArea"));
                     o.addProperty("BASE_PRICE", String.valueOf(num(p, "basePrice")));
                     o.addProperty("CREATE_DT", num(p, "createDate"));

@@ -5,6 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -14,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import javax.imageio.ImageIO;
 
 /** All state of the stand-in. Every access goes through the StubServer lock (synchronized on this). */
 final class Store {
@@ -69,6 +73,20 @@ final class Store {
     final Map<String, Resource> resources = new HashMap<>(); // by URL path
 
     { User k8 = newUser(9029); k8.p.addProperty("status", 1); k8.p.addProperty("realName", "官方微博"); } // the official account MoreActivity opens
+    { resources.put("/res/default.jpg", new Resource(defaultAvatar(), "image/jpeg")); } // the userPic every member starts with
+
+    /** A plain light-grey 60x60 JPEG. */
+    private static byte[] defaultAvatar() {
+        BufferedImage img = new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 60; x++) for (int y = 0; y < 60; y++) img.setRGB(x, y, 0xD0D0D0);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "jpg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
 
     // ---------------- users ----------------
 

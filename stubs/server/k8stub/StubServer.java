@@ -162,8 +162,8 @@ public final class StubServer {
 
     /**
      * Adds a primary-market parcel. Keys as parseLandDetails reads them (title, landCode, beginDate,
-     * areaLand, ..., saleStatus, endDate, ..., infoUrl); plus intro, district (region code) and
-     * purpose (规划用途 filter). Returns landId.
+     * areaLand, ..., saleStatus, endDate, ..., infoUrl); plus intro, district (region code, for the
+     * filter), districtName ("省-市-区", for the list row) and purpose (规划用途 filter). Returns landId.
      */
     public int addPrimaryLand(Map<String, Object> fields) { return addItem(st.primaryLand, fields, "landId"); }
 
@@ -171,7 +171,8 @@ public final class StubServer {
      * Adds a secondary-market item (infoSrc 2 unless given). Keys as parseLandBasics/parseLandPlans
      * read them: title, createDate, areaId, landRole (search "category"), saleType (search
      * "cooperation"), landGet, landArea, areaPlan, yearLimit, density, plotRate, basePrice, intro;
-     * plus landClass (2 投资, 3 融资), status, trade. Returns landId.
+     * plus landClass (2 投资, 3 融资), status, trade, districtName ("省-市-区" of areaId, for the list
+     * row). Returns landId.
      */
     public int addSecondaryLand(Map<String, Object> fields) {
         Map<String, Object> m = new LinkedHashMap<>(fields);

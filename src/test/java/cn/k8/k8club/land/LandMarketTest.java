@@ -59,14 +59,20 @@ public class LandMarketTest extends AppTestBase {
 		return map;
 	}
 
+	/** Region codes of the test data with the "省-市-区" names a server keeps beside them. */
+	static final Map<String, Object> PLACES = m("320100102", "江苏省-南京市-玄武区", "320100104", "江苏省-南京市-秦淮区",
+			"320500102", "江苏省-苏州市-沧浪区", "440100106", "广东省-广州市-天河区");
+
 	int parcel(String title, String district, String purpose, String code) {
-		return server.addPrimaryLand(m("title", title, "landCode", code, "district", district, "purpose", purpose,
+		return server.addPrimaryLand(m("title", title, "landCode", code, "district", district,
+				"districtName", PLACES.get(district), "purpose", purpose,
 				"intro", title + "介绍", "areaLand", "1200", "saleStatus", 1, "beginDate", 1300000000000L,
 				"endDate", 1400000000000L));
 	}
 
 	int item(String title, int landClass, String areaId, int saleType, int landRole, String trade) {
-		return server.addSecondaryLand(m("title", title, "landClass", landClass, "areaId", areaId, "saleType", saleType,
+		return server.addSecondaryLand(m("title", title, "landClass", landClass, "areaId", areaId,
+				"districtName", PLACES.get(areaId), "saleType", saleType,
 				"landRole", landRole, "trade", trade, "basePrice", 300, "landArea", "800", "intro", "<p>详情" + title
 						+ "</p>", "createDate", 1300000000000L, "landGet", 2, "yearLimit", "50"));
 	}
@@ -120,6 +126,7 @@ public class LandMarketTest extends AppTestBase {
 		assertEquals(51, list.getAdapter().getCount()); // 50 rows + "更多"
 		assertEquals("地块51", text(row(list, 0), R.id.pm_title));
 		assertEquals("未成交", text(row(list, 0), R.id.pm_saleStates));
+		assertEquals("江苏省-南京市", text(row(list, 0), R.id.pm_district));
 
 		more(list);
 		assertEquals(52, list.getAdapter().getCount());
@@ -191,6 +198,7 @@ public class LandMarketTest extends AppTestBase {
 		assertEquals("项目51", text(row(list, 0), R.id.sm_TITLE));
 		assertEquals("投资", text(row(list, 0), R.id.sm_LAND_CLASS));
 		assertEquals("300万元", text(row(list, 0), R.id.tudi_cash));
+		assertEquals("江苏省", text(row(list, 0), R.id.sm_DISTRICT_NAME));
 
 		more(list);
 		assertEquals(52, list.getAdapter().getCount());
