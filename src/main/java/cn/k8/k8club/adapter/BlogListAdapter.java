@@ -135,6 +135,7 @@ public final class BlogListAdapter extends BaseAdapter {
     public void appendItems(List blogList) {
         items.addAll(blogList);
         hasNewItems = false;
+        notifyDataSetChanged();
     }
 
     // 构造item view

@@ -63,6 +63,7 @@ public final class FollowerAdapter extends BaseAdapter {
 	 */
 	public final void appendItems(List a) {
 		items.addAll(a);
+		notifyDataSetChanged();
 	}
 
 	@Override

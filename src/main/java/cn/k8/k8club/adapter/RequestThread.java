@@ -119,9 +119,9 @@ final class RequestThread extends Thread {
 				}
 				// 任务队列为空
 				else {
-					// An empty queue ends the loop after the next sleep; later tasks need a new
-					// thread started.
+					// An empty queue ends the thread at once, so a later task starts a new one.
 					running = false;
+					break;
 				}
 			}
 
@@ -131,14 +131,6 @@ final class RequestThread extends Thread {
 				Thread.sleep(1000);
 			} catch (Exception ignore) {
 
-			}
-		}
-
-		synchronized (pending) {
-			// 清空任务队列
-			if (!running) {
-				// Anything enqueued after the empty check is discarded here.
-				pending.clear();
 			}
 		}
 	}

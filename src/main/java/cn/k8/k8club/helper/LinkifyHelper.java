@@ -63,21 +63,24 @@ public final class LinkifyHelper{
         boolean mention = false;
         StringBuffer sb = null;
         int start = 0;
-        // A mention runs from '@' up to ':', ' ', '、', '。', '：' or the last character, and the
-        // terminator is left out of the span. A new '@' before a terminator restarts the mention.
+        // A mention runs from '@' up to ':', ' ', '、', '。', '：', which is left out of the span, or
+        // to the end of the text. A new '@' before a terminator restarts the mention.
         for(int i = 0;i < length2;i++){
             if(chars[i] == '@'){
                 sb = new StringBuffer("");
                 mention = true;
                 start = i;
             }else if(mention){
-                if(chars[i] == ':' || chars[i] == ' ' || i == length2 - 1
+                if(chars[i] == ':' || chars[i] == ' '
                 	|| chars[i] == '、' || chars[i] == '。' || chars[i] == '：'){
                     spannable.setSpan(new MentionSpan(this,sb.toString()), start, i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mention = false;
                     sb = null;
                 }else{
                     sb.append(chars[i]);
+                    if (i == length2 - 1) {
+                        spannable.setSpan(new MentionSpan(this,sb.toString()), start, length2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
                 }
             }
         }

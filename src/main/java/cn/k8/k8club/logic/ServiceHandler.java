@@ -96,9 +96,20 @@ final class ServiceHandler extends Handler {
                     return;
                 }
                 return;
-            // Blog image results (type 3) go to a smaller set of screens, still with the argument
-            // 2.
+            // Blog image results (type 3) go to the screens that show blog pictures, still with the
+            // argument 2.
             case 3:
+                // The open detail comes first: it is opened over each of the lists below.
+                Refreshable findTopic2 = (Refreshable) MainService.findActivity(".WFindBlogActivity");
+                if (findTopic2 != null) {
+                    findTopic2.onEvent(2);
+                    return;
+                }
+                Refreshable topicDetail2 = (Refreshable) MainService.findActivity(".WBlogActivity");
+                if (topicDetail2 != null) {
+                    topicDetail2.onEvent(2);
+                    return;
+                }
                 Refreshable topicMore2 = (Refreshable) MainService.findActivity(".WTopicListByTopicActivity");
                 if (topicMore2 != null) {
                     topicMore2.onEvent(2);

@@ -10,8 +10,7 @@ final class AssignSearchButtonListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // Paging is reset before every new search from defaultUrl.
-        Assign_Search.clearResults(this.search);
-        new SearchLoadTask(this.search).execute(new String[]{this.search.defaultUrl});
+        // Reloads page 1 of the current filters, the list that loadNextPage pages.
+        new AssignSearchQueryListener(this.search).onClick(view);
     }
 }

@@ -16,13 +16,11 @@ final class EditInfoInputListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		
 		String new_name = editText.getText().toString();
-		// Removes all spaces. nickname is stored even when empty, but the name field updates only
-		// when non-empty.
+		// Removes all spaces. nickname and the name field are updated only when non-empty.
 		new_name = new_name.replaceAll(" ", "");
-		
-        activity.nickname=new_name;
 		  
-    	if (new_name != null && activity.nickname.length() > 0) {
+    	if (new_name != null && new_name.length() > 0) {
+            activity.nickname=new_name;
 			
 			activity.nameText.setText(activity.nickname);
 			

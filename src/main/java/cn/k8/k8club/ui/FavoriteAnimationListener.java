@@ -1,5 +1,6 @@
 package cn.k8.k8club.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import cn.k8.k8club.helper.ToastUtils;
@@ -14,6 +15,7 @@ final class FavoriteAnimationListener implements Animation.AnimationListener {
 	}
 	@Override
 	public final void onAnimationEnd(Animation animation) {
+		activity.progressView.setVisibility(View.GONE);
 	}
 
 	@Override

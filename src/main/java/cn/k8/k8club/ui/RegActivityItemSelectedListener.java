@@ -61,8 +61,9 @@ final class RegActivityItemSelectedListener
                 break;
             case R.id.regtrade_sp:
                 this.activity.trade = ((String) this.activity.tradeAdapter.getItem(position));
-                // Stores the 1-based position, e.g. position 2 gives "3".
-                this.activity.confirmedPassword = String.valueOf(position + 1);
+                // Row 0 is the "选择您从事的行业" heading, so the row's position is the trade's
+                // 1-based type, e.g. position 2 "供应商" gives "2".
+                this.activity.confirmedPassword = String.valueOf(position);
                 return;
         }
     }

@@ -21,8 +21,8 @@ final class SearchClickListener implements View.OnClickListener {
 			activity.finish();
 			return;
 		case R.id.main_title_bt_right:
-			F_searchActivity.readSearchConditions(activity);
-			new SearchTask(activity).execute(activity.firstPageUrl);
+			// Reloads page 1 of the current filters, the list that loadMore pages.
+			new SearchSubmitListener(activity).onClick(view);
 			return;
 		}
 	}

@@ -89,7 +89,7 @@ public class TuDi_Main extends Activity implements AbsListView.OnScrollListener 
 	String district = "";
 
 	String[] purposeNamesArr = { "规划用途", "住宅用地", "综合用地", "商业/办公", "工业用地", "其他" };
-	private int startIndex = 1;
+	int startIndex = 1;
 
 	/**
 	 * 

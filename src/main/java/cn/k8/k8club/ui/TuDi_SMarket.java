@@ -53,7 +53,7 @@ public class TuDi_SMarket extends Activity implements AbsListView.OnScrollListen
 	 * each initial load.
 	 */
 	static boolean firstLoad = false;
-	private int pageStart=1;
+	int pageStart=1;
 
 	Handler handler = new Handler();
 

@@ -50,7 +50,8 @@ public class WFindBlogActivity extends Activity implements View.OnClickListener,
 	public ProgressDialog loadingDialog;
 	private TextView titleView;
 	TextView progressText;
-	private View titleLayout, progressView, reloadLayout;
+	private View titleLayout, reloadLayout;
+	View progressView;
 	private RadioGroup radioGroup;
 	private Button commentButton, rewriteButton, listButton;
 	private ItemViewHolder4 views;
@@ -237,9 +238,10 @@ public class WFindBlogActivity extends Activity implements View.OnClickListener,
 		}
 		case 8: {
 			Response response = (Response) args[1];
-			if (response.isTimeout())
+			if (response.isTimeout()) {
 				ToastUtils.showTimeoutToast(this);
-			else {
+				progressView.setVisibility(View.GONE);
+			} else {
 				// An alpha animation from 1 to 1 leaves the view's look unchanged. It only serves
 				// as a 1000 ms carrier that hands the response to FavoriteAnimationListener.
 				AlphaAnimation anim = new AlphaAnimation(1, 1);
@@ -248,7 +250,6 @@ public class WFindBlogActivity extends Activity implements View.OnClickListener,
 				anim.setAnimationListener(new FavoriteAnimationListener(this,
 						response));
 			}
-			progressView.setVisibility(View.GONE);
 		}
 			break;
 		default:
@@ -795,7 +796,7 @@ public class WFindBlogActivity extends Activity implements View.OnClickListener,
 			} else {
 				progressView.setVisibility(View.VISIBLE);
 				// Marks the post as a favourite. The progress view stays visible until onEvent
-				// case 8 hides it.
+				// case 8's timeout or its feedback animation ends.
 				new RequestTask(this).execute(
 						8, Integer.valueOf(AppPrefs.getUserId(this)),
 						blog.getBlogId());

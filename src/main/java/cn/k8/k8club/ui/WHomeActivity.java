@@ -164,7 +164,7 @@ public class WHomeActivity extends Activity implements View.OnClickListener, Ref
 					List loadedList = (List) data1.getSerializable("data");
 					// A null or empty page counts as "nothing new" and goes to the else branch.
 					if(loadedList != null && loadedList.size() > 0){
-					
+						emptyView.setVisibility(View.GONE);
 						// 0: 初次加载, 1: 加载更多, 2: 刷新
 						switch (data1.getInt("mode")) {
 						case 0:
@@ -435,21 +435,20 @@ public class WHomeActivity extends Activity implements View.OnClickListener, Ref
 			
 			weiboAdapter.setProgressDialog(progressDialog);
 			
-			// Pull-to-refresh is set up only when there are posts. With none, the empty text is
-			// shown instead.
-			if (followList != null && followList.size() > 0) {
-				// 配置下拉刷新列表
-				refreshList.setMode(3);
-				refreshList.disableFadingEdge();
-				refreshList.setAdapter(weiboAdapter);
-			
-				refreshList.setOnRefreshListener(new WHomeSyncCallback(this));
-				
-				refreshList.setOnListScrollListener(new LoadMoreListener(this));
-				
-				refreshList.setOnItemClickListener(new HomeItemClickListener2(
-						this));
-			} else {
+			// Pull-to-refresh is set up even with no posts, so a later page shows. With none, the
+			// empty text is shown until one arrives.
+			// 配置下拉刷新列表
+			refreshList.setMode(3);
+			refreshList.disableFadingEdge();
+			refreshList.setAdapter(weiboAdapter);
+
+			refreshList.setOnRefreshListener(new WHomeSyncCallback(this));
+
+			refreshList.setOnListScrollListener(new LoadMoreListener(this));
+
+			refreshList.setOnItemClickListener(new HomeItemClickListener2(
+					this));
+			if (followList == null || followList.size() == 0) {
 				emptyView.setText("您还没有关注的微博");
 				emptyView.setVisibility(View.VISIBLE);
 			}

@@ -188,6 +188,14 @@ public class FinancingTest extends AppTestBase {
 		assertEquals(52, rows(l));
 		assertEquals("北京1", title(l, 51));
 		assertEquals(1, l.getFooterViewsCount());
+
+		// 刷新 and the 更多 after it page the same searched list
+		project("上海新项目", "areaid", "310101");
+		s.findViewById(R.id.f_search_title).findViewById(R.id.main_title_bt_right).performClick();
+		waitUntil(() -> rows(l) == 50);
+		assertEquals("找到52项结果：", text(s, R.id.search_result));
+		more(l);
+		assertEquals(52, rows(l));
 	}
 
 	@Test

@@ -138,6 +138,13 @@ public class LandMarketTest extends AppTestBase {
 		main.findViewById(R.id.tudimain_title).findViewById(R.id.main_title_bt_right).performClick();
 		waitUntil(() -> text(main, R.id.tudiMain_searchresult).equals("找到52项结果："));
 		assertEquals("新地块", text(row(list, 0), R.id.pm_title));
+		// Paging starts again after a reload: refresh, then search.
+		more(list);
+		assertEquals(53, list.getAdapter().getCount());
+		main.findViewById(R.id.tudimain_search).performClick();
+		waitUntil(() -> list.getAdapter().getCount() == 51);
+		more(list);
+		assertEquals(53, list.getAdapter().getCount());
 	}
 
 	@Test
@@ -208,6 +215,13 @@ public class LandMarketTest extends AppTestBase {
 		sm.findViewById(R.id.tudi_sm_title).findViewById(R.id.main_title_bt_right).performClick();
 		waitUntil(() -> text(sm, R.id.tudism_searchresult).equals("找到52项结果："));
 		assertEquals("新项目", text(row(list, 0), R.id.sm_TITLE));
+		// Paging starts again after a reload: refresh, then search.
+		more(list);
+		assertEquals(53, list.getAdapter().getCount());
+		sm.findViewById(R.id.tudism_search).performClick();
+		waitUntil(() -> list.getAdapter().getCount() == 51);
+		more(list);
+		assertEquals(53, list.getAdapter().getCount());
 	}
 
 	@Test

@@ -111,6 +111,8 @@ public class MyListsTest extends ProfileTestBase {
 		assertEquals("李四", text(rows.getChildAt(0), R.id.w_userdetail_view_realname_tv));
 		loadMore(rows);
 		waitUntil(() -> "没有更多的粉丝!".equals(ShadowToast.getTextOfLatestToast()));
+		follow(server.registerUser("13800000003", null, "123456", "王五", firstCity()[0], 2), me);
+		loadMore(rows, 2);
 	}
 
 	@Test
@@ -122,8 +124,7 @@ public class MyListsTest extends ProfileTestBase {
 				R.id.w_userdetail_main_radio_button0, WUserDetailXiaodaoActivity.class);
 		ListView rows = rows(list, R.id.w_home_listview);
 		assertEquals(10, count(rows));
-		loadMore(rows);
-		waitUntil(() -> count(rows) == 11);
+		loadMore(rows, 11);
 
 		rows.performItemClick(rows.getChildAt(0), 0, 0);
 		next(list, WFindBlogActivity.class);

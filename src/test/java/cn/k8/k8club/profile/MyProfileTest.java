@@ -124,6 +124,12 @@ public class MyProfileTest extends ProfileTestBase {
 		((EditText) name.findViewById(R.id.mobilecode_et)).setText("王 五");
 		press(name, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("王五", text(edit, R.id.w_editinfo_realname_tv_right));
+		// An empty name changes neither the label nor the name that is saved.
+		edit.findViewById(R.id.w_editinfo_realname_rlayout).performClick();
+		AlertDialog blank = dialog();
+		((EditText) blank.findViewById(R.id.mobilecode_et)).setText(" ");
+		press(blank, AlertDialog.BUTTON_POSITIVE);
+		assertEquals("王五", text(edit, R.id.w_editinfo_realname_tv_right));
 
 		edit.findViewById(R.id.w_editinfo_trade_rlayout).performClick();
 		ListView trades = (ListView) dialog().findViewById(R.id.layout_listview);

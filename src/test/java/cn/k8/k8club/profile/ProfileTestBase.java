@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,19 @@ abstract class ProfileTestBase extends AppTestBase {
 		Field f = rows.getClass().getDeclaredField("loadMoreListener");
 		f.setAccessible(true);
 		((Refreshable) f.get(rows)).refresh();
+	}
+
+	/** Releases the footer and waits until the list is told that it holds the given rows. */
+	static void loadMore(ListView rows, int count) throws Exception {
+		boolean[] told = {false};
+		rows.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				told[0] = count(rows) == count;
+			}
+		});
+		loadMore(rows);
+		waitUntil(() -> told[0]);
 	}
 
 	/** Sends the app's traffic nowhere, as with the server out of reach. */

@@ -187,6 +187,8 @@ public class StartJobsTest extends AppTestBase {
 		assertEquals("注册成功,请登录", ShadowToast.getTextOfLatestToast());
 		assertTrue(reg.isFinishing());
 		assertEquals(MainActivity.class.getName(), started(login("13900000002", "abc123")));
+		// Trade row 2 of the form, 供应商, is user type 2.
+		assertEquals(2, context().getSharedPreferences("loginparam", 0).getInt("userType", 0));
 	}
 
 	@Test

@@ -244,6 +244,11 @@ public class TaskCentreTest extends AppTestBase {
 		waitUntil(() -> rows(l) == 50);
 		more(l);
 		assertEquals(51, rows(l));
+		// after a search, 刷新 and the 更多 after it page the searched list
+		pick(s, R.id.assigneditText_comisioncash, 2);
+		s.findViewById(R.id.assignSearch_search).performClick();
+		waitUntil(() -> rows(l) == 50);
+		task("高佣任务", "commision", 20);
 		task("新任务");
 		s.findViewById(R.id.assignSearch_setrefresh).performClick();
 		waitUntil(() -> "新任务".equals(name(l, 0)));

@@ -10,12 +10,16 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.Editable;
 import android.text.Spanned;
+import android.text.TextWatcher;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -94,6 +98,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		int me = signIn("13800000001", "张三");
 		int a = user("13800000002", "李四");
 		server.recommendUser(a);
+		server.recommendUser(user("13800000003", "王五"));
 		guideOn();
 		WHomeActivity w = openWeibo();
 		Dialog d = dialogWith(R.id.camera_clearpic);
@@ -105,6 +110,10 @@ public class WeiboJobsTest extends WeiboTestBase {
 		row(lead, 0).findViewById(R.id.guideuser_btn).performClick();
 		waitUntil(() -> "已关注".equals(text(row(lead, 0), R.id.guideuser_btn)));
 		assertTrue(club("k8.club.existsFriendship", "{\"userId\":" + me + ",\"followedId\":" + a + "}").contains("1"));
+		// a second follow tapped just after the first one's request thread found nothing more to do
+		Thread.sleep(1500);
+		row(lead, 1).findViewById(R.id.guideuser_btn).performClick();
+		waitUntil(() -> "已关注".equals(text(row(lead, 1), R.id.guideuser_btn)));
 	}
 
 	@Test
@@ -268,7 +277,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		for (int k = 1; k <= 11; k++) post(me, "本地" + k);
 		post(far, "外地");
 		post(peer, "外地同行");
-		for (int id : new int[] {3, 3, 1, 2, 4, 5, 6, 7, 8, 9, 10, 11}) {
+		for (int id : new int[] {1, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11}) {
 			club("k8.club.commentBlog", "{\"comment\":\"顶\",\"blogId\":" + id + ",\"userId\":" + me + "}");
 		}
 		WBlogActivity newest = squareRow(0);
@@ -279,8 +288,9 @@ public class WeiboJobsTest extends WeiboTestBase {
 		pullUp(newest.findViewById(R.id.w_home_listview));
 		waitUntil(() -> rows(l) == 13);
 
-		// hot: the most commented first, then by time; the 11th comes with load more
-		assertListAndMore(squareRow(1), "本地3", 11);
+		// hot: the commented posts newest first, as the app pages by blogId; load more adds the
+		// most commented, oldest one once
+		assertListAndMore(squareRow(1), "本地11", 11);
 		// same city leaves out both posts from 440100
 		ListView c = list(squareRow(2), R.id.w_home_listview);
 		assertEquals(10, rows(c));
@@ -355,11 +365,13 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertEquals("商业地产分析", text(d.getWindow().getDecorView(), R.id.w_findblog_tvItemContent));
 	}
 
-	// 10. Open a weibo's detail; its picture loads
+	// 10. Open a weibo's detail; its picture loads, and the author's default avatar lands in the feed row
 	@Test
 	public void detailFromFeedLoadsThePicture() throws Exception {
 		int me = signIn("13800000001", "张三");
-		server.putResource("/pic/1.png", new byte[] {1, 2, 3}, "image/png");
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		server.putResource("/pic/1.png", png.toByteArray(), "image/png");
 		club("k8.club.addBlog", "{\"text\":\"带图\",\"userId\":" + me
 				+ ",\"type\":1,\"blogType\":3,\"picUrl\":\"http://r.app.example/pic/1.png\"}");
 		// A fresh process: the static task queue holds nothing from earlier tests.
@@ -367,11 +379,21 @@ public class WeiboJobsTest extends WeiboTestBase {
 		MainService.running = true;
 		ServiceController<MainService> service = Robolectric.buildService(MainService.class).create();
 		try {
-			WFindBlogActivity d = detailFromFeed(openWeibo(), 0);
+			WHomeActivity w = openWeibo();
+			WFindBlogActivity d = detailFromFeed(w, 0);
 			assertEquals("张三", text(d.getWindow().getDecorView(), R.id.w_findblog_realname));
 			assertEquals("带图", text(d.getWindow().getDecorView(), R.id.w_findblog_tvItemContent));
 			assertEquals(View.VISIBLE, d.findViewById(R.id.w_findblog_contentPic).getVisibility());
 			waitUntil(() -> NetworkUtils.hasFile(context(), "r.app.examplepic1.png"));
+			waitUntil(() -> NetworkUtils.hasFile(context(), "r.appserver.examplerresdefault.jpg"));
+			ImageView avatar = (ImageView) row(list(w, R.id.w_home_listview), 0).findViewById(R.id.ivItemPortrait);
+			assertEquals(60, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
+			// a picture that lands later shows on the open detail (here one opened alone, the avatar cached)
+			server.putResource("/pic/2.png", png.toByteArray(), "image/png");
+			club("k8.club.addBlog", "{\"text\":\"又带图\",\"userId\":" + me
+					+ ",\"type\":1,\"blogType\":3,\"picUrl\":\"http://r.app.example/pic/2.png\"}");
+			ImageView pic = (ImageView) detail(2).findViewById(R.id.w_findblog_contentPic);
+			waitUntil(() -> ((BitmapDrawable) pic.getDrawable()).getBitmap().getWidth() == 30);
 		} finally {
 			service.destroy();
 		}
@@ -396,8 +418,18 @@ public class WeiboJobsTest extends WeiboTestBase {
 	public void favouriteThenAgainSaysAlreadyFavourite() throws Exception {
 		int me = signIn("13800000001", "张三");
 		final WFindBlogActivity d = detail(post(me, "收藏我"));
+		// the row is shown while it says "收藏成功", and hidden once the animation ends
+		final View row = d.findViewById(R.id.w_findblog_progress);
+		final int[] shownWith = {-1};
+		((TextView) row.findViewById(R.id.progress_tv)).addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+			public void onTextChanged(CharSequence s, int start, int before, int count) {}
+			public void afterTextChanged(Editable s) { shownWith[0] = row.getVisibility(); }
+		});
 		d.findViewById(R.id.w_findblog_radio_button2).performClick();
-		waitUntil(() -> "收藏成功".equals(text(d.findViewById(R.id.w_findblog_progress), R.id.progress_tv)));
+		waitUntil(() -> "收藏成功".equals(text(row, R.id.progress_tv)));
+		assertEquals(View.VISIBLE, shownWith[0]);
+		waitUntil(() -> row.getVisibility() == View.GONE);
 		d.findViewById(R.id.w_findblog_radio_button2).performClick();
 		waitForToast("此微博已收藏!");
 		assertEquals("微博已收藏", text(d.findViewById(R.id.w_findblog_progress), R.id.progress_tv));
@@ -489,10 +521,11 @@ public class WeiboJobsTest extends WeiboTestBase {
 		int me = signIn("13800000001", "张三");
 		user("13800000002", "李四");
 		post(me, "#楼市# 一条");
-		WFindBlogActivity d = detail(post(me, "看 #楼市# 问 @李四 : 见 http://news.example/a 详情在这里请看看"));
+		WFindBlogActivity d = detail(post(me, "看 #楼市# 问 @李四 : 见 http://news.example/a 详情在这里请看看 @李四"));
 		TextView content = (TextView) d.findViewById(R.id.w_findblog_tvItemContent);
 		ClickableSpan[] spans = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
-		assertEquals(3, spans.length);
+		// the @name at the very end keeps its last character
+		assertEquals(4, spans.length);
 		for (ClickableSpan s : spans) {
 			String linked = content.getText().subSequence(((Spanned) content.getText()).getSpanStart(s),
 					((Spanned) content.getText()).getSpanEnd(s)).toString();

@@ -57,7 +57,11 @@ public class WeiboRulesTest extends WeiboTestBase {
 		assertEquals(View.VISIBLE, hint.getVisibility());
 		assertEquals("您还没有关注的微博", hint.getText().toString());
 
+		// a first post shows in the empty feed on 刷新, and the empty text goes
 		post(me, "唯一");
+		title(empty, R.id.w_home_title, R.id.main_title_bt_right).performClick();
+		waitUntil(() -> rows(list(empty, R.id.w_home_listview)) == 1);
+		assertEquals(View.GONE, hint.getVisibility());
 		WHomeActivity w = openWeibo();
 		pullUp(w.findViewById(R.id.w_home_listview));
 		waitForToast("没有更多的微博!");
