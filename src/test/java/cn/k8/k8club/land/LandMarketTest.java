@@ -113,6 +113,16 @@ public class LandMarketTest extends AppTestBase {
 		waitUntil(() -> ReflectionHelpers.getField(a, field) != null);
 	}
 
+	/** After a refresh of 52 rows, then after a search, 更多 brings the rows past the first 50. */
+	static void pagingRestarts(ListView list, View search) {
+		more(list);
+		assertEquals(53, list.getAdapter().getCount());
+		search.performClick();
+		waitUntil(() -> list.getAdapter().getCount() == 51);
+		more(list);
+		assertEquals(53, list.getAdapter().getCount());
+	}
+
 	// ---------------------------------------------------------------- jobs
 
 	@Test
@@ -138,13 +148,7 @@ public class LandMarketTest extends AppTestBase {
 		main.findViewById(R.id.tudimain_title).findViewById(R.id.main_title_bt_right).performClick();
 		waitUntil(() -> text(main, R.id.tudiMain_searchresult).equals("找到52项结果："));
 		assertEquals("新地块", text(row(list, 0), R.id.pm_title));
-		// Paging starts again after a reload: refresh, then search.
-		more(list);
-		assertEquals(53, list.getAdapter().getCount());
-		main.findViewById(R.id.tudimain_search).performClick();
-		waitUntil(() -> list.getAdapter().getCount() == 51);
-		more(list);
-		assertEquals(53, list.getAdapter().getCount());
+		pagingRestarts(list, main.findViewById(R.id.tudimain_search));
 	}
 
 	@Test
@@ -215,13 +219,7 @@ public class LandMarketTest extends AppTestBase {
 		sm.findViewById(R.id.tudi_sm_title).findViewById(R.id.main_title_bt_right).performClick();
 		waitUntil(() -> text(sm, R.id.tudism_searchresult).equals("找到52项结果："));
 		assertEquals("新项目", text(row(list, 0), R.id.sm_TITLE));
-		// Paging starts again after a reload: refresh, then search.
-		more(list);
-		assertEquals(53, list.getAdapter().getCount());
-		sm.findViewById(R.id.tudism_search).performClick();
-		waitUntil(() -> list.getAdapter().getCount() == 51);
-		more(list);
-		assertEquals(53, list.getAdapter().getCount());
+		pagingRestarts(list, sm.findViewById(R.id.tudism_search));
 	}
 
 	@Test
