@@ -14,7 +14,6 @@ final class RefreshClickListener2 implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		TuDi_Main.showFooter();
-		tudiMain.startIndex = 1;
 		new TuDiMainLoadTask(tudiMain).execute(new String[] { tudiMain.marketUrl });
 	}
 }

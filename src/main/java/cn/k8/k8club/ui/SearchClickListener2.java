@@ -43,7 +43,6 @@ final class SearchClickListener2 implements View.OnClickListener {
 				+ 1
 				+ "&pagesize="
 				+ 50 + "&sortv=1" + "&sort=END_DT";
-		activity.startIndex = 1;
 		new TuDiMainLoadTask(activity).execute(new String[]{activity.ownerName});
 	}
 }

@@ -25,7 +25,6 @@ final class SearchClickListener3 implements View.OnClickListener {
                 "&cooperation=" + parent.cooperationQuery +
                 "&trade=" + parent.tradeQuery +
                 "&start=1" + "&pagesize=" + parent.pageSize + "&sortv=1&sort=CREATE_DT";
-        parent.pageStart = 1;
         new TuDiSMarketLoadTask(parent).execute(new String[] { url });
     }
 }

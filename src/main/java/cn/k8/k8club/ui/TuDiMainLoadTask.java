@@ -114,6 +114,8 @@ final class TuDiMainLoadTask extends AsyncTask<String, Integer, Object> {
 
 	@Override
 	protected final void onPreExecute() {
+		// Every load here is page 1, so the next page starts again after it.
+		tudiMain.startIndex = 1;
 		tudiMain.progressDialog = new ProgressDialog(tudiMain);
 		tudiMain.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		tudiMain.progressDialog.setMessage("正在读取数据...");

@@ -84,6 +84,8 @@ final class TuDiSMarketLoadTask extends AsyncTask {
     }
 
     protected final void onPreExecute() {
+        // Every load here is page 1, so the next page starts again after it.
+        this.market.pageStart = 1;
         this.market.progressDialog = new ProgressDialog(this.market);
         this.market.progressDialog.setProgressStyle(0);
         this.market.progressDialog.setTitle("请稍后");

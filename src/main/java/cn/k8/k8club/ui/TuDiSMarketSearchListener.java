@@ -12,7 +12,6 @@ final class TuDiSMarketSearchListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The footer is already in the list, so the reload must not add it again.
         TuDi_SMarket.setFirstLoaded();
-        this.market.pageStart = 1;
         new TuDiSMarketLoadTask(this.market).execute(new String[]{this.market.searchUrl});
     }
 }
