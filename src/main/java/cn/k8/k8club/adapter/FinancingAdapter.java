@@ -112,6 +112,8 @@ public final class FinancingAdapter extends BaseAdapter {
 			vStatus.setText("融资中");
 		} else if (status == 5) {
 			vStatus.setText("已融资");
+		} else {
+			vStatus.setText("");
 		}
 		return view;
 	}
