@@ -82,7 +82,7 @@ public final class PmListAdapter extends BaseAdapter {
 		title.setText(((Comment) items.get(position)).getContent());
 		// 交易状态
 		switch (((Comment) items.get(position)).getLikeCount()) {
-		// Only values 1 to 3 set text and color; others leave the view as it was.
+		// Only values 1 to 3 set text and color; others clear the text.
 		case 1:
 			saleStates.setText("未成交");
 			saleStates.setTextColor(Color.RED);
@@ -94,6 +94,9 @@ public final class PmListAdapter extends BaseAdapter {
 		case 3:
 			saleStates.setText("流标");
 			saleStates.setTextColor(Color.YELLOW);
+			break;
+		default:
+			saleStates.setText("");
 			break;
 		}
 		// 项目描述
@@ -117,6 +120,9 @@ public final class PmListAdapter extends BaseAdapter {
 		strSecond = districtStr.substring(first + 1, districtStr.length());
 		if (strSecond != null && !strSecond.equals("")) {
 			first = strSecond.indexOf("-");
+			if (first < 0 && strSecond.length() < districtStr.length()) {
+				first = strSecond.length();
+			}
 			if (first > 0) {
 				pro = strSecond.substring(0, first);
 				distr = distr + "-" + pro;
