@@ -58,12 +58,14 @@ final class RequestThread extends Thread {
 		boolean isQueued = false;
 
 		// 逐一比对
-		for (Object o : pending) {
-			ServiceTask t = (ServiceTask) o;
-			// Matches by reference; a new ServiceTask with equal params counts as not queued.
-			if (task == t) {
-				isQueued = true;
-				break;
+		synchronized (pending) {
+			for (Object o : pending) {
+				ServiceTask t = (ServiceTask) o;
+				// Matches by reference; a new ServiceTask with equal params counts as not queued.
+				if (task == t) {
+					isQueued = true;
+					break;
+				}
 			}
 		}
 
@@ -77,7 +79,9 @@ final class RequestThread extends Thread {
 	 */
 	public static void enqueue(ServiceTask task) {
 		// Tasks are handled in insertion order, head first.
-		pending.add(task);
+		synchronized (pending) {
+			pending.add(task);
+		}
 	}
 
 	/**
@@ -86,43 +90,48 @@ final class RequestThread extends Thread {
 	@Override
 	public final void run() {
 		while (running) {
+			ServiceTask task = null;
 			synchronized (pending) {
 				// 队列具有待处理任务
 				if (pending.size() > 0) {
 					// The head task stays in the list while it runs and is removed only after its
 					// message is sent, so isQueued still finds it meanwhile.
-					ServiceTask task = (ServiceTask) pending.get(0);
-					Message message = handler.obtainMessage();
+					task = (ServiceTask) pending.get(0);
+				}
+			}
+			if (task != null) {
+				Message message = handler.obtainMessage();
 
-					try {
-						switch (task.getType()) {
-						// 检查屏蔽状态并添加关注
-						case 38:
-							// Only type 38 produces a result; any other type sends a message with
-							// a null obj.
-							message.obj = checkFollowStatus((HashMap) task.getParams());
-							break;
-						default:
-							break;
-						}
-
-						// what is set to the task type only on success; any exception sends 5000
-						// instead.
-						message.what = task.getType();
-					} catch (Exception ex) {
-						message.what = 5000;
-						ex.printStackTrace();
+				try {
+					switch (task.getType()) {
+					// 检查屏蔽状态并添加关注
+					case 38:
+						// Only type 38 produces a result; any other type sends a message with
+						// a null obj.
+						message.obj = checkFollowStatus((HashMap) task.getParams());
+						break;
+					default:
+						break;
 					}
 
-					handler.sendMessage(message);
+					// what is set to the task type only on success; any exception sends 5000
+					// instead.
+					message.what = task.getType();
+				} catch (Exception ex) {
+					message.what = 5000;
+					ex.printStackTrace();
+				}
+
+				handler.sendMessage(message);
+				synchronized (pending) {
 					pending.remove(task);
 				}
-				// 任务队列为空
-				else {
-					// An empty queue ends the thread at once, so a later task starts a new one.
-					running = false;
-					break;
-				}
+			}
+			// 任务队列为空
+			else {
+				// An empty queue ends the thread at once, so a later task starts a new one.
+				running = false;
+				break;
 			}
 
 			// 线程休眠
