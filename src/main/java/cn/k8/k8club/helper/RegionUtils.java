@@ -42,7 +42,10 @@ public final class RegionUtils {
 			r=tmpNumber[i]+lastStr;
 		}
 		if(orgNumber.length()%3!=0)
-			r=orgNumber.substring(0, orgNumber.length()%3)+","+r;
+		{
+			String head=orgNumber.substring(0, orgNumber.length()%3);
+			r=head+(head.equals("-")?"":",")+r;
+		}
 		return r;
 	} 
 
@@ -56,10 +59,14 @@ public final class RegionUtils {
 		boolean b = hasDecimalPoint(totalNumber);
 		if (b) {
 			int indexOfDecimalPoint = totalNumber.indexOf(".");
-			String integerNumFormat = formatThousands(Integer.parseInt(totalNumber
-					.substring(0, indexOfDecimalPoint)));
-			String floatNumFormat = formatThousands(Integer.parseInt(totalNumber
-					.substring(indexOfDecimalPoint+1, totalNumber.length())));
+			String integerPart = totalNumber.substring(0, indexOfDecimalPoint);
+			int integerValue = Integer.parseInt(integerPart);
+			String integerNumFormat = (integerValue==0 && integerPart.startsWith("-") ? "-" : "")
+					+ formatThousands(integerValue);
+			String floatPart = totalNumber.substring(indexOfDecimalPoint+1, totalNumber.length());
+			int floatValue = Integer.parseInt(floatPart);
+			String floatNumFormat = floatPart.substring(0, floatPart.length()-String.valueOf(floatValue).length())
+					+ formatThousands(floatValue);
 			String finalAll =integerNumFormat+"."+floatNumFormat;
 			return finalAll;
 		}
