@@ -101,16 +101,23 @@ public class MainService extends Service implements Runnable {
     }
 
     public static void addTask(ServiceTask task) {
-        taskQueue.add(task);
+        synchronized (taskQueue) {
+            taskQueue.add(task);
+        }
     }
 
     public void run() {
         while (running) {
             // Each pass handles only the head task and then sleeps, so at most one task completes
             // per second, in insertion order.
+            ServiceTask task = null;
             synchronized (taskQueue) {
                 if (taskQueue.size() > 0) {
-                    ServiceTask task = (ServiceTask) taskQueue.get(0);
+                    task = (ServiceTask) taskQueue.get(0);
+                }
+            }
+            {
+                if (task != null) {
                     Message message = this.handler.obtainMessage();
                     try {
                         // Download the task's image unless a cached copy already exists
@@ -156,7 +163,9 @@ public class MainService extends Service implements Runnable {
                         ex.printStackTrace();
                     }
                     this.handler.sendMessage(message);
-                    taskQueue.remove(task);
+                    synchronized (taskQueue) {
+                        taskQueue.remove(task);
+                    }
                 }
             }
             try {
