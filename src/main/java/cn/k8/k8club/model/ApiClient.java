@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.os.Bundle;
 
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -91,10 +93,13 @@ public final class ApiClient implements Serializable {
         String BOUNDARY = "---------------------------14737809831466499882746641449";
         String MULTIPART_FORM_DATA = "multipart/form-data";
 
+        HttpURLConnection conn = null;
+        DataOutputStream ds = null;
+        InputStream is = null;
         try {
 
             URL url = new URL(urlStr);
-            HttpURLConnection conn = (HttpURLConnection) url
+            conn = (HttpURLConnection) url
                     .openConnection();
             conn.setDoInput(true);
             conn.setDoOutput(true);
@@ -105,7 +110,7 @@ public final class ApiClient implements Serializable {
             conn.setRequestProperty("Content-Type", MULTIPART_FORM_DATA
                     + ";boundary=" + BOUNDARY);
 
-            DataOutputStream ds = new DataOutputStream(conn
+            ds = new DataOutputStream(conn
                     .getOutputStream());
 
             ds.writeBytes(twoHyphens + BOUNDARY + end);
@@ -126,23 +131,39 @@ public final class ApiClient implements Serializable {
 
             ds.flush();
 
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
 
-            StringBuffer b = new StringBuffer();
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
 
             int ch;
             while ((ch = is.read()) != -1) {
-                b.append((char) ch);
+                b.write(ch);
             }
-            result = b.toString().trim();
+            result = b.toString("UTF-8").trim();
             ds.close();
 
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            closeQuietly(is);
+            closeQuietly(ds);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return result;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static String blogTopicListUrl(String userId, String topic) {
@@ -1587,7 +1608,7 @@ public final class ApiClient implements Serializable {
      * @return 手机号码是否已被注册
      */
     public final boolean isMobileRegistered(String mobile) {
-        String url = baseUrl + "/passport/sltServlet/HttpConn?flag=30"
+        String url = passportUrl + "/passport/sltServlet/HttpConn?flag=30"
                 + "&userMobile=" + mobile + "&domain_name=k8club&isGzip=1";
         try {
             int result = Integer.parseInt(NetworkUtils.fetchText(url));
