@@ -903,8 +903,8 @@ public final class ApiResponseParser {
                         reader.beginArray();
                         while (reader.hasNext()) {
                             reader.beginObject();
-                            // Later elements of the "json" array are handed to skipValue instead
-                            // of being read key by key. Only the first element can supply
+                            // The values in later elements of the "json" array are handed to
+                            // skipValue unread. Only the first element can supply
                             // resourceName, and if that element holds the key twice, the last
                             // value wins.
                             if (i == 0) {
@@ -918,7 +918,10 @@ public final class ApiResponseParser {
                                     }
                                 }
                             } else {
-                                reader.skipValue();
+                                while (reader.hasNext()) {
+                                    reader.nextName();
+                                    reader.skipValue();
+                                }
                             }
                             i++;
                             reader.endObject();
