@@ -315,7 +315,7 @@ public final class LandJsonParser {
                         jsonReader.d();
                     }
                     jsonReader.b();
-                } else if (nextName.equals("size")) {
+                } else if (nextName.equals("size") && jsonReader.f() != a_2.NULL) {
                     jsonReader.h();
                 } else {
                     jsonReader.k();
@@ -508,7 +508,7 @@ public final class LandJsonParser {
                         jsonReader.d();
                     }
                     jsonReader.b();
-                } else if (nextName.equals("size")) {
+                } else if (nextName.equals("size") && jsonReader.f() != a_2.NULL) {
                     jsonReader.h();
                 } else {
                     jsonReader.k();
