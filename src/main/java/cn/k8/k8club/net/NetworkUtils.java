@@ -11,6 +11,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -24,6 +25,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 public final class NetworkUtils {
 	
@@ -55,21 +57,24 @@ public final class NetworkUtils {
 		}
 		
 		if (url != null) {
+			HttpURLConnection config = null;
+			InputStream in = null;
 			
 			try {
-				HttpURLConnection config = (HttpURLConnection) url.openConnection();
+				config = (HttpURLConnection) url.openConnection();
 				config.setConnectTimeout(6000);
 				config.setRequestProperty("Accept", "text/html,application/json");
 				config.setRequestProperty("Accept-Charset", "utf-8");
 				config.setRequestProperty("Accept-Encoding", "gzip,deflate");
 				config.connect();
 
-				InputStream in;
 				String contentEncoding = config.getContentEncoding();
 				
 				if (contentEncoding != null) {
 					if (contentEncoding.equalsIgnoreCase("gzip")) {
 						in = new GZIPInputStream(config.getInputStream());
+					} else if (contentEncoding.equalsIgnoreCase("deflate")) {
+						in = new InflaterInputStream(config.getInputStream());
 					} else {
 						in = config.getInputStream();
 					}
@@ -111,6 +116,11 @@ public final class NetworkUtils {
 			} catch (Exception e) {
 				e.printStackTrace();
 				respcode = "";
+			} finally {
+				closeQuietly(in);
+				if (config != null) {
+					config.disconnect();
+				}
 			}
 		}
 		
@@ -128,8 +138,10 @@ public final class NetworkUtils {
 		
 		String str = "";
 		
+		InputStreamReader reader = null;
+		
 		try {
-			InputStreamReader reader = new InputStreamReader(context.getAssets().open(fileName));
+			reader = new InputStreamReader(context.getAssets().open(fileName));
 			BufferedReader buff = new BufferedReader(reader);
 			String line = "";
 			
@@ -143,6 +155,8 @@ public final class NetworkUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			closeQuietly(reader);
 		}
 	}
 	
@@ -178,15 +192,18 @@ public final class NetworkUtils {
 			// download of it.
 			String fileName = urlString.replaceFirst("http:", "").replaceAll("/", "");
 			URL url = new URL(urlString);
+			HttpURLConnection config = null;
+			InputStream in = null;
+			FileOutputStream out = null;
 			
 			try {
-				HttpURLConnection config = (HttpURLConnection) url.openConnection();
+				config = (HttpURLConnection) url.openConnection();
 				config.setConnectTimeout(5000);
 				config.setReadTimeout(10000);
 				config.connect();
 				
-				InputStream in = config.getInputStream();
-				FileOutputStream out = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+				in = config.getInputStream();
+				out = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 				
 				if (in != null) {
 					
@@ -213,6 +230,12 @@ public final class NetworkUtils {
 			} catch (Exception e) {
 				isOk = false;
 				e.printStackTrace();
+			} finally {
+				closeQuietly(out);
+				closeQuietly(in);
+				if (config != null) {
+					config.disconnect();
+				}
 			}
 		} catch (MalformedURLException e) {
 			isOk = false;
@@ -237,6 +260,7 @@ public final class NetworkUtils {
 			FileInputStream fis = context.openFileInput(fileName);
 			// Returns null when the file is missing or its bytes cannot be decoded as an image.
 			bitmap = BitmapFactory.decodeStream(fis);
+			closeQuietly(fis);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -358,6 +382,8 @@ public final class NetworkUtils {
 				if (contentEncoding != null) {
 					if (contentEncoding.equalsIgnoreCase("gzip")) {
 						in = new GZIPInputStream(config.getInputStream());
+					} else if (contentEncoding.equalsIgnoreCase("deflate")) {
+						in = new InflaterInputStream(config.getInputStream());
 					} else {
 						in = config.getInputStream();
 					}
@@ -452,17 +478,18 @@ public final class NetworkUtils {
 			info = new Response();
 		}
 		
+		HttpURLConnection config = null;
+		InputStream input = null;
+		
 		try {
 			
-			HttpURLConnection config = (HttpURLConnection) new URL(urlString).openConnection();
+			config = (HttpURLConnection) new URL(urlString).openConnection();
 			config.setConnectTimeout(mConnectTimeout);
 			config.setReadTimeout(mReadTimeout);
 			config.setDoInput(true);
 			config.setRequestProperty("Accept-Encoding", "gzip,deflate");
 			config.setRequestMethod("GET");
 			config.connect();
-			
-			InputStream input = null;
 			
 			// When the server answered with an error status, the error stream is non-null, so the
 			// error body is read instead of getInputStream() throwing.
@@ -504,6 +531,11 @@ public final class NetworkUtils {
 			info.setTimeout(true);
 		} catch (IllegalArgumentException e) {
 			info.setTimeout(true);
+		} finally {
+			closeQuietly(input);
+			if (config != null) {
+				config.disconnect();
+			}
 		}
 		
 		return info;
@@ -578,16 +610,19 @@ public final class NetworkUtils {
 		// exists.
 		directory.mkdirs();
 		File file = new File(directory, filename);
+		HttpURLConnection config = null;
+		InputStream in = null;
+		FileOutputStream out = null;
 		
 		try {
 			
-			HttpURLConnection config = (HttpURLConnection) new URL(urlString).openConnection();
+			config = (HttpURLConnection) new URL(urlString).openConnection();
 			config.setConnectTimeout(5000);
 			config.setReadTimeout(10000);
 			config.connect();
 			
-			InputStream in = config.getInputStream();
-			FileOutputStream out = new FileOutputStream(file);
+			in = config.getInputStream();
+			out = new FileOutputStream(file);
 			
 			if (in != null) {
 				byte[] bytes = new byte[1024];
@@ -613,6 +648,12 @@ public final class NetworkUtils {
 		} catch (IOException e) {
 			isOk = false;
 			e.printStackTrace();
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+			if (config != null) {
+				config.disconnect();
+			}
 		}
 		
 		return isOk;
@@ -620,6 +661,16 @@ public final class NetworkUtils {
 	
 	public static String toFileName(String urlString) {
 		return urlString.replaceFirst("http:", "").replaceAll("/", "");
+	}
+	
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 }
