@@ -71,8 +71,8 @@ public class Assign_Search extends Activity implements AbsListView.OnScrollListe
 
     /**
      * Moves the start forward by 50 and appends the parsed rows, so successive starts are 1, 51,
-     * 101. If the fetch or parse throws, the exception is only logged and the start remains
-     * advanced.
+     * 101. If the fetch or parse throws, the exception is logged and the start moves back by 50
+     * so the same rows are requested again.
      */
     public final void loadNextPage() {
         this.pageIndex += 50;
@@ -83,6 +83,7 @@ public class Assign_Search extends Activity implements AbsListView.OnScrollListe
             new TaskParser();
             this.adapter.appendItems(TaskParser.parseTaskResults(result));
         } catch (Exception ex) {
+            this.pageIndex -= 50;
             ex.printStackTrace();
         }
     }
