@@ -113,6 +113,7 @@ public class Assignment extends Activity implements AbsListView.OnScrollListener
 			list = TaskParser.parseTaskResults(jsonString);
 			adapter.appendItems(list);
 		} catch (Exception ex) {
+			pageStart -= 50;
 			ex.printStackTrace();
 		}
 	}
