@@ -57,6 +57,7 @@ final class CityClickListener implements DialogInterface.OnClickListener {
                 parent.market.cityButton.setText("市区");
                 parent.market.districtButton.setText("区县");
                 parent.market.sortFilter = "";
+                parent.market.districtQuery = "";
                 parent.market.statusFilter = "";
                 TuDi_SMarket.searchActive = false;
         }
