@@ -14,8 +14,10 @@ final class ClearInputListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		square.searchInput.setText("");
-		((InputMethodManager) square.getSystemService("input_method"))
-				.hideSoftInputFromWindow(square.getCurrentFocus()
-						.getWindowToken(), 2);
+		View focus = square.getCurrentFocus();
+		if (focus != null) {
+			((InputMethodManager) square.getSystemService("input_method"))
+					.hideSoftInputFromWindow(focus.getWindowToken(), 2);
+		}
 	}
 }
