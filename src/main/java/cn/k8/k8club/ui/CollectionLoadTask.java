@@ -2,6 +2,7 @@ package cn.k8.k8club.ui;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import cn.k8.k8club.logic.MainService;
 import cn.k8.k8club.helper.UtilAdapter;
@@ -59,6 +60,8 @@ final class CollectionLoadTask extends AsyncTask<String, String, Object> {
 				collection.listView.setOnScrollListener(collection);
 				collection.listView.setOnItemClickListener(new CollectionItemClickListener2(collection));
 			}
+		} else {
+			Toast.makeText(collection, "数据读取失败", Toast.LENGTH_SHORT).show();
 		}
 		// Dismissed on every path, including a null result.
 		collection.progressDialog.dismiss();
@@ -77,6 +80,7 @@ final class CollectionLoadTask extends AsyncTask<String, String, Object> {
 			F_MYPCollection.items = parser.parseFinancingListJson(jsonMessage);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return F_MYPCollection.items;
 	}
