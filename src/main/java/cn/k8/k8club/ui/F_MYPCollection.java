@@ -89,6 +89,7 @@ public class F_MYPCollection extends Activity implements AbsListView.OnScrollLis
 					.parseFinancingListJson(jsonString);
 			adapter.addItems(entries);
 		} catch (Exception ex) {
+			pageStart -= 50;
 			ex.printStackTrace();
 		}
 	}
