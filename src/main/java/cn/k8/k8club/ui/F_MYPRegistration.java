@@ -83,6 +83,7 @@ public class F_MYPRegistration extends Activity implements AbsListView.OnScrollL
 					.parseFinancingListJson(jsonString);
 			adapter.appendItems(entries);
 		} catch (Exception ex) {
+			pageStart -= 50;
 			ex.printStackTrace();
 		}
 	}
