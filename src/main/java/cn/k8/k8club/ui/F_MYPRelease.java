@@ -82,6 +82,7 @@ public class F_MYPRelease extends Activity implements AbsListView.OnScrollListen
 					.parseFinancingListJson(jsonString);
 			adapter.addItems(entries);
 		} catch (Exception ex) {
+			pageStart -= 50;
 			ex.printStackTrace();
 		}
 	}
