@@ -82,6 +82,7 @@ public class F_MYPUndertake extends Activity implements AbsListView.OnScrollList
 			adapter.appendItems(entries);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			pageStart -= 50;
 		}
 	}
 
