@@ -101,7 +101,7 @@ public class Financing extends Activity implements AbsListView.OnScrollListener{
 
 	/**
 	 * Offsets run 1, 51, 101 in steps of 50, matching pagesize=50. On any exception the trace is
-	 * printed, nothing is added, and the offset stays advanced.
+	 * printed, nothing is added, and the offset steps back so the same page is requested again.
 	 */
 	public final void loadMore() {
 		page += 50;
@@ -116,6 +116,7 @@ public class Financing extends Activity implements AbsListView.OnScrollListener{
 			resultAdapter.addItems(items);
 			
 		} catch (Exception ex) {
+			page -= 50;
 			ex.printStackTrace();
 		}
 	}
