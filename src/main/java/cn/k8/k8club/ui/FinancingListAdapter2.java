@@ -72,13 +72,16 @@ final class FinancingListAdapter2 extends BaseAdapter {
 		
 		int ifAnonymous=fi.getIfAnonymous();
 		// Value 1 shows the project title and 2 shows the project number. Any other value leaves
-		// the title unset, so a recycled row keeps the old one.
+		// the title empty.
 		switch(ifAnonymous){
 		case 1:
 			titleView.setText("项目名称:"+projectTitle);
 			break;
 		case 2:
 			titleView.setText("项目编号:"+financingNo);
+			break;
+		default:
+			titleView.setText("");
 			break;
 		}
 		// A null district leaves this view unchanged.
