@@ -49,5 +49,11 @@ public class FinancingTab extends TabActivity{
 		// Registration happens once on create, not on each resume.
 		MainService.activities.add(this);
 	}    
+
+	@Override
+	protected void onDestroy() {
+		MainService.activities.remove(this);
+		super.onDestroy();
+	}
 	
 }
