@@ -90,8 +90,10 @@ final class FollowerAdapter extends BaseAdapter {
 
 		if (((BlogList) items.get(position)).getAttachment().getDistrictName() != null) {
 			holder.valueView.setText(((BlogList) items.get(position)).getAttachment().getDistrictName());
+		} else {
+			holder.valueView.setText("");
 		}
-		// Trade codes 1 to 5 each map to a label. Any other value sets no text.
+		// Trade codes 1 to 5 each map to a label. Any other value clears the label.
 		int i = ((BlogList) items.get(position)).getAttachment().getUserType();
 		if (i == 1) {
 
@@ -104,6 +106,8 @@ final class FollowerAdapter extends BaseAdapter {
 			holder.extraView.setText("投资银行家");
 		} else if (i == 5) {
 			holder.extraView.setText("公关专家");
+		} else {
+			holder.extraView.setText("");
 		}
 
 		// parseInt throws NumberFormatException if uid is not a decimal integer.
