@@ -324,8 +324,8 @@ final class LoadMoreListView extends ListView implements AbsListView.OnScrollLis
 							System.err.println("unexpected " + e);
 						}
 						// Each sample overwrites the padding, so the last one wins. Example:
-						// historicalY 300, downY 400 and footerHeight 60 give 760 / 1.7 = 447.
-						int bottomPadding = (int) ((historicalY + this.downY + this.footerHeight) / 1.7D);
+						// historicalY 300, downY 400 and footerHeight 60 give 40 / 1.7 = 23.
+						int bottomPadding = (int) ((this.downY - historicalY - this.footerHeight) / 1.7D);
 
 						this.footerView
 								.setPadding(
