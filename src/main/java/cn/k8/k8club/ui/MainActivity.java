@@ -75,6 +75,12 @@ public class MainActivity extends TabActivity implements Refreshable {
 	}
 
 	@Override
+	protected void onDestroy() {
+		MainService.activities.remove(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean result;
 		// Only ACTION_DOWN of back opens the exit confirmation, so one press shows it once. The
