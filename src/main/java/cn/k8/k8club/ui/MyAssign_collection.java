@@ -45,7 +45,7 @@ public class MyAssign_collection extends Activity implements AbsListView.OnScrol
 	
 	/**
 	 * Fetches and parses the next block in the calling thread, then appends it. page advances
-	 * before the request, so it moves on even if the fetch throws. In that case the stack trace is
+	 * before the request and is stepped back if the fetch throws. In that case the stack trace is
 	 * printed and the adapter is left unchanged.
 	 */
 	public final void loadMore() {
@@ -67,6 +67,7 @@ public class MyAssign_collection extends Activity implements AbsListView.OnScrol
 
 		}
 		catch (Exception e) {
+			page = page - 100;
 			e.printStackTrace();
 		}
 		return;
