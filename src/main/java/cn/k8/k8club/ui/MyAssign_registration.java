@@ -46,7 +46,7 @@ public class MyAssign_registration extends Activity implements AbsListView.OnScr
 	
 	/**
 	 * Requests the next block synchronously and appends the parsed tasks. page moves forward
-	 * before the request, so a thrown fetch or parse still advances it. The error is printed and
+	 * before the request and steps back if the fetch or parse throws. The error is printed and
 	 * the adapter is unchanged.
 	 */
 	public final void loadMore() {
@@ -67,6 +67,7 @@ public class MyAssign_registration extends Activity implements AbsListView.OnScr
 			adapter.appendItems(newAssigns);
 		}
 		catch (Exception e) {
+			page = page - 100;
 			e.printStackTrace();
 		}
 		return;
