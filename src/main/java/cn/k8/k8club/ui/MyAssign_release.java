@@ -46,24 +46,25 @@ public class MyAssign_release extends Activity implements AbsListView.OnScrollLi
 	
 	/**
 	 * Fetches the next block in the calling thread and appends it to the adapter. page is advanced
-	 * before the request. On any exception the trace is printed and no rows are added.
+	 * once the block is appended. On any exception the trace is printed and no rows are added.
 	 */
 	public final void loadMore() {
 
 		// Start follows pageSize 100: 1, 101, 201.
-		page = page + 100;
+		int start = page + 100;
 		NetworkUtils networkUtils = new NetworkUtils();
 		List assigns = new ArrayList();
 		try {
 			
 			String conent = NetworkUtils
 					.fetchJsonMessage("http://api.taskhub.example/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig=YOUR_SIGNATURE&timestamp=2321324&method=k8.club.myTask&callmethod=get&authmethod=TEXT&format=json&json={\"start\":"
-							+ page + ",\"pageSize\":100,\"userId\":"
+							+ start + ",\"pageSize\":100,\"userId\":"
 							+ AppPrefs.getUserId(this) + "}&isGzip=1");
 			
 			TaskParser parser = new TaskParser();
 			List newAssigns = TaskParser.parseTaskList(conent);
 			adapter.appendItems(newAssigns);
+			page = start;
 		}
 		catch (Exception e) {
 			e.printStackTrace();
