@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.k8.k8club.adapter.AssignAdapter;
 import cn.k8.k8club.config.AppPrefs;
@@ -34,6 +35,7 @@ public class MyAssign_undertake extends Activity implements AbsListView.OnScroll
 
 	View footerView;
 	TextView moreTextView;
+	CharSequence moreText;
 	ProgressBar progressBar;
 
     private String url = "http://api.forum.example/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig=YOUR_SIGNATURE&timestamp=2321324&method=k8.club.myTakeTask&callmethod=get&authmethod=TEXT&format=json&json={\"start\":1,\"pageSize\":100,\"userId\":";
@@ -54,6 +56,7 @@ public class MyAssign_undertake extends Activity implements AbsListView.OnScroll
 			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -67,6 +70,7 @@ public class MyAssign_undertake extends Activity implements AbsListView.OnScroll
 				null);
 		moreTextView = (TextView) footerView
 				.findViewById(R.id.moreNext_text);
+		moreText = moreTextView.getText();
 		moreTextView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -100,6 +104,8 @@ public class MyAssign_undertake extends Activity implements AbsListView.OnScroll
 				@Override
 				public void run() {
 					loadMore();
+					moreTextView.setText(moreText);
+					progressBar.setVisibility(View.GONE);
 				}
 			}, 3000);
 		}
