@@ -33,6 +33,7 @@ final class NeicanSearchTask extends AsyncTask {
 			neican.pageNumber = baseParser.parseTotalCount(text);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return neican.cityNameList;
 	}
