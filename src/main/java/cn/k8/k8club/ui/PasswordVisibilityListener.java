@@ -22,7 +22,8 @@ final class PasswordVisibilityListener implements CompoundButton.OnCheckedChange
 		// Checked shows the password as plain text. Unchecked restores the masked text-password
 		// input type.
 		if (isChecked) {
-			editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			editText.setInputType(InputType.TYPE_CLASS_TEXT
+					| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			editText.setInputType(InputType.TYPE_CLASS_TEXT
 					| InputType.TYPE_TEXT_VARIATION_PASSWORD);

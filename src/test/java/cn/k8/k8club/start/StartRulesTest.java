@@ -78,7 +78,7 @@ public class StartRulesTest extends AppTestBase {
 		EditText password = (EditText) a.findViewById(R.id.password);
 		CheckBox check = (CheckBox) a.findViewById(R.id.login_check);
 		check.performClick();
-		assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
 		check.performClick();
 		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
 	}
