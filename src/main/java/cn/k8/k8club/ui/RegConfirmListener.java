@@ -42,16 +42,23 @@ implements DialogInterface.OnClickListener {
         ApiClient authApi = this.activity.api;
         String authUserId = this.activity.userId;
         try {
-            // the result of the profile update is not checked
-            NetworkUtils.fetchRespCode(String.valueOf(apiClient.getBaseUrl()) + "/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY" + "&sig=YOUR_SIGNATURE&timestamp=2321324&method=k8.club.userDetailUpdate&" + "method=put&authmethod=TEXT&format=json&userDetail={\"userId\":\"" + userId + "\",\"status\":\"1\",\"realName\":\"" + URLEncoder.encode(realName) + "\",\"areaid\":\"" + areaId + "\",\"intro\":null,\"createBy\":null,\"createDt\":null,\"companyName\":null,\"email\":\"\",\"mobile\":\"" + mobile + "\",\"sex\":null,\"nickName\":null,\"qq\":null,\"linkInfo\":null,\"msn\":null,\"userType\":\"" + userType + "\",\"blogId\":null,\"baseInfo\":null,\"workInfo\":null,\"blogTrue\":null,\"userSpecial\":\"\"" + ",\"loginIp\":null,\"birthday\":null,\"positionName\":null,\"userPic\":null,\"id\":null}&isGzip=1").equals("200");
+            // the profile update must succeed before registration completes
+            if (!"200".equals(NetworkUtils.fetchRespCode(String.valueOf(apiClient.getBaseUrl()) + "/clubapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY" + "&sig=YOUR_SIGNATURE&timestamp=2321324&method=k8.club.userDetailUpdate&" + "method=put&authmethod=TEXT&format=json&userDetail={\"userId\":\"" + userId + "\",\"status\":\"1\",\"realName\":\"" + URLEncoder.encode(realName) + "\",\"areaid\":\"" + areaId + "\",\"intro\":null,\"createBy\":null,\"createDt\":null,\"companyName\":null,\"email\":\"\",\"mobile\":\"" + mobile + "\",\"sex\":null,\"nickName\":null,\"qq\":null,\"linkInfo\":null,\"msn\":null,\"userType\":\"" + userType + "\",\"blogId\":null,\"baseInfo\":null,\"workInfo\":null,\"blogTrue\":null,\"userSpecial\":\"\"" + ",\"loginIp\":null,\"birthday\":null,\"positionName\":null,\"userPic\":null,\"id\":null}&isGzip=1"))) {
+                ToastUtils.showMessage(this.activity, "注册失败,请重试");
+                return;
+            }
             NetworkUtils.fetchText(authApi.operatingAuthorityUrl(authUserId, "2", "1", "K8"));
             NetworkUtils.fetchText(authApi.operatingAuthorityUrl(authUserId, "5", "1", "K8"));
         }
         catch (ClientProtocolException e) {
             e.printStackTrace();
+            ToastUtils.showMessage(this.activity, "注册失败,请重试");
+            return;
         }
         catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showMessage(this.activity, "注册失败,请重试");
+            return;
         }
         ToastUtils.showMessage(this.activity, "注册成功,请登录");
         this.activity.finish();
