@@ -2,6 +2,7 @@ package cn.k8.k8club.ui;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import cn.k8.k8club.helper.UtilAdapter;
 import cn.k8.k8club.logic.MainService;
@@ -21,8 +22,7 @@ final class RegistrationListTask extends AsyncTask {
 	
 	/**
 	 * Runs on the worker thread and writes the static item list. The list is reset to empty first,
-	 * so a failed fetch or parse returns an empty list instead of earlier results, and the error
-	 * is only printed.
+	 * so earlier results are not kept; a failed fetch or parse prints the error and returns null.
 	 */
 	private static Object fetchRegistrations(String... parameterArray) {
 		String url = parameterArray[0];
@@ -35,6 +35,7 @@ final class RegistrationListTask extends AsyncTask {
 			F_MYPRegistration.items = FinancingParser.parseFinancingListJson(listDocument);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return F_MYPRegistration.items;
 	}
@@ -67,6 +68,8 @@ final class RegistrationListTask extends AsyncTask {
 				this.registration.listView.setOnScrollListener(this.registration);
 				this.registration.listView.setOnItemClickListener(new FinancingItemClickListener3(this.registration));
 			}
+		} else {
+			Toast.makeText(this.registration, "数据读取失败", Toast.LENGTH_SHORT).show();
 		}
 		// Dismissed in every case, including a null result.
 		this.registration.progressDialog.dismiss();
