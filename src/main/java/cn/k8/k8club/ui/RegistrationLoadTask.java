@@ -2,6 +2,7 @@ package cn.k8.k8club.ui;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import cn.k8.k8club.adapter.AssignAdapter;
 import cn.k8.k8club.net.NetworkUtils;
@@ -32,6 +33,7 @@ final class RegistrationLoadTask extends AsyncTask {
 			result = parser.parseTaskList(message);
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = null;
 		}
 		return result;
 	}
@@ -66,6 +68,8 @@ final class RegistrationLoadTask extends AsyncTask {
 				registration.listView.setOnScrollListener(registration);
 				registration.listView.setOnItemClickListener(new RegistrationItemClickListener(registration));
 			}
+		} else {
+			Toast.makeText(registration, "数据读取失败", Toast.LENGTH_SHORT).show();
 		}
 		registration.progressDialog.dismiss();
 	}
