@@ -81,9 +81,11 @@ final class ReleaseFinancingAdapter extends BaseAdapter {
                 projectNoView.setText(new StringBuilder("项目编号:").append(projectNo).toString());
                 break;
         }
-        // The region text is set only when a district name is present.
+        // The region text is set when a district name is present and cleared otherwise.
         if (districtName != null) {
             districtNameView.setText(RegionUtils.getRegionName(districtName));
+        } else {
+            districtNameView.setText("");
         }
         finCashView.setText("融资金额: " + finCash + "万");
         useLimitView.setText(new StringBuilder(String.valueOf(useLimit)).append("个月").toString());
