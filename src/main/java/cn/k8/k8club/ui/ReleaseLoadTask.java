@@ -2,6 +2,7 @@ package cn.k8.k8club.ui;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import cn.k8.k8club.helper.RegionUtils;
 import cn.k8.k8club.helper.UtilAdapter;
@@ -36,6 +37,7 @@ final class ReleaseLoadTask extends AsyncTask {
 			System.out.println(F_MYPRelease.items);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return F_MYPRelease.items;
 	}
@@ -66,6 +68,8 @@ final class ReleaseLoadTask extends AsyncTask {
 				release.listView.setOnScrollListener(release);
 				release.listView.setOnItemClickListener(new ReleaseItemClickListener2(release));
 			}
+		}else{
+			Toast.makeText(release, "数据读取失败", Toast.LENGTH_SHORT).show();
 		}
 		release.progressDialog.dismiss();
 	}
