@@ -2,6 +2,7 @@ package cn.k8.k8club.ui;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import cn.k8.k8club.adapter.AssignAdapter;
 import cn.k8.k8club.net.NetworkUtils;
@@ -37,6 +38,7 @@ final class SearchLoadTask extends AsyncTask {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return eList;
 	}
@@ -73,6 +75,8 @@ final class SearchLoadTask extends AsyncTask {
 			searchActivity.listView.setAdapter(searchActivity.adapter);
 			searchActivity.listView.setOnScrollListener(searchActivity);
 			searchActivity.listView.setOnItemClickListener(new AssignSearchItemClickListener(searchActivity));}
+		} else {
+			Toast.makeText(searchActivity, "数据读取失败", Toast.LENGTH_SHORT).show();
 		}
 		progressDialog.dismiss();
 	}
