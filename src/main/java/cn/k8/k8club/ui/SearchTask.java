@@ -2,6 +2,7 @@ package cn.k8.k8club.ui;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import cn.k8.k8club.adapter.FinancingAdapter;
 import cn.k8.k8club.helper.UtilAdapter;
@@ -22,9 +23,11 @@ final class SearchTask extends AsyncTask {
 
 	final F_searchActivity activity;
 
+	private boolean failed;
+
 	/**
 	 * Runs on the worker thread. Items are reset first, so on any exception the result is an empty
-	 * list while selectedIndex keeps its earlier value. onPostExecute reads both only after this
+	 * list, selectedIndex is reset to 0 and a failure toast shows. onPostExecute reads both only after this
 	 * returns.
 	 */
 	private Object fetchSearchResults(String... arg0) {
@@ -41,6 +44,8 @@ final class SearchTask extends AsyncTask {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.activity.selectedIndex = 0;
+			failed = true;
 		}
 		return this.activity.dataList;
 	}
@@ -83,6 +88,9 @@ final class SearchTask extends AsyncTask {
 						.setOnItemClickListener(new FinancingItemClickListener2(this));
 
 			}
+		}
+		if (failed) {
+			Toast.makeText(this.activity, "数据读取失败", Toast.LENGTH_SHORT).show();
 		}
 		this.activity.loadingDialog.dismiss();
 	}
