@@ -96,6 +96,9 @@ final class SixinAdapter extends BaseAdapter {
 				}
 			}
 			holder.icon.setImageBitmap(BitmapUtil.toRoundCorner(cachedBitmap, 10.0F));
+		} else {
+			holder.icon.setImageBitmap(BitmapUtil.toRoundCorner(
+					BitmapFactory.decodeResource(appContext.getResources(), R.drawable.blank), 10.0F));
 		}
 
 		holder.title.getPaint().setFakeBoldText(true);
