@@ -24,9 +24,12 @@ final class TempBlogRefreshListener implements Refreshable {
 			activity.blogListView.onRefreshComplete();
 			return;
 		}
+		// An emptied list asks from blog id 0, which brings the whole first page.
+		int newestId = activity.blogAdapter.getCount() > 0
+				? ((BlogList) activity.blogAdapter.getItem(0)).getBlogId() : 0;
 		activity.loadTask = new RequestTask(activity);
 		activity.loadTask.execute(Integer.valueOf(18), activity.userId,
-				Integer.valueOf(((BlogList) activity.blogAdapter.getItem(0)).getBlogId()),
+				Integer.valueOf(newestId),
 				Integer.valueOf(2));
 	}
 }
