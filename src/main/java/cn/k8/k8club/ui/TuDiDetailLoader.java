@@ -139,7 +139,7 @@ final class TuDiDetailLoader extends AsyncTask {
         String detailHtml = ((Notice) notices.get(0)).getFooter();
         // Drops everything from the first "<!--", e.g. "abc<!--x" becomes "abc"; a marker at index
         // 0 is left in place.
-        int idx = detailHtml.indexOf("<!--");
+        int idx = detailHtml == null ? -1 : detailHtml.indexOf("<!--");
         if (idx > 0) {
             detailHtml = detailHtml.substring(0, idx);
         }
