@@ -66,6 +66,7 @@ final class TuDiMainLoadTask extends AsyncTask<String, Integer, Object> {
 	protected final void onPostExecute(Object data) {
 		if (data != null) {
 			Response r = (Response) data;
+			tudiMain.pageNo = 0;
 			if (r.isTimeout()) {
 				ToastUtils.showTimeoutToast(tudiMain);
 			} else if (r.getResponseCode() != 200) {
@@ -74,8 +75,8 @@ final class TuDiMainLoadTask extends AsyncTask<String, Integer, Object> {
 				new LandJsonParser();
 				tudiMain.cachedList = LandJsonParser
 						.parseSaleListings(r.getJsonData());
-				// pageNo is set to the total count from the response. After a failed load it keeps
-				// its previous value.
+				// pageNo is set to the total count from the response. After a failed load it stays
+				// at 0.
 				tudiMain.pageNo = LandJsonParser.parseTotalCount(r
 						.getJsonData());
 			}
