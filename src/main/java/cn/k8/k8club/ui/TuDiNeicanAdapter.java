@@ -54,7 +54,7 @@ final class TuDiNeicanAdapter extends BaseAdapter {
         textView.setText(RegionUtils.getProvinceCode(((Order) this.items.get(i)).getAddress()));
         ((TextView) view2.findViewById(R.id.sm_TITLE)).setText(((Order) this.items.get(i)).getOrderNo());
         TextView textView2 = (TextView) view2.findViewById(R.id.sm_LAND_CLASS);
-        // Amount codes 1 to 6 map to cooperation labels. Any other value leaves whatever text the
+        // Amount codes 1 to 6 map to cooperation labels. Any other value clears the text the
         // recycled row already had.
         switch (((Order) this.items.get(i)).getAmount()) {
             case 1:
@@ -75,9 +75,12 @@ final class TuDiNeicanAdapter extends BaseAdapter {
             case 6:
                 textView2.setText("不限");
                 break;
+            default:
+                textView2.setText("");
+                break;
         }
         TextView textView3 = (TextView) view2.findViewById(R.id.tudi_type);
-        // Category codes 1 to 6 map to land-type labels. Other values leave the text untouched.
+        // Category codes 1 to 6 map to land-type labels. Other values clear the text.
         switch (((Order) this.items.get(i)).getCategory()) {
             case 1:
                 textView3.setText("住宅用地");
@@ -97,6 +100,9 @@ final class TuDiNeicanAdapter extends BaseAdapter {
             case 6:
                 textView3.setText("其他");
                 break;
+            default:
+                textView3.setText("");
+                break;
         }
         // Description holds the sum for quantity 1 and 2, and title holds the area for quantity 3.
         String title = ((Order) this.items.get(i)).getTitle();
@@ -104,7 +110,7 @@ final class TuDiNeicanAdapter extends BaseAdapter {
         int quantity = ((Order) this.items.get(i)).getQuantity();
         TextView textView4 = (TextView) view2.findViewById(R.id.tudi_cash);
         // For quantity 1 and 2 the description must be an integer string, or parseInt throws. Zero
-        // or below shows 面议, and "500" shows "500万元". Other quantities leave the text untouched.
+        // or below shows 面议, and "500" shows "500万元". Other quantities clear the text.
         switch (quantity) {
             case 1:
                 if (Integer.parseInt(description) <= 0) {
@@ -124,6 +130,9 @@ final class TuDiNeicanAdapter extends BaseAdapter {
                 }
             case 3:
                 textView4.setText(String.valueOf(title) + "平方米");
+                break;
+            default:
+                textView4.setText("");
                 break;
         }
         ((TextView) view2.findViewById(R.id.sm_CREATE_DT)).setText("发布：" + new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(((Order) this.items.get(i)).getDeadline())));
