@@ -43,9 +43,13 @@ final class TuDiSMarketTDetailLoadTask extends AsyncTask {
             ToastUtils.showServerErrorToast(this.detail);
         } else {
             new LandJsonParser();
-            // At least one entry is expected. get(0) on an empty list throws
-            // IndexOutOfBoundsException.
+            // At least one entry is expected. An empty list shows the server error toast and
+            // leaves the screen unfilled.
             List parseLandBasics = LandJsonParser.parseLandBasics(response.getJsonData());
+            if (parseLandBasics.isEmpty()) {
+                ToastUtils.showServerErrorToast(this.detail);
+                return;
+            }
             String name = ((Transaction) parseLandBasics.get(0)).getName();
             this.detail.nameView.setText(name);
             long createTime = ((Transaction) parseLandBasics.get(0)).getCreateTime();
