@@ -166,7 +166,7 @@ public class TuDi_Main extends Activity implements AbsListView.OnScrollListener 
 
 	public final void c() {
 
-		startIndex = startIndex + 50;
+		int nextStart = startIndex + 50;
 
 		List list = new ArrayList();
 		Response response;
@@ -185,7 +185,7 @@ public class TuDi_Main extends Activity implements AbsListView.OnScrollListener 
 							+ "district="
 							+ district
 							+ "&"
-							+ "start=" + startIndex + "&pagesize=50&sortv=1&sort=END_DT");
+							+ "start=" + nextStart + "&pagesize=50&sortv=1&sort=END_DT");
 			if (response.isTimeout()) {
 				ToastUtils.showTimeoutToast(this);
 			} else if (response.getResponseCode() == 200) {
@@ -198,6 +198,7 @@ public class TuDi_Main extends Activity implements AbsListView.OnScrollListener 
 							.getJsonData());
 
 					resultAdapter.appendItems(list);
+					startIndex = nextStart;
 
 					if (list.size() == 0) {
 						ToastUtils.showMessage(this, "没有更多信息");
@@ -212,6 +213,7 @@ public class TuDi_Main extends Activity implements AbsListView.OnScrollListener 
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtils.showServerErrorToast(this);
 		}
 
 	}
