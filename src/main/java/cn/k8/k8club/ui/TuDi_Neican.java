@@ -162,7 +162,7 @@ public class TuDi_Neican extends Activity implements OnScrollListener{
     /*以增量方式加载下一页数据*/
     public final void loadNextPage(){
     	// pageStart advances before the request, so the first call asks for start=51 and the next
-    	// for start=101. A failed request still uses up its step.
+    	// for start=101. A failed request gives its step back so the same page is asked for again.
     	pageStart += 50;
 		System.out.println("ssass"+pageStart);
 		NetworkUtils networkUtils = new NetworkUtils();
@@ -183,6 +183,7 @@ public class TuDi_Neican extends Activity implements OnScrollListener{
 			// list.
 			resultAdapter.items.addAll(adds);
 		} catch (Exception e) {
+			pageStart -= 50;
 			e.printStackTrace();
 		}
     }
