@@ -172,11 +172,11 @@ public class TuDi_SMarket extends Activity implements AbsListView.OnScrollListen
 
 	public final void loadNextPage() {
 		// This is a 1-based start offset, stepped by the page size of 50 that is fixed in the
-		// query: 1, then 51, then 101. It is advanced before the request, whatever the request's
-		// outcome.
-		pageStart += 50;
+		// query: 1, then 51, then 101. It is advanced only once the page has loaded, so a failed
+		// page is requested again.
+		int nextStart = pageStart + 50;
 
-		System.out.println("ssass"+pageStart);
+		System.out.println("ssass"+nextStart);
 		
 		List datas = new ArrayList();
 		try {
@@ -186,7 +186,7 @@ public class TuDi_SMarket extends Activity implements AbsListView.OnScrollListen
 					+ URLEncoder.encode(keywordQuery) + "&district="
 					+ districtQuery + "&infoSrc=2&status=&category="
 					+ categoryQuery + "&cooperation=" + cooperationQuery
-					+ "&trade=" + tradeQuery + "&start=" + pageStart
+					+ "&trade=" + tradeQuery + "&start=" + nextStart
 					+ "&pagesize=50&sortv=1&sort=CREATE_DT");
 			
 			// Every failure here only shows a toast and leaves the adapter untouched: a timeout, a
@@ -203,6 +203,7 @@ public class TuDi_SMarket extends Activity implements AbsListView.OnScrollListen
 					LandJsonParser parser = new LandJsonParser();
 					datas = parser.parseLandSummaries(parsedResp
 							.getJsonData());
+					pageStart = nextStart;
 					// An empty page is still appended, then reported as the end of the results.
 					resultAdapter.appendItems(datas);
 					
@@ -211,8 +212,9 @@ public class TuDi_SMarket extends Activity implements AbsListView.OnScrollListen
 				}
 			}
 		} catch (Exception e) {
-			// Any exception is printed and dropped, so nothing from this page reaches the adapter.
+			// Any exception is printed and shown as a toast, so nothing from this page reaches the adapter.
 			e.printStackTrace();
+			ToastUtils.showServerErrorToast(this);
 		}
 	}
 
