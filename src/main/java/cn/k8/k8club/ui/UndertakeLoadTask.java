@@ -2,6 +2,7 @@ package cn.k8.k8club.ui;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import cn.k8.k8club.helper.UtilAdapter;
 import cn.k8.k8club.logic.MainService;
@@ -44,6 +45,7 @@ final class UndertakeLoadTask extends AsyncTask<String, Integer, Object> {
 			F_MYPUndertake.items = p.parseFinancingListJson(json);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return F_MYPUndertake.items;
@@ -82,6 +84,8 @@ final class UndertakeLoadTask extends AsyncTask<String, Integer, Object> {
 						this.undertake));
 				this.undertake.listView.setOnScrollListener(this.undertake);
 			}
+		} else {
+			Toast.makeText(this.undertake, "数据读取失败", Toast.LENGTH_SHORT).show();
 		}
 
 		// Dismissed on every path, including when r is null.
