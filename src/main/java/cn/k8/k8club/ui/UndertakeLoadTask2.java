@@ -2,6 +2,7 @@ package cn.k8.k8club.ui;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import cn.k8.k8club.adapter.AssignAdapter;
 import cn.k8.k8club.net.NetworkUtils;
@@ -31,6 +32,7 @@ final class UndertakeLoadTask2 extends AsyncTask {
 			result = parser.parseTaskList(message);
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = null;
 		}
 		return result;
 	}
@@ -62,6 +64,8 @@ final class UndertakeLoadTask2 extends AsyncTask {
 				undertake.listView.setOnItemClickListener(new TaskItemClickListener(undertake));
 				undertake.listView.setOnScrollListener(undertake);
 			}
+		} else {
+			Toast.makeText(undertake, "数据读取失败", Toast.LENGTH_SHORT).show();
 		}
 		undertake.progressDialog.dismiss();
 	}
