@@ -440,7 +440,7 @@ public class WBlogActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1) {
+		if (requestCode == 1 && blogAdapter != null) {
 			// Result code 15 replaces the post with the same id. RESULT_OK removes it. Only the
 			// first match is changed, and an id not in the list leaves it untouched.
 			if (resultCode == 15) {
