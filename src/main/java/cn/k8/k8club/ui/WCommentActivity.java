@@ -162,7 +162,7 @@ public class WCommentActivity extends Activity implements View.OnClickListener,
 			finish();
 			break;
 		case R.id.main_title_bt_right:
-			if (!NetworkUtil.isNetworkAvailable(this)) {
+			if (!commentsLoaded && !NetworkUtil.isNetworkAvailable(this)) {
 				Toast.makeText(this, R.string.NoSignalException,
 						Toast.LENGTH_LONG).show();
 				break;
