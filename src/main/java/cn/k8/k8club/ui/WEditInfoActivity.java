@@ -33,6 +33,7 @@ import cn.k8.k8club.net.NetworkUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -246,8 +247,10 @@ public class WEditInfoActivity extends Activity implements View.OnClickListener 
 			result = NetworkUtils.fetchResponseMap(api.uploadResourceGroupUrl());
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			return false;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		// The map must contain "timeout" and "respcode".
 		if ((result != null) && !result.get("timeout").equals("YES")) {
@@ -308,7 +311,7 @@ public class WEditInfoActivity extends Activity implements View.OnClickListener 
 	}
 
 	/**
-	 * A province is selected when cityCode begins with its id, so cityCode must be non-null.
+	 * A province is selected when cityCode begins with its id; with no cityCode the first row is checked.
 	 */
 	private void initProvinceList() {
 		provinceAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, provinceNames);
@@ -318,7 +321,7 @@ public class WEditInfoActivity extends Activity implements View.OnClickListener 
 		for (int i = 0; i < size; i++) {
 			AreaAddress province = (AreaAddress) provinces.get(i);
 			String id = province.getAreaId();
-			if (cityCode.startsWith(id)) {
+			if (cityCode != null && cityCode.startsWith(id)) {
 				provinceList.setItemChecked(i, true);
 				break;
 			}
@@ -345,11 +348,17 @@ public class WEditInfoActivity extends Activity implements View.OnClickListener 
 					// The picked image is read through the content resolver and scaled. If
 					// decoding yields null, avatar becomes null while the view keeps its earlier
 					// image.
-					avatar = BitmapUtil.scaleBitmap(BitmapFactory.decodeStream(resolver.openInputStream(uri)));
+					InputStream in = resolver.openInputStream(uri);
+					try {
+						avatar = BitmapUtil.scaleBitmap(BitmapFactory.decodeStream(in));
+					} finally {
+						if (in != null)
+							in.close();
+					}
 					if (avatar != null) {
 						avatarView.setImageBitmap(avatar);
 					}
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
