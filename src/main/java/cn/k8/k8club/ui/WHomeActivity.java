@@ -80,8 +80,8 @@ public class WHomeActivity extends Activity implements View.OnClickListener, Ref
 		// 检查是否已将对方加入黑名单
 		try {
 			// The server message is parsed as a count. A non-numeric body throws
-			// NumberFormatException, which is caught below, so nothing is followed and no message
-			// is shown.
+			// NumberFormatException, which is caught below, so nothing is followed and a failure
+			// message is shown.
 			Integer nBlockCount = Integer.valueOf(Integer.valueOf(
 					NetworkUtils.fetchJsonMessage(api.ifBlockUrl(userId, followId)))
 					.intValue());
@@ -117,13 +117,15 @@ public class WHomeActivity extends Activity implements View.OnClickListener, Ref
 				Toast.makeText(this, "添加关注失败!", Toast.LENGTH_SHORT).show();
 			}
 		} catch (NumberFormatException e) {
-			// Failures are only logged, so the user sees no message and the follow state stays as
-			// it was.
+			// Failures are logged and reported to the user, and the follow state stays as it was.
 			e.printStackTrace();
+			Toast.makeText(this, "添加关注失败!", Toast.LENGTH_SHORT).show();
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "添加关注失败!", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "添加关注失败!", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -141,12 +143,16 @@ public class WHomeActivity extends Activity implements View.OnClickListener, Ref
 
 			//先判断是否超时了
 			if (response1.isTimeout()) {
-				// On a timeout or error the list is reset only for modes 1 and 2. Mode 0 has
-				// nothing to reset here.
+				// On a timeout or error mode 0 also has its progress dialog closed.
 				if (data1.getInt("mode") == 2) {
 					refreshList.onRefreshComplete();
 				} else if (data1.getInt("mode") == 1) {
 					refreshList.notifyDataChanged();
+				} else {
+					if (progressDialog != null) {
+						progressDialog.dismiss();
+					}
+					refreshList.onRefreshComplete();
 				}
 
 				ToastUtils.showTimeoutToast(this);
@@ -156,6 +162,11 @@ public class WHomeActivity extends Activity implements View.OnClickListener, Ref
 						refreshList.onRefreshComplete();
 					} else if (data1.getInt("mode") == 1) {
 						refreshList.notifyDataChanged();
+					} else {
+						if (progressDialog != null) {
+							progressDialog.dismiss();
+						}
+						refreshList.onRefreshComplete();
 					}
 
 					ToastUtils.showServerErrorToast(this);
@@ -200,6 +211,9 @@ public class WHomeActivity extends Activity implements View.OnClickListener, Ref
 							.show();
 						} 
 						else {
+							if (data1.getInt("mode") == 0 && progressDialog != null) {
+								progressDialog.dismiss();
+							}
 							refreshList.onRefreshComplete();
 							Toast.makeText(this, "没有新的微博，先休息一下吧", Toast.LENGTH_SHORT)
 							.show();
