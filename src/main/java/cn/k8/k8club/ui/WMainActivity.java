@@ -95,7 +95,13 @@ public class WMainActivity extends TabActivity implements Refreshable {
 		// tab.
 		tabRadio.check(R.id.w_radio_button1);
 
-		// The activity is added here and never removed in this class.
+		// The activity is added here and removed in onDestroy.
 		MainService.activities.add(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		MainService.activities.remove(this);
+		super.onDestroy();
 	}
 }
