@@ -189,9 +189,8 @@ public class WSendSixinActivity extends Activity implements View.OnClickListener
 			this.finish();
 			break;
 		case R.id.main_title_bt_right: {
-			// This check runs before the showingReply branch, so with no network even closing an
-			// open picker is refused.
-			if (!NetworkUtil.isNetworkAvailable(this)) {
+			// This check is skipped while a picker is open, so closing it works without network.
+			if (!showingReply && !NetworkUtil.isNetworkAvailable(this)) {
 				Toast.makeText(this, R.string.NoSignalException,
 						Toast.LENGTH_LONG).show();
 				break;
