@@ -171,7 +171,7 @@ public class WTopicListByTopicActivity extends Activity implements View.OnClickL
         btnLeft.setVisibility(View.VISIBLE);
         btnLeft.setText("返回");
         TextView titleTv = (TextView) titleLayout.findViewById(R.id.main_title_tv);
-        topicTitle = dataBundle.getString("topic");
+        topicTitle = dataBundle != null ? dataBundle.getString("topic") : null;
         titleTv.setText(topicTitle);
         
         btnLeft.setOnClickListener(this);
