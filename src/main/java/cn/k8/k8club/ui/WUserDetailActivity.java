@@ -273,8 +273,8 @@ public class WUserDetailActivity extends Activity implements View.OnClickListene
 	/**
 	 * Steps run in order: friendship check, removal of the relation when the check is above 0,
 	 * then the block request. The block request is sent whatever the removal returns. Success
-	 * shows a toast and finishes the screen. A non-numeric user id or check result is only
-	 * printed, and the user sees no message.
+	 * shows a toast and finishes the screen. A non-numeric user id or check result is printed
+	 * and the block-failed dialog is shown.
 	 */
 	protected final void addToBlacklist() {
 		int blockId;
@@ -317,6 +317,7 @@ public class WUserDetailActivity extends Activity implements View.OnClickListene
 			}
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			showMessageDialog(dialogBlockFailed);
 		}
 	}
 
@@ -398,7 +399,9 @@ public class WUserDetailActivity extends Activity implements View.OnClickListene
 			// 下面三个按钮对应的事件
 			firstTabButton.setOnClickListener(this);
 			secondTabButton.setOnClickListener(this);
-			thirdTabButton.setOnClickListener(this);
+			if (thirdTabButton.isClickable()) {
+				thirdTabButton.setOnClickListener(this);
+			}
 
 			viewHolder.titleView.setText("资料");
 			
