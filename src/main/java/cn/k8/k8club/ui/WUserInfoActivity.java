@@ -159,6 +159,10 @@ public class WUserInfoActivity extends Activity implements View.OnClickListener,
 						if (NetworkUtils.hasFile(this, avatarFileName)) {
 							avatar = NetworkUtils.loadBitmap(this,
 									avatarFileName);
+							if (avatar == null) {
+								avatar = BitmapFactory.decodeResource(
+										getResources(), R.drawable.blank);
+							}
 							avatar = BitmapUtil.toRoundCorner(avatar, 10F);
 							icon.setImageBitmap(avatar);
 						} else {
@@ -355,8 +359,8 @@ public class WUserInfoActivity extends Activity implements View.OnClickListener,
 		loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		loadingDialog.setMessage("加载中  请稍后...");
 		loadingDialog.setIndeterminate(false);
-		// The dialog cannot be cancelled. It is dismissed only by onEvent case 12.
-		loadingDialog.setCancelable(false);
+		// The dialog can be cancelled with the back key. Otherwise it is dismissed by onEvent case 12.
+		loadingDialog.setCancelable(true);
 		loadingDialog.show();
 
 		// 加载用户信息
