@@ -36,6 +36,7 @@ import cn.k8.k8club.net.NetworkUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -164,8 +165,10 @@ public class WeiboEditActivity extends Activity implements View.OnClickListener,
 			responseMap = NetworkUtils.fetchResponseMap( apiClient.uploadResourceGroupUrl() );
 		} catch (ClientProtocolException e1) {
 			e1.printStackTrace();
+			return false;
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			return false;
 		}
 		if ( responseMap != null ){
 			if ( !((String)responseMap.get("timeout")).equals("YES") ){
@@ -279,13 +282,18 @@ public class WeiboEditActivity extends Activity implements View.OnClickListener,
 			if (resultCode == Activity.RESULT_OK) {
 				Uri originalUri = data.getData();
 				try {
-					photo = BitmapFactory.decodeStream(resolver
-							.openInputStream(originalUri));
+					InputStream in = resolver.openInputStream(originalUri);
+					try {
+						photo = BitmapFactory.decodeStream(in);
+					} finally {
+						if (in != null)
+							in.close();
+					}
 					if (photo != null) {
 						smallPic.setVisibility(View.VISIBLE);
 						smallPic.setImageBitmap(photo);
 					}
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}
@@ -294,11 +302,11 @@ public class WeiboEditActivity extends Activity implements View.OnClickListener,
 				super.onActivityResult(requestCode, resultCode, data);
 				Bundle bundle = data.getExtras();
 				photo = (Bitmap) bundle.get("data");
+				smallPic.setVisibility(View.VISIBLE);
+				smallPic.setImageBitmap(photo);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			smallPic.setVisibility(View.VISIBLE);
-			smallPic.setImageBitmap(photo);
 		}
 	}
 
