@@ -220,7 +220,7 @@ public class F_searchActivity extends Activity implements AbsListView.OnScrollLi
 	}
 	/**
 	 * The offset moves forward before the request. If the fetch or parse throws, the trace is
-	 * printed, no rows are appended, and the offset stays advanced.
+	 * printed, no rows are appended, and the offset steps back so the same page is requested again.
 	 */
 	public final void loadMore() {
 		page += 50;
@@ -237,6 +237,7 @@ public class F_searchActivity extends Activity implements AbsListView.OnScrollLi
 			resultAdapter.appendItems(items);
 			
 		} catch (Exception ex) {
+			page -= 50;
 			ex.printStackTrace();
 		}
 	}
