@@ -55,6 +55,7 @@ public class MyAssign_undertake extends Activity implements AbsListView.OnScroll
 			adapter.appendItems(list);
 			adapter.notifyDataSetChanged();
 		} catch (Exception e) {
+			page = page - 100;
 			e.printStackTrace();
 			Toast.makeText(this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 		}
