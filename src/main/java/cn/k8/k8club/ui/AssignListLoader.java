@@ -2,6 +2,7 @@ package cn.k8.k8club.ui;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,8 +26,7 @@ final class AssignListLoader extends AsyncTask {
 	}
 
 	/**
-	 * Any fetch or parse failure yields an empty list, which onPostExecute shows as "no items"
-	 * rather than as an error.
+	 * Any fetch or parse failure yields null, which onPostExecute shows as an error.
 	 */
 	private static Object fetchAssigns(String url){
 		Object obj;
@@ -35,7 +35,7 @@ final class AssignListLoader extends AsyncTask {
 			obj = new TaskParser().parseTaskList(new NetworkUtils().fetchJsonMessage(url));
 		}catch (Exception e) {
 			e.printStackTrace();
-			obj = new ArrayList();
+			obj = null;
 		}
 		return obj;
 	}
@@ -70,6 +70,8 @@ final class AssignListLoader extends AsyncTask {
 				assignCollection.listView.setOnItemClickListener(new CollectionItemClickListener(assignCollection));
 			}
 
+		} else {
+			Toast.makeText(assignCollection, "数据读取失败", Toast.LENGTH_SHORT).show();
 		}
 		// The dialog is dismissed on every path, including a null result.
 		assignCollection.progressDialog.dismiss();
