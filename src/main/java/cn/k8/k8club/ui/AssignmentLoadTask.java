@@ -2,6 +2,7 @@ package cn.k8.k8club.ui;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import cn.k8.k8club.logic.MainService;
 import cn.k8.k8club.adapter.AssignAdapter;
@@ -39,7 +40,7 @@ final class AssignmentLoadTask extends AsyncTask<Object, Object, Object> {
 	
 	@Override
 	protected final void onPostExecute(Object result) {
-		// A failed fetch yields an empty list rather than null, so the empty hints are shown.
+		// A failed fetch yields null, so a failure toast is shown.
 		if (null != result) {
 			assignment.list = (List) result;
 			if (assignment.list.size() == 0) {
@@ -66,6 +67,8 @@ final class AssignmentLoadTask extends AsyncTask<Object, Object, Object> {
 				assignment.listView.setOnScrollListener(assignment);
 				assignment.listView.setOnItemClickListener(new AssignItemClickListener(assignment));
 			}
+		}else{
+			Toast.makeText(assignment, "数据读取失败", Toast.LENGTH_SHORT).show();
 		}
 		// Dismissed on every path, including a null result.
 		assignment.progressDialog.dismiss();
@@ -75,7 +78,7 @@ final class AssignmentLoadTask extends AsyncTask<Object, Object, Object> {
 	private Object fetchAssignments() {
 		String url = assignment.url;
 		List result = new ArrayList();
-		// Any exception leaves result as the empty list created above.
+		// Any exception returns null.
 		try {
 			NetworkUtils networkUtils = new NetworkUtils();
 			String messageStr = networkUtils.fetchText(url);
@@ -83,6 +86,7 @@ final class AssignmentLoadTask extends AsyncTask<Object, Object, Object> {
 			result = taskParser.parseTaskResults(messageStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return result;
 	}
