@@ -2,6 +2,7 @@ package cn.k8.k8club.ui;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import cn.k8.k8club.helper.UtilAdapter;
 import cn.k8.k8club.logic.MainService;
@@ -40,6 +41,7 @@ final class FinancingLoadTask extends AsyncTask<String, Object, Object> {
 			items = FinancingParser.parseFinancingResults(jsonStr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return items;
 	}
@@ -67,6 +69,8 @@ final class FinancingLoadTask extends AsyncTask<String, Object, Object> {
 				financing.listView.setOnScrollListener(financing);
 				financing.listView.setOnItemClickListener(new FinancingItemClickListener4(financing));
 			}
+		} else {
+			Toast.makeText(financing, "数据读取失败", Toast.LENGTH_SHORT).show();
 		}
 		financing.loadingDialog.dismiss();
 	}
