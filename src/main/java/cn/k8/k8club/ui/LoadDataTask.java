@@ -2,6 +2,7 @@ package cn.k8.k8club.ui;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import cn.k8.k8club.helper.UtilAdapter;
 import cn.k8.k8club.adapter.AssignAdapter;
@@ -27,8 +28,8 @@ final class LoadDataTask extends AsyncTask {
     }
 
     /**
-     * Any exception is caught and the empty list is returned, so a failed fetch or parse ends in
-     * the empty-hint rows.
+     * Any exception is caught and null is returned, so a failed fetch or parse ends in a failure
+     * toast.
      */
     private static Object loadList(String... url) {
         String result = url[0];
@@ -41,7 +42,7 @@ final class LoadDataTask extends AsyncTask {
             return list;
         } catch (Exception e) {
             e.printStackTrace();
-            return list;
+            return null;
         }
     }
 
@@ -74,6 +75,8 @@ final class LoadDataTask extends AsyncTask {
                 this.release.listView.setOnScrollListener(this.release);
                 this.release.listView.setOnItemClickListener(new ReleaseItemClickListener(this.release));
             }
+        } else {
+            Toast.makeText(this.release, "数据读取失败", Toast.LENGTH_SHORT).show();
         }
         // Dismissed on every path, including a null result.
         this.release.progressDialog.dismiss();
