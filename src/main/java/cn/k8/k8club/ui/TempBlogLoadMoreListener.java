@@ -24,10 +24,13 @@ final class TempBlogLoadMoreListener implements Refreshable {
 			activity.blogListView.notifyDataChanged();
 			return;
 		}
+		// An emptied list asks from blog id 0, which brings the first page.
+		int oldestId = activity.blogAdapter.getCount() > 0
+				? ((BlogList) activity.blogAdapter
+						.getItem(activity.blogAdapter.getCount() - 1)).getBlogId() : 0;
 		activity.loadTask = new RequestTask(activity);
 		activity.loadTask.execute(Integer.valueOf(18), activity.userId,
-				Integer.valueOf(((BlogList) activity.blogAdapter
-						.getItem(activity.blogAdapter.getCount() - 1)).getBlogId()),
+				Integer.valueOf(oldestId),
 				Integer.valueOf(1));
 	}
 }
