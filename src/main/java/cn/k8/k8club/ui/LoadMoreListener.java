@@ -25,8 +25,8 @@ final class LoadMoreListener implements Refreshable {
 		}
 
 		// Pages from the last row's blog id, so last id 512 gives request 1 with 512. If that last
-		// item is null, 0 is sent instead.
-		if (activity.weiboAdapter.getItem(activity.weiboAdapter.getCount() - 1) != null) {
+		// item is null or the list is empty, 0 is sent instead.
+		if (activity.weiboAdapter.getCount() > 0 && activity.weiboAdapter.getItem(activity.weiboAdapter.getCount() - 1) != null) {
 			activity.loadTask = new RequestTask(activity);
 			activity.loadTask.execute(new Object[] {
 					Integer.valueOf(1),
