@@ -61,9 +61,15 @@ final class FinancingListAdapter2 extends BaseAdapter {
 		
 		String financingNo = fi.getFinancingNo();
 		String districtName = fi.getDistrictName();
-		// Integer.parseInt throws NumberFormatException if the cash string is null or not a whole
-		// number, and this row then fails to render.
-		String financingCash = RegionUtils.formatThousands(Integer.parseInt(fi.getFinancingCash()));
+		// If the cash string is null or not a whole number, it is shown as given (or empty when
+		// null) instead of being formatted.
+		String rawCash = fi.getFinancingCash();
+		String financingCash;
+		try {
+			financingCash = RegionUtils.formatThousands(Integer.parseInt(rawCash));
+		} catch (NumberFormatException e) {
+			financingCash = rawCash != null ? rawCash : "";
+		}
 		int useLimit = fi.getUseLimit();
 		long createDt = fi.getCreateDt();
 		long endDt = fi.getEndDt();
@@ -84,9 +90,11 @@ final class FinancingListAdapter2 extends BaseAdapter {
 			titleView.setText("");
 			break;
 		}
-		// A null district leaves this view unchanged.
+		// A null district clears this view.
 		if (districtName != null) {
 			districtNameView.setText(RegionUtils.getRegionName(districtName));
+		} else {
+			districtNameView.setText("");
 		}
 		cashView.setText("融资金额: " + financingCash + "万");
 		useLimitView.setText(useLimit + "个月");
