@@ -63,9 +63,15 @@ final class ReleaseFinancingAdapter extends BaseAdapter {
         FinancingItem similarItem = (FinancingItem) this.items.get(position);
         String projectNo = similarItem.getFinancingNo();
         String districtName = similarItem.getDistrictName();
-        // getFinancingCash must be an integer string, otherwise parseInt throws
-        // NumberFormatException. The formatted figure is shown with the 万 suffix.
-        String finCash = RegionUtils.formatThousands(Integer.parseInt(similarItem.getFinancingCash()));
+        // If getFinancingCash is null or not an integer string, it is shown as given (or empty
+        // when null) instead of being formatted. The figure is shown with the 万 suffix.
+        String rawCash = similarItem.getFinancingCash();
+        String finCash;
+        try {
+            finCash = RegionUtils.formatThousands(Integer.parseInt(rawCash));
+        } catch (NumberFormatException e) {
+            finCash = rawCash != null ? rawCash : "";
+        }
         int useLimit = similarItem.getUseLimit();
         long createDt = similarItem.getCreateDt();
         long endDt = similarItem.getEndDt();
@@ -79,6 +85,9 @@ final class ReleaseFinancingAdapter extends BaseAdapter {
                 break;
             case 2:
                 projectNoView.setText(new StringBuilder("项目编号:").append(projectNo).toString());
+                break;
+            default:
+                projectNoView.setText("");
                 break;
         }
         // The region text is set when a district name is present and cleared otherwise.
