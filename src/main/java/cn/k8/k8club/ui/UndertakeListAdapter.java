@@ -78,7 +78,7 @@ final class UndertakeListAdapter extends BaseAdapter {
 		
 		int ifAnonymous=fi.getIfAnonymous();
 		// Value 1 shows the project title and 2 shows the project number. Any other value leaves
-		// the title unset, so a recycled row keeps the old one.
+		// the title empty.
 		switch(ifAnonymous){
 		
 		case 1:
@@ -86,6 +86,9 @@ final class UndertakeListAdapter extends BaseAdapter {
 			break;
 		case 2:
 			titleView.setText("项目编号:"+financingNo);
+			break;
+		default:
+			titleView.setText("");
 			break;
 		}
 		// A null district clears this view.
