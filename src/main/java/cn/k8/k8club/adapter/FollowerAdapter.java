@@ -113,8 +113,8 @@ public final class FollowerAdapter extends BaseAdapter {
 				holder.taskView.setText(((BlogList) object).getUserDetail().getAreaName());// 城市；
 			} else {
 				// Without a city name, json-city.json is read and parsed on every call, and the
-				// area whose id matches is shown as "parent-area"; with no match the text is left
-				// as it was.
+				// area whose id matches is shown as "parent-area"; with no match the text is cleared.
+				holder.taskView.setText("");
 				String cityJson = NetworkUtils.readAssetText("json-city.json", context);
 				ApiResponseParser parser = new ApiResponseParser();
 				ArrayList<AreaAddress> areas = parser.parseAreas(cityJson);
@@ -140,6 +140,9 @@ public final class FollowerAdapter extends BaseAdapter {
 				break;
 			case 5:
 				holder.statusView.setText("公关专家");
+				break;
+			default:
+				holder.statusView.setText("");
 				break;
 			}
 			// Holds the id of the row bound last; it keys the download task below.
