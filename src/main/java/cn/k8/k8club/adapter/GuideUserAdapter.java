@@ -129,7 +129,7 @@ public final class GuideUserAdapter extends BaseAdapter {
     	holder.title.setText(((GuideUser) items.get(position)).getRealName());
     	holder.amount.setText(((GuideUser) items.get(position)).getAreaName());
     	int userType = ((GuideUser) items.get(position)).getUserType();
-    	// User types outside 1 to 5 keep the subtitle from the recycled view.
+    	// User types outside 1 to 5 clear the subtitle.
     	if(userType == 1) {
     		holder.subtitle.setText("房地产开发商");
     	}
@@ -144,6 +144,9 @@ public final class GuideUserAdapter extends BaseAdapter {
     	}
     	else if(userType == 5) {
     		holder.subtitle.setText("公关专家");
+    	}
+    	else {
+    		holder.subtitle.setText("");
     	}
     	
     	if(((GuideUser) items.get(position)).getIsFollowed() > 0) {
@@ -186,6 +189,9 @@ public final class GuideUserAdapter extends BaseAdapter {
     		// A mapped name may still have no stored file, so this falls back to the placeholder.
     		if (NetworkUtils.hasFile(context, fname)) {
     			bitmap = NetworkUtils.loadBitmap(context, fname);
+    			if (bitmap == null) {
+    				bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.blank);
+    			}
     			bitmap = BitmapUtil.toRoundCorner(bitmap, 10);
     			holder.icon.setImageBitmap(bitmap);
     		} else {
