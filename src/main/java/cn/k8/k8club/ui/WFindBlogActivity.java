@@ -488,6 +488,10 @@ public class WFindBlogActivity extends Activity implements View.OnClickListener,
 			iconFile = NetworkUtils.toFileName(iconUrl);
 			if (NetworkUtils.hasFile(this, iconFile)) {
 				bitmap = NetworkUtils.loadBitmap(this, iconFile);
+				if (bitmap == null) {
+					bitmap = BitmapFactory.decodeResource(getResources(),
+							R.drawable.blank);
+				}
 				bitmap = BitmapUtil.toRoundCorner(bitmap, 10.0F);
 			} else {
 				bitmap = BitmapFactory.decodeResource(getResources(),
