@@ -77,7 +77,7 @@ public final class LandAdapter extends BaseAdapter {
 	// For classes 1 and 2 the price must parse as an int, or parseInt throws. Zero or less shows
 	// the no-price label instead of an amount.
 	String price = ((Feedback)items.get(position)).getTitle()+ "";
-	// Classes outside 1 to 3 leave the label and price from the recycled view.
+	// Classes outside 1 to 3 clear the label and price.
 	switch(landclass) {
 	case 1:
 		landclassView.setText("招牌挂");
@@ -102,13 +102,17 @@ public final class LandAdapter extends BaseAdapter {
 		landclassView.setTextColor(Color.GREEN);
 		priceView.setText(area + "平方米");
 		break;
+	default:
+		landclassView.setText("");
+		priceView.setText("");
+		break;
 	}
 	String provinceCode = ((Feedback)items.get(position)).getImageUrl();
 	// A new RegionUtils is made per row to turn the stored code into the district text.
 	districtView.setText(new RegionUtils().getProvinceCode(provinceCode));
 	
 	int type = ((Feedback)items.get(position)).getPriority();
-	// Use codes outside 1 to 6 keep the recycled text.
+	// Use codes outside 1 to 6 clear the text.
 	switch(type){
 		case 1:
 			sizeView.setText("住宅用地");
@@ -127,6 +131,9 @@ public final class LandAdapter extends BaseAdapter {
 			break;
 		case 6:
 			sizeView.setText("其他");
+			break;
+		default:
+			sizeView.setText("");
 			break;
 	}
 
