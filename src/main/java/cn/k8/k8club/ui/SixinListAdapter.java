@@ -82,8 +82,7 @@ final class SixinListAdapter extends BaseAdapter {
 		// hold the values of the last row drawn.
 		activity.pageNumber = ((PrivateMessage)messages.get(position)).getSender();
 		// userInfoList is read at the same position as messages, so both lists must be in the same
-		// order and at least as long. When userInfoList is empty the icon is not set, and a
-		// recycled row keeps its old bitmap.
+		// order and at least as long. When userInfoList is empty the blank icon is shown.
 		if (activity.userInfoList != null && activity.userInfoList.size() > 0) {
 			// 微博头像
 			activity.draftBody = ((UserInfo) activity.userInfoList.get(position)).getUserDetail().getUserPic();
@@ -109,6 +108,9 @@ final class SixinListAdapter extends BaseAdapter {
 				}
 			}
 			holder.icon.setImageBitmap(cachedBitmap);
+		} else {
+			holder.icon.setImageBitmap(BitmapUtil.toRoundCorner(
+					BitmapFactory.decodeResource(appContext.getResources(), R.drawable.blank), 10.0F));
 		}
 		// 按钮绑定
 		holder.icon.setOnClickListener(new UserDetailClickListener(this, position));
