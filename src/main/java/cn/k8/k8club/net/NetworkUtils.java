@@ -288,20 +288,23 @@ public final class NetworkUtils {
 		
 		// A malformed URL returns an empty map with no "timeout" key.
 		if (url != null) {
+			HttpURLConnection config = null;
+			InputStream in = null;
 			
 			try {
-				HttpURLConnection config = (HttpURLConnection) url.openConnection();
+				config = (HttpURLConnection) url.openConnection();
 				config.setConnectTimeout(5000);
 				config.setReadTimeout(10000);
 				config.setRequestProperty("Accept-Encoding", "gzip,deflate");
 				config.connect();
 				
-				InputStream in;
 				String contentEncoding = config.getContentEncoding();
 				
 				if (contentEncoding != null) {
 					if (contentEncoding.equalsIgnoreCase("gzip")) {
 						in = new GZIPInputStream(config.getInputStream());
+					} else if (contentEncoding.equalsIgnoreCase("deflate")) {
+						in = new InflaterInputStream(config.getInputStream());
 					} else {
 						in = config.getInputStream();
 					}
@@ -345,6 +348,11 @@ public final class NetworkUtils {
 			} catch (Exception e) {
 				e.printStackTrace();
 				map.put("timeout", "YES");
+			} finally {
+				closeQuietly(in);
+				if (config != null) {
+					config.disconnect();
+				}
 			}
 		}
 		return map;
@@ -369,14 +377,16 @@ public final class NetworkUtils {
 		
 		// A malformed URL returns the empty string, while a network or parse failure returns null.
 		if (url != null) {
+			HttpURLConnection config = null;
+			InputStream in = null;
+			
 			try {
-				HttpURLConnection config = (HttpURLConnection) url.openConnection();
+				config = (HttpURLConnection) url.openConnection();
 				config.setConnectTimeout(5000);
 				config.setReadTimeout(10000);
 				config.setRequestProperty("Accept-Encoding", "gzip,deflate");
 				config.connect();
 				
-				InputStream in;
 				String contentEncoding = config.getContentEncoding();
 				
 				if (contentEncoding != null) {
@@ -439,6 +449,11 @@ public final class NetworkUtils {
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
+			} finally {
+				closeQuietly(in);
+				if (config != null) {
+					config.disconnect();
+				}
 			}
 		} else {
 			return str;
@@ -499,10 +514,12 @@ public final class NetworkUtils {
 			
 			String encodeStyle = "gzip";
 			
-			// This check is an exact, case-sensitive match on "gzip", unlike the case-insensitive
-			// checks in the other fetch methods.
+			// This check is an exact, case-sensitive match on "gzip" or "deflate", unlike the
+			// case-insensitive checks in the other fetch methods.
 			if (input != null && encodeStyle.equals(config.getContentEncoding())) {
 				input = new GZIPInputStream(input);
+			} else if (input != null && "deflate".equals(config.getContentEncoding())) {
+				input = new InflaterInputStream(input);
 			}
 			
 			InputStreamReader reader = new InputStreamReader(input, "UTF-8");
@@ -552,19 +569,23 @@ public final class NetworkUtils {
 		}
 		
 		if (url != null) {
+			HttpURLConnection config = null;
+			InputStream in = null;
+			
 			try {
-				HttpURLConnection config = (HttpURLConnection) url.openConnection();
+				config = (HttpURLConnection) url.openConnection();
 				config.setConnectTimeout(5000);
 				config.setReadTimeout(10000);
 				config.setRequestProperty("Accept-Encoding", "gzip,deflate");
 				config.connect();
 				
-				InputStream in;
 				String contentEncoding = config.getContentEncoding();
 				
 				if (contentEncoding != null) {
 					if (contentEncoding.equalsIgnoreCase("gzip")) {
 						in = new GZIPInputStream(config.getInputStream());
+					} else if (contentEncoding.equalsIgnoreCase("deflate")) {
+						in = new InflaterInputStream(config.getInputStream());
 					} else {
 						in = config.getInputStream();
 					}
@@ -590,6 +611,11 @@ public final class NetworkUtils {
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
+			} finally {
+				closeQuietly(in);
+				if (config != null) {
+					config.disconnect();
+				}
 			}
 		} else {
 			return str;
