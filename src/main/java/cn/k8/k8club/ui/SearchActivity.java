@@ -47,6 +47,12 @@ public class SearchActivity extends Activity implements Refreshable {
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		MainService.activities.remove(this);
+	}
+
+	@Override
 	public final void onEvent(Object... params) {
 	}
 
