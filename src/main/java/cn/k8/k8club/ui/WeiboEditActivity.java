@@ -317,7 +317,7 @@ public class WeiboEditActivity extends Activity implements View.OnClickListener,
 			finish();
 			break;
 		case R.id.main_title_bt_right:
-			if (!NetworkUtil.isNetworkAvailable(this)) {
+			if (!loaded && !NetworkUtil.isNetworkAvailable(this)) {
 				Toast.makeText(this, R.string.NoSignalException,
 						Toast.LENGTH_LONG).show();
 				return;
