@@ -218,7 +218,7 @@ public class WRewriteActivity extends Activity implements View.OnClickListener,
 			break;
 		case R.id.main_title_bt_right:
 
-			if (!NetworkUtil.isNetworkAvailable(this)) {
+			if (!showingResult && !NetworkUtil.isNetworkAvailable(this)) {
 				Toast.makeText(this, R.string.NoSignalException,
 						Toast.LENGTH_LONG).show();
 				return;
