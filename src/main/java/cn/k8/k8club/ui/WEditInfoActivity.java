@@ -365,13 +365,13 @@ public class WEditInfoActivity extends Activity implements View.OnClickListener 
 		} else if (requestCode == requestCamera) {
 			try {
 				// The camera result carries the image in the "data" extra. Any failure is only
-				// logged, and avatar then keeps its previous value, which is still shown below.
+				// logged, and avatar then keeps its previous value.
 				super.onActivityResult(requestCode, resultCode, data);
 				avatar = BitmapUtil.scaleBitmap((Bitmap) data.getExtras().get("data"));
+				avatarView.setImageBitmap(avatar);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			avatarView.setImageBitmap(avatar);
 		}
 	}
 
