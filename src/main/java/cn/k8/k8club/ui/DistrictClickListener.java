@@ -74,7 +74,7 @@ final class DistrictClickListener implements DialogInterface.OnClickListener {
 			parent.market.statusFilter = parent.market.districtLabels[which];
 			parent.market.cityButton.setText("市区");
 			parent.market.districtButton.setText("区县");
-			parent.market.sortFilter = "";
+			parent.market.districtQuery = parent.market.sortFilter;
 			// This overwrites the value set just above, so statusFilter always ends up "".
 			parent.market.statusFilter = "";
 			TuDi_SMarket.dataLoaded = false;
