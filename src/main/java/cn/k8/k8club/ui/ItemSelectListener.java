@@ -10,11 +10,12 @@ final class ItemSelectListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Picking entry 0 only changes the button label; statusFilter keeps its earlier value.
+	 * Picking entry 0 sets statusFilter back to the province code.
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		host.neican.cityButton.setText(host.neican.cityArray[which]);
+		host.neican.statusFilter = host.neican.sourceFilter;
 		if(which > 0){
 			host.neican.statusFilter = host.neican.cityCodeArray[which];
 		}
