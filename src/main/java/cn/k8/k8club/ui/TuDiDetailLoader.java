@@ -49,6 +49,10 @@ final class TuDiDetailLoader extends AsyncTask {
         }
         // Only the first parsed notice is displayed.
         List<Notice> notices = new LandJsonParser().parseLandPlans(result1.getJsonData());
+        if (notices.isEmpty()) {
+            ToastUtils.showServerErrorToast(this.detail);
+            return;
+        }
 
         String title = ((Notice) notices.get(0)).getTitle();
         this.detail.nameView.setText(title);
