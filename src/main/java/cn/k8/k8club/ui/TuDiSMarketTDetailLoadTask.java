@@ -111,6 +111,9 @@ final class TuDiSMarketTDetailLoadTask extends AsyncTask {
                 this.detail.investBudgetView.setText(String.valueOf(count) + "万元");
             }
             String remark = ((Transaction) parseLandBasics.get(0)).getRemark();
+            if (remark == null) {
+                return;
+            }
             // cut at the first HTML comment, then strip entities and tags
             int indexOf = remark.indexOf("<!--");
             // The check is > 0, not >= 0. A comment at index 0 leaves the text whole, and -1 means
