@@ -231,6 +231,37 @@ public class FinancingTest extends AppTestBase {
 	}
 
 	@Test
+	public void failedPageIsAskedAgain() {
+		for (int i = 1; i <= 51; i++) {
+			project("项目" + i);
+		}
+		TabActivity tab = Robolectric.buildActivity(FinancingTab.class).setup().get();
+		ListView l = list(child(tab, "TAB_FINANCING"), R.id.financing_listView);
+		waitUntil(() -> rows(l) == 50);
+		System.setProperty("http.proxyPort", "1");
+		more(l);
+		assertEquals(50, rows(l));
+		server.useAsProxy();
+		more(l);
+		assertEquals(51, rows(l));
+	}
+
+	@Test
+	public void decimalAmountShowsWholeInEveryList() {
+		int taken = project("小数额", "financingCash", "1000.05", "ifAnonymous", 1);
+		server.addFinancingRelation(me, taken, "take");
+		TabActivity tab = Robolectric.buildActivity(FinancingTab.class).setup().get();
+		ListView l = list(child(tab, "TAB_FINANCING"), R.id.financing_listView);
+		waitUntil(() -> rows(l) == 1);
+		assertEquals("融资金额：1,000.05万", ((TextView) l.getAdapter().getView(0, null, l).findViewById(R.id.FINANCING_CASH)).getText().toString());
+		TabActivity mine = Robolectric.buildActivity(F_MYPTab.class).setup().get();
+		mine.findViewById(R.id.F_MYP_undertake).performClick();
+		ListView u = list(child(mine, "MYP_UNDERTAKE"), R.id.myp_listView);
+		waitUntil(() -> rows(u) == 1);
+		assertTrue(title(u, 0).endsWith("小数额"));
+	}
+
+	@Test
 	public void emptyListShowsHint() {
 		TabActivity tab = Robolectric.buildActivity(FinancingTab.class).setup().get();
 		ListView l = list(child(tab, "TAB_FINANCING"), R.id.financing_listView);

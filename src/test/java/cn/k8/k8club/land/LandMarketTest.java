@@ -197,6 +197,16 @@ public class LandMarketTest extends AppTestBase {
 	}
 
 	@Test
+	public void detailOfALandNoLongerListedSaysSo() {
+		String gone = context().getString(R.string.response_400_500);
+		Robolectric.buildActivity(TuDi_SMarketTDetail.class, new Intent().putExtra("LAND_ID", 999)).setup();
+		waitUntil(() -> gone.equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+		Robolectric.buildActivity(TuDi_SMarketRDetail.class, new Intent().putExtra("LAND_ID", 999)).setup();
+		waitUntil(() -> gone.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void browseSecondaryMarketRefreshAndLoadMore() {
 		for (int i = 1; i <= 51; i++) {
 			item("项目" + i, 2, "320100102", 1, 1, "2");

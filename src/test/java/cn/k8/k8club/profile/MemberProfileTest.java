@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -144,6 +146,23 @@ public class MemberProfileTest extends ProfileTestBase {
 		assertEquals("今天看地", text(rows.getChildAt(0), R.id.tvItemContent));
 		loadMore(rows);
 		waitUntil(() -> "没有更多的微博!".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void emptiedWeiboListStillPullsNewPosts() throws Exception {
+		post(other, "今天看地");
+		WUserDetailActivity m = openMember("李四");
+		m.findViewById(R.id.w_userdetail_radio_button0).performClick();
+		WTempUserBlogListActivity blogs = next(m, WTempUserBlogListActivity.class);
+		Intent detail = tap(blogs, rows(blogs, R.id.w_home_listview), 0);
+		shadowOf(blogs).receiveResult(detail, Activity.RESULT_OK, new Intent().putExtra("data", detail.getSerializableExtra("blog")));
+		assertEquals(0, blogs.blogAdapter.getCount());
+		View pull = blogs.findViewById(R.id.w_home_listview);
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 400, 0));
+		waitUntil(() -> blogs.blogAdapter.getCount() == 1);
 	}
 
 	/** Opens the member's tab host from a count box, and the tab screen it starts on. */

@@ -363,6 +363,9 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertEquals(WFindBlogActivity.class.getName(), detail.getComponent().getClassName());
 		WFindBlogActivity d = open(WFindBlogActivity.class, detail);
 		assertEquals("商业地产分析", text(d.getWindow().getDecorView(), R.id.w_findblog_tvItemContent));
+		// a comment made there comes back to the search list as result 15
+		shadowOf(b).receiveResult(detail, 15, new Intent().putExtra("data", detail.getSerializableExtra("blog")));
+		assertEquals(1, rows(l));
 	}
 
 	// 10. Open a weibo's detail; its picture loads, and the author's default avatar lands in the feed row

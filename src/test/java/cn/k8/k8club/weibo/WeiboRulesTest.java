@@ -56,6 +56,9 @@ public class WeiboRulesTest extends WeiboTestBase {
 		TextView hint = (TextView) empty.findViewById(R.id.w_home_tv);
 		assertEquals(View.VISIBLE, hint.getVisibility());
 		assertEquals("您还没有关注的微博", hint.getText().toString());
+		pullUp(empty.findViewById(R.id.w_home_listview));
+		waitForToast("没有更多的微博!");
+		ShadowToast.reset();
 
 		// a first post shows in the empty feed on 刷新, and the empty text goes
 		post(me, "唯一");
