@@ -15,6 +15,8 @@ import cn.k8.k8club.net.ApiResponseParser;
 import cn.k8.k8club.net.NetworkUtils;
 import cn.k8.k8club.ui.R;
 
+import com.google.gson.stream.JsonReader;
+
 import java.io.IOException;
 import java.io.StringReader;
 
@@ -56,7 +58,7 @@ final class MentionSpan extends ClickableSpan {
 					    && response.getJsonData() != null && !response.getJsonData().equals("null")){
 						//有用户
 						ApiResponseParser RP = new ApiResponseParser();
-						a.a.a.a.e parser = new a.a.a.a.e(new StringReader(response.getJsonData()));
+						JsonReader parser = new JsonReader(new StringReader(response.getJsonData()));
 						try {
 							RP.parseUserDetail(parser,user);
 							// The profile request starts only after the user detail has parsed,

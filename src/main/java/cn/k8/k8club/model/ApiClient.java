@@ -24,7 +24,6 @@ import java.util.List;
 import org.apache.http.client.ClientProtocolException;
 
 import com.google.gson.stream.JsonReader;
-import lib.json.stream.core.JsonStreamReader;
 import com.google.gson.stream.JsonToken;
 
 import cn.k8.k8club.net.ApiResponseParser;
@@ -514,7 +513,7 @@ public final class ApiClient implements Serializable {
                 return bundle;
             }
             ApiResponseParser p = new ApiResponseParser();
-            p.parseBlogEntry(new JsonStreamReader(new StringReader(lastResponse
+            p.parseBlogEntry(new JsonReader(new StringReader(lastResponse
                     .getJsonData())), blogEntity);
         }
         bundle.putSerializable("data", blogEntity);

@@ -11,8 +11,7 @@ import cn.k8.k8club.model.UserDetail;
 import cn.k8.k8club.model.UserStatus;
 import cn.k8.k8club.model.VersionInfo;
 import com.google.gson.stream.JsonReader;
-import lib.json.stream.core.JsonStreamReader;
-import lib.json.stream.core.JsonTokenType;
+import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -33,7 +32,7 @@ public final class ApiResponseParser {
         // reading fails before the first item.
         ArrayList areas = new ArrayList();
         // 构造json reader
-        JsonStreamReader reader = new JsonStreamReader(
+        JsonReader reader = new JsonReader(
                 new StringReader(response));
 
         // response is not checked for null or empty here, unlike in parseResponseMap and
@@ -53,18 +52,18 @@ public final class ApiResponseParser {
                     // the field unset. If a key occurs twice, the later value overwrites the
                     // earlier one.
                     if (s.equals("areaid")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         address.setAreaId(reader.nextString());
                     } else if (s.equals("areaname")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         address.setAreaName(reader.nextString());
                     } else if (s.equals("isleaf")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         // isleaf is read with nextInt, so it must arrive as a number, not a
                         // boolean.
                         address.setLeaf(reader.nextInt());
                     } else if (s.equals("parentname")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         address.setParentName(reader.nextString());
                     } else {
                         // Unknown keys and null values must still be consumed. Without skipValue
@@ -103,88 +102,88 @@ public final class ApiResponseParser {
             if (s.equals("userId")) {
                 user.setUserId(reader.nextInt());
             } else if (s.equals("status")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setStatus(reader.nextInt());
             } else if (s.equals("realName")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setRealName(reader.nextString());
             } else if (s.equals("areaid")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setAreaId(reader.nextString());
             } else if (s.equals("intro")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setIntro(reader.nextString());
             } else if (s.equals("createBy")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setCreateBy(reader.nextString());
             } else if (s.equals("createDt")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setCreateDt(reader.nextLong());
             } else if (s.equals("companyName")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setCompanyName(reader.nextString());
             } else if (s.equals("email")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setEmail(reader.nextString());
             } else if (s.equals("mobile")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setMobile(reader.nextString());
             } else if (s.equals("sex")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setSex(reader.nextInt());
             } else if (s.equals("qq")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setQq(reader.nextString());
             } else if (s.equals("areaName")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setAreaName(reader.nextString());
             } else if (s.equals("nickName")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setNickName(reader.nextString());
             } else if (s.equals("linkInfo")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setLinkInfo(reader.nextInt());
             } else if (s.equals("msn")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setMsn(reader.nextString());
             } else if (s.equals("userType")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setUserType(reader.nextInt());
             } else if (s.equals("blogId")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setBlogId(reader.nextInt());
             } else if (s.equals("userPic")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setUserPic(reader.nextString());
             } else if (s.equals("userLabel")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setUserLabel(reader.nextString());
             } else if (s.equals("baseInfo")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setBaseInfo(reader.nextInt());
             } else if (s.equals("workInfo")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setWorkInfo(reader.nextInt());
             } else if (s.equals("blogTrue")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setBlogTrue(reader.nextInt());
             } else if (s.equals("userSpecial")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setUserSpecial(reader.nextString());
             } else if (s.equals("userConstallation")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setUserConstellation(reader.nextString());
             } else if (s.equals("loginIp")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setLoginIp(reader.nextString());
             } else if (s.equals("birthday")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setBirthday(reader.nextLong());
             } else if (s.equals("positionName")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setPositionName(reader.nextString());
             } else if (s.equals("id")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 user.setId(reader.nextString());
             } else {
                 reader.skipValue();
@@ -207,121 +206,121 @@ public final class ApiResponseParser {
             if (s.equals("userId")) {
                 userStats.setUserId(reader.nextInt());
             } else if (s.equals("groupNewNotice")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setGroupNewNotice(reader.nextInt());
             } else if (s.equals("myFans")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setMyFans(reader.nextInt());
             } else if (s.equals("blogCount")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setBlogCount(reader.nextInt());
             } else if (s.equals("take")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setTake(reader.nextInt());
             } else if (s.equals("takeAmount1")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setTakeAmount1(reader.nextInt());
             } else if (s.equals("takeAmount2")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setTakeAmount2(reader.nextInt());
             } else if (s.equals("takeAmount3")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setTakeAmount3(reader.nextInt());
             } else if (s.equals("publish")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setPublish(reader.nextInt());
             } else if (s.equals("publishAmount1")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setPublishAmount1(reader.nextInt());
             } else if (s.equals("publishAmount2")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setPublishAmount2(reader.nextInt());
             } else if (s.equals("publishAmount3")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setPublishAmount3(reader.nextInt());
             } else if (s.equals("newSystem")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setNewSystem(reader.nextInt());
             } else if (s.equals("newMessage")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setNewMessage(reader.nextInt());
             } else if (s.equals("newFans")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setNewFans(reader.nextInt());
             } else if (s.equals("newAbout")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setNewAbout(reader.nextInt());
             } else if (s.equals("newComment")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setNewComment(reader.nextInt());
             } else if (s.equals("myFollow")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setMyFollow(reader.nextInt());
             } else if (s.equals("landCount")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setLandCount(reader.nextInt());
             } else if (s.equals("blogTrue")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setBlogTrue(reader.nextInt());
             } else if (s.equals("financingCount")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setFinancingCount(reader.nextInt());
             } else if (s.equals("financingTake")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setFinancingTake(reader.nextInt());
             } else if (s.equals("financingFavorite")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setFinancingFavorite(reader.nextInt());
             } else if (s.equals("groupJoin")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setGroupJoin(reader.nextInt());
             } else if (s.equals("taskCount")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setTaskCount(reader.nextInt());
             } else if (s.equals("taskTake")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setTaskTake(reader.nextInt());
             } else if (s.equals("taskFavorite")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setTaskFavorite(reader.nextInt());
             } else if (s.equals("myComment")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setMyComment(reader.nextInt());
             } else if (s.equals("commentMe")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setCommentMe(reader.nextInt());
             } else if (s.equals("blogFavorite")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setBlogFavorite(reader.nextInt());
             } else if (s.equals("aboutMe")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setAboutMe(reader.nextInt());
             } else if (s.equals("taskOperating")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setTaskOperating(reader.nextInt());
             } else if (s.equals("taskSuccess")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setTaskSuccess(reader.nextInt());
             } else if (s.equals("landTake")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setLandTake(reader.nextInt());
             } else if (s.equals("landFavorite")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setLandFavorite(reader.nextInt());
             } else if (s.equals("landOperating")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setLandOperating(reader.nextInt());
             } else if (s.equals("landSuccess")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setLandSuccess(reader.nextInt());
             } else if (s.equals("financingOperating")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setFinancingOperating(reader.nextInt());
             } else if (s.equals("financingSuccess")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 userStats.setFinancingSuccess(reader.nextInt());
             } else if (s.equals("id")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 // id is read as an int here, while parseUserDetail and parseBlog read id as a
                 // string.
                 userStats.setId(reader.nextInt());
@@ -336,7 +335,7 @@ public final class ApiResponseParser {
      * Reads one record with upper-case keys into the given BlogInfo. The reader must sit at the
      * start of the record object and, on success, is left just past its end.
      */
-    private static void parseBlogRecord(JsonStreamReader reader, BlogInfo BlogInfo) {
+    private static void parseBlogRecord(JsonReader reader, BlogInfo BlogInfo) {
         List<BlogInfo> blogInfoLists = new ArrayList<BlogInfo>();
         // IOException is printed here, not thrown, so parseBlogLists does not see a failure from
         // one record. It still attaches the partly filled BlogInfo and adds the entry.
@@ -345,67 +344,67 @@ public final class ApiResponseParser {
             while (reader.hasNext()) {
                 String s = reader.nextName();
                 if (s.equals("CONTENT")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setContent(reader.nextString());
                 } else if (s.equals("USER_ID")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setUserId(reader.nextString());
                 } else if (s.equals("REAL_NAME")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setRealName(reader.nextString());
                 } else if (s.equals("CREATE_DT")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setCreateDt(reader.nextLong());
                 } else if (s.equals("BLOG_TYPE")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setBlogType(reader.nextString());
                 } else if (s.equals("BLOG_ID")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setBlogId(reader.nextInt());
                 } else if (s.equals("PIC_URL")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setPicUrl(reader.nextString());
                 } else if (s.equals("IF_ANONYMOUS")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setIfAnonymous(reader.nextInt());
                 } else if (s.equals("PUBLISH_TOOLS")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setPublishTools(reader.nextInt());
                 } else if (s.equals("PRAISE")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setPraise(reader.nextInt());
                 } else if (s.equals("BAD")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setBad(reader.nextInt());
                 } else if (s.equals("IF_URL")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setIfUrl(reader.nextString());
                 } else if (s.equals("REWRITE_COUNT")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setRewriteCount(reader.nextInt());
                 } else if (s.equals("ORI_BLOG_ID")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setOriBlogId(reader.nextString());
                 } else if (s.equals("ORI_BLOG_CONTENT")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setOriBlogContent(reader.nextString());
                 } else if (s.equals("ORI_PIC_URL")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setOriPicUrl(reader.nextString());
                 } else if (s.equals("RELIABLE")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setReliable(reader.nextString());
                 } else if (s.equals("ORI_IF_ANONYMOUS")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setOriIfAnonymous(reader.nextInt());
                 } else if (s.equals("USER_PIC")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setUserPic(reader.nextString());
                 } else if (s.equals("USER_TYPE")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setUserType(reader.nextInt());
                 } else if (s.equals("DISTRICT_NAME")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     BlogInfo.setDistrictName(reader.nextString());
                 } else {
                     reader.skipValue();
@@ -421,7 +420,7 @@ public final class ApiResponseParser {
     /**
      * 解析获取用户广播个人(大)
      */
-    public static void parseBlogEntry(JsonStreamReader reader, BlogList blogList) throws IOException {
+    public static void parseBlogEntry(JsonReader reader, BlogList blogList) throws IOException {
         reader.beginObject();
         // Fresh Blog and UserDetail objects are made for every entry, so entries never share
         // nested objects. A nested part is set on blogList only when its key is present and
@@ -433,28 +432,28 @@ public final class ApiResponseParser {
         while (reader.hasNext()) {
             String s = reader.nextName();
             if (s.equals("blogId")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blogList.setBlogId(reader.nextInt());
             } else if (s.equals("blog")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 // parseBlog consumes the whole nested object, including its closing brace, so the
                 // outer loop resumes at the next key.
                 parseBlog(reader, mBlog);
                 blogList.setBlog(mBlog);
             } else if (s.equals("userDetail")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 parseUserDetail(reader, mUserDetail);
                 blogList.setUserDetail(mUserDetail);
             } else if (s.equals("originalBlog")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 parseBlog(reader, oblog);
                 blogList.setOriginalBlog(oblog);
             } else if (s.equals("originalBlogUser")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 parseUserDetail(reader, mOriginalBlogUser);
                 blogList.setOriginalBlogUser(mOriginalBlogUser);
             } else if (s.equals("id")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blogList.setId(reader.nextString());
             } else {
                 reader.skipValue();
@@ -467,102 +466,102 @@ public final class ApiResponseParser {
      * This is used for both "blog" and "originalBlog". The reader must sit at the object start and
      * is left past its end.
      */
-    private static void parseBlog(JsonStreamReader reader, Blog blog) throws IOException {
+    private static void parseBlog(JsonReader reader, Blog blog) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             String s = reader.nextName();
             if (s.equals("content")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setContent(reader.nextString());
             } else if (s.equals("userId")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setUserId(reader.nextInt());
             } else if (s.equals("userName")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setUserName(reader.nextString());
             } else if (s.equals("groupName")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setGroupName(reader.nextString());
             } else if (s.equals("groupId")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setGroupId(reader.nextInt());
             } else if (s.equals("ifUse")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setIfUse(reader.nextInt());
             } else if (s.equals("createDt")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setCreateDt(reader.nextLong());
             } else if (s.equals("num")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setNum(reader.nextString());
             } else if (s.equals("sort")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setSort(reader.nextString());
             } else if (s.equals("recodeType")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setRecodeType(reader.nextInt());
             } else if (s.equals("blogId")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setBlogId(reader.nextInt());
             } else if (s.equals("originalId")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setOriginalId(reader.nextString());
             } else if (s.equals("picUrl")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setPicUrl(reader.nextString());
             } else if (s.equals("reliable")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setReliable(reader.nextInt());
             } else if (s.equals("ifAnonymous")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setIfAnonymous(reader.nextInt());
             } else if (s.equals("blogType")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setBlogType(reader.nextInt());
             } else if (s.equals("publishTools")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setPublishTools(reader.nextInt());
             } else if (s.equals("publishName")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setPublishName(reader.nextString());
             } else if (s.equals("praise")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setPraise(reader.nextInt());
             } else if (s.equals("bad")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setBad(reader.nextInt());
             } else if (s.equals("videoPicUrl")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setVideoPicUrl(reader.nextString());
             } else if (s.equals("ifUrl")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 // ifUrl is an int in this format, while parseBlogRecord reads IF_URL as a string.
                 // userId and USER_ID differ the same way, so values cannot be copied between the
                 // two formats without conversion.
                 blog.setIfUrl(reader.nextInt());
             } else if (s.equals("rewriteCount")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setRewriteCount(reader.nextInt());
             } else if (s.equals("commentCount")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setCommentCount(reader.nextInt());
             } else if (s.equals("smallPicUrl")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setSmallPicUrl(reader.nextString());
             } else if (s.equals("bigPicUrl")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setBigPicUrl(reader.nextString());
             } else if (s.equals("videoUrl")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setVideoUrl(reader.nextString());
             } else if (s.equals("createStr")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setCreateStr(reader.nextString());
             } else if (s.equals("favoriteCount")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setFavoriteCount(reader.nextInt());
             } else if (s.equals("id")
-                    && reader.peek() != JsonTokenType.NULL) {
+                    && reader.peek() != JsonToken.NULL) {
                 blog.setId(reader.nextString());
             } else {
                 reader.skipValue();
@@ -579,7 +578,7 @@ public final class ApiResponseParser {
         // neither key is present or non-null.
         ArrayList BlogLists = new ArrayList();
         // 构造json reader
-        JsonStreamReader reader = new JsonStreamReader(new StringReader(response));
+        JsonReader reader = new JsonReader(new StringReader(response));
 
         try {
             reader.beginObject();
@@ -587,7 +586,7 @@ public final class ApiResponseParser {
             while (reader.hasNext()) {
                 String s = reader.nextName();
                 if (s.equals("blogLists")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     reader.beginArray();
                     while (reader.hasNext()) {
                         BlogList blogList = new BlogList();
@@ -598,12 +597,12 @@ public final class ApiResponseParser {
                     }
                     reader.endArray();
                 } else if (s.equals("size")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     // size is consumed and discarded. The list length comes from the arrays
                     // themselves.
                     reader.nextString();
                 } else if (s.equals("results")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     // Entries from "results" go into the same list as entries from "blogLists", in
                     // the order the two keys appear in the response. These entries carry only a
                     // BlogInfo, while blogLists entries carry Blog and UserDetail parts. Readers
@@ -636,13 +635,13 @@ public final class ApiResponseParser {
         // cannot tell these cases apart.
         String mobileCode = "";
         // 构造json reader
-        JsonStreamReader reader = new JsonStreamReader(new StringReader(response));
+        JsonReader reader = new JsonReader(new StringReader(response));
         try {
             reader.beginObject();
             while (reader.hasNext()) {
                 String s = reader.nextName();
                 if (s.equals("mobileCode")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     mobileCode = reader.nextString();
                 } else {
                     reader.skipValue();
@@ -665,14 +664,14 @@ public final class ApiResponseParser {
         List<String> topics = new ArrayList<String>();
 
         // 构造json reader
-        JsonStreamReader reader = new JsonStreamReader(new StringReader(response));
+        JsonReader reader = new JsonReader(new StringReader(response));
         try {
             reader.beginObject();
             while (reader.hasNext()) {
                 String s = reader.nextName();
                 //获取topicList
                 if (s.equals("countTopicList")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     reader.beginArray();
                     while (reader.hasNext()) {
                         //获取topicList中的topic
@@ -680,17 +679,17 @@ public final class ApiResponseParser {
                         while (reader.hasNext()) {
                             String s1 = reader.nextName();
                             if (s1.equals("id")
-                                    && reader.peek() != JsonTokenType.NULL) {
+                                    && reader.peek() != JsonToken.NULL) {
 
                                 // id and num are read and dropped. Reading them keeps the reader
                                 // aligned just as skipValue would.
                                 reader.nextString();
                             } else if (s1.equals("num")
-                                    && reader.peek() != JsonTokenType.NULL) {
+                                    && reader.peek() != JsonToken.NULL) {
 
                                 reader.nextString();
                             } else if (s1.equals("topic")
-                                    && reader.peek() != JsonTokenType.NULL) {
+                                    && reader.peek() != JsonToken.NULL) {
                                 topics.add(reader.nextString());
                             } else {
                                 reader.skipValue();
@@ -700,7 +699,7 @@ public final class ApiResponseParser {
                     }
                     reader.endArray();
                 } else if (s.equals("size")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     // size is consumed and discarded. The returned list's own length is the topic
                     // count.
                     reader.nextString();
@@ -723,14 +722,14 @@ public final class ApiResponseParser {
     public static List parseBlogComments(String response) {
         List<BlogComment> blogComments = new ArrayList<BlogComment>();
         // 构造json reader
-        JsonStreamReader reader = new JsonStreamReader(new StringReader(response));
+        JsonReader reader = new JsonReader(new StringReader(response));
         try {
             reader.beginObject();
             while (reader.hasNext()) {
                 String s = reader.nextName();
                 //获取blogCommentList
                 if (s.equals("blogCommentList")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     reader.beginArray();
                     while (reader.hasNext()) {
                         //获取blogCommentList中的每一项
@@ -742,15 +741,15 @@ public final class ApiResponseParser {
                         while (reader.hasNext()) {
                             String s1 = reader.nextName();
                             if (s1.equals("blogComment")
-                                    && reader.peek() != JsonTokenType.NULL) {
+                                    && reader.peek() != JsonToken.NULL) {
                                 reader.beginObject();
                                 while (reader.hasNext()) {
                                     String s2 = reader.nextName();
                                     if (s2.equals("content")
-                                            && reader.peek() != JsonTokenType.NULL) {
+                                            && reader.peek() != JsonToken.NULL) {
                                         blogComment.setContent(reader.nextString());
                                     } else if (s2.equals("createStr")
-                                            && reader.peek() != JsonTokenType.NULL) {
+                                            && reader.peek() != JsonToken.NULL) {
                                         blogComment.setCreateStr(reader.nextString());
                                     } else {
                                         reader.skipValue();
@@ -759,12 +758,12 @@ public final class ApiResponseParser {
                                 reader.endObject();
 
                             } else if (s1.equals("userDetail")
-                                    && reader.peek() != JsonTokenType.NULL) {
+                                    && reader.peek() != JsonToken.NULL) {
                                 reader.beginObject();
                                 while (reader.hasNext()) {
                                     String s2 = reader.nextName();
                                     if (s2.equals("realName")
-                                            && reader.peek() != JsonTokenType.NULL) {
+                                            && reader.peek() != JsonToken.NULL) {
                                         blogComment.setRealName(reader.nextString());
                                     } else {
                                         reader.skipValue();
@@ -801,7 +800,7 @@ public final class ApiResponseParser {
     public static List parseMessages(String response) {
         List<PrivateMessage> messages = new ArrayList<PrivateMessage>();
         // 构造json reader
-        JsonStreamReader reader = new JsonStreamReader(new StringReader(response));
+        JsonReader reader = new JsonReader(new StringReader(response));
         try {
             // The root here is a JSON array of message objects. Most other responses in this class
             // are objects at the root.
@@ -812,55 +811,55 @@ public final class ApiResponseParser {
                 while (reader.hasNext()) {
                     String s = reader.nextName();
                     if (s.equals("content")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         message.setContent(reader.nextString());
                     } else if (s.equals("title")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         message.setTitle(reader.nextString());
                     } else if (s.equals("messageType")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         message.setMessageType(reader.nextInt());
                     } else if (s.equals("messageId")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         message.setMessageId(reader.nextInt());
                     } else if (s.equals("sender")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         message.setSender(reader.nextInt());
                     } else if (s.equals("productId")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         message.setProductId(reader.nextInt());
                     } else if (s.equals("ifUse")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         message.setIfUse(reader.nextInt());
                     } else if (s.equals("createDt")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         message.setCreateDt(reader.nextLong());
                     } else if (s.equals("senderCompany")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         message.setSenderCompany(reader.nextString());
                     } else if (s.equals("receiver")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         message.setReceiver(reader.nextInt());
                     } else if (s.equals("receiverCompany")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         message.setReceiverCompany(reader.nextString());
                     } else if (s.equals("senderStatus")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         message.setSenderStatus(reader.nextInt());
                     } else if (s.equals("receiverStatus")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         message.setReceiverStatus(reader.nextInt());
                     } else if (s.equals("ifReply")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         message.setIfReply(reader.nextInt());
                     } else if (s.equals("senderName")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         message.setSenderName(reader.nextString());
                     } else if (s.equals("receiverName")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         message.setReceiverName(reader.nextString());
                     } else if (s.equals("rCount")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         message.setRCount(reader.nextInt());
                     } else {
                         reader.skipValue();
@@ -886,7 +885,7 @@ public final class ApiResponseParser {
         if (response != null && response.length() > 0) {
 
             //构造json reader
-            JsonStreamReader reader = new JsonStreamReader(new StringReader(response));
+            JsonReader reader = new JsonReader(new StringReader(response));
             try {
                 // 只读取json数组中第一项的resourceName
                 int i = 0;
@@ -894,12 +893,12 @@ public final class ApiResponseParser {
                 while (reader.hasNext()) {
                     String s = reader.nextName();
                     if (s.equals("respcode")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         // Every value put into this map is a String, including the "timeout" flag,
                         // so callers can cast each value to String.
                         responseMap.put("respcode", reader.nextString());
                     } else if (s.equals("json")
-                            && reader.peek() != JsonTokenType.NULL) {
+                            && reader.peek() != JsonToken.NULL) {
                         reader.beginArray();
                         while (reader.hasNext()) {
                             reader.beginObject();
@@ -911,7 +910,7 @@ public final class ApiResponseParser {
                                 while (reader.hasNext()) {
                                     String jsonArray = reader.nextName();
                                     if (jsonArray.equals("resourceName")
-                                            && reader.peek() != JsonTokenType.NULL) {
+                                            && reader.peek() != JsonToken.NULL) {
                                         responseMap.put("resourceName", reader.nextString());
                                     } else {
                                         reader.skipValue();
@@ -953,7 +952,7 @@ public final class ApiResponseParser {
         // Null or empty input returns an empty list without creating a reader.
         if (response != null && response.length() > 0) {
             // 构造json reader
-            JsonStreamReader reader = new JsonStreamReader(new StringReader(response));
+            JsonReader reader = new JsonReader(new StringReader(response));
             try {
                 reader.beginArray();
 
@@ -963,44 +962,44 @@ public final class ApiResponseParser {
                     while (reader.hasNext()) {
                         String s = reader.nextName();
                         if (s.equals("userId")
-                                && reader.peek() != JsonTokenType.NULL) {
+                                && reader.peek() != JsonToken.NULL) {
                             guideUser.setUserId(reader.nextInt());
                         } else if (s.equals("realName")
-                                && reader.peek() != JsonTokenType.NULL) {
+                                && reader.peek() != JsonToken.NULL) {
                             guideUser.setRealName(reader.nextString());
                         } else if (s.equals("companyName")
-                                && reader.peek() != JsonTokenType.NULL) {
+                                && reader.peek() != JsonToken.NULL) {
                             guideUser.setCompanyName(reader.nextString());
                         } else if (s.equals("areaName")
-                                && reader.peek() != JsonTokenType.NULL) {
+                                && reader.peek() != JsonToken.NULL) {
                             // When areaName occurs, this first branch handles it.
                             guideUser.setAreaName(reader.nextString());
                         } else if (s.equals("areaName")
-                                && reader.peek() != JsonTokenType.NULL) {
+                                && reader.peek() != JsonToken.NULL) {
                             guideUser.setAreaName(reader.nextString());
                         } else if (s.equals("nickName")
-                                && reader.peek() != JsonTokenType.NULL) {
+                                && reader.peek() != JsonToken.NULL) {
                             guideUser.setNickName(reader.nextString());
                         } else if (s.equals("areaId")
-                                && reader.peek() != JsonTokenType.NULL) {
+                                && reader.peek() != JsonToken.NULL) {
                             guideUser.setAreaId(reader.nextString());
                         } else if (s.equals("userType")
-                                && reader.peek() != JsonTokenType.NULL) {
+                                && reader.peek() != JsonToken.NULL) {
                             guideUser.setUserType(reader.nextInt());
                         } else if (s.equals("myFans")
-                                && reader.peek() != JsonTokenType.NULL) {
+                                && reader.peek() != JsonToken.NULL) {
                             guideUser.setMyFans(reader.nextInt());
                         } else if (s.equals("picUrl")
-                                && reader.peek() != JsonTokenType.NULL) {
+                                && reader.peek() != JsonToken.NULL) {
                             guideUser.setPicUrl(reader.nextString());
                         } else if (s.equals("positionName")
-                                && reader.peek() != JsonTokenType.NULL) {
+                                && reader.peek() != JsonToken.NULL) {
                             guideUser.setPositionName(reader.nextString());
                         } else if (s.equals("myFollow")
-                                && reader.peek() != JsonTokenType.NULL) {
+                                && reader.peek() != JsonToken.NULL) {
                             guideUser.setMyFollow(reader.nextInt());
                         } else if (s.equals("isFollowed")
-                                && reader.peek() != JsonTokenType.NULL) {
+                                && reader.peek() != JsonToken.NULL) {
                             guideUser.setIsFollowed(reader.nextInt());
                         } else {
                             reader.skipValue();
@@ -1026,13 +1025,13 @@ public final class ApiResponseParser {
         // looks the same as a failure. If status appears more than once, the last value wins.
         int status = 0;
         // 构造json reader
-        JsonStreamReader reader = new JsonStreamReader(new StringReader(response));
+        JsonReader reader = new JsonReader(new StringReader(response));
         try {
             reader.beginObject();
             while (reader.hasNext()) {
                 String s = reader.nextName();
                 if (s.equals("status")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     status = reader.nextInt();
                 } else {
                     reader.skipValue();
@@ -1051,24 +1050,24 @@ public final class ApiResponseParser {
         VersionInfo versionInfo = new VersionInfo();
 
         // 构造json reader
-        JsonStreamReader reader = new JsonStreamReader(new StringReader(response));
+        JsonReader reader = new JsonReader(new StringReader(response));
         try {
             reader.beginObject();
             while (reader.hasNext()) {
                 String s = reader.nextName();
                 if (s.equals("type")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     // type and version are boxed with Integer.valueOf before being set, while
                     // device goes in as a plain int.
                     versionInfo.setType(Integer.valueOf(reader.nextInt()));
                 } else if (s.equals("version")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     versionInfo.setVersion(Integer.valueOf(reader.nextInt()));
                 } else if (s.equals("device")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     versionInfo.setDevice(reader.nextInt());
                 } else if (s.equals("versionname")
-                        && reader.peek() != JsonTokenType.NULL) {
+                        && reader.peek() != JsonToken.NULL) {
                     versionInfo.setVersionName(reader.nextString());
                 } else {
                     reader.skipValue();

@@ -1,7 +1,7 @@
 package cn.k8.k8club.net;
 
-import a.a.a.a.a_2;
-import a.a.a.a.e;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonReader;
 import cn.k8.k8club.model.FinancingDetail;
 import cn.k8.k8club.model.FinancingItem;
 
@@ -25,95 +25,95 @@ public final class FinancingParser {
 		
 		List pagerList = new ArrayList();
 		
-		e reader = new e(new StringReader(content));
+		JsonReader reader = new JsonReader(new StringReader(content));
 		
 		try {
 			
-			reader.c();
-			while (reader.e()) {
-				String name = reader.g();
+			reader.beginObject();
+			while (reader.hasNext()) {
+				String name = reader.nextName();
 				// 解析results结果
-				if (name.equals("results") && reader.f() != a_2.NULL) {
-					reader.a();
-					while (reader.e()) {
-						reader.c();
+				if (name.equals("results") && reader.peek() != JsonToken.NULL) {
+					reader.beginArray();
+					while (reader.hasNext()) {
+						reader.beginObject();
 						FinancingItem fi = new FinancingItem();
-						while (reader.e()) {
-							String name2 = reader.g();
+						while (reader.hasNext()) {
+							String name2 = reader.nextName();
 							// A key whose value is NULL skips its setter and falls through to
-							// reader.k() like an unknown key, so the field keeps 0 or null. Each
+							// reader.skipValue() like an unknown key, so the field keeps 0 or null. Each
 							// branch ends in continue, so a repeated key overwrites the earlier
 							// value.
 							if (name2.equals("USE_LIMIT")
-									&& reader.f() != a_2.NULL) {
-								fi.setUseLimit(reader.j());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setUseLimit(reader.nextInt());
 								continue;
 							}
 							if (name2.equals("FINANCING_ID")
-									&& reader.f() != a_2.NULL) {
-								fi.setFinancingId(reader.j());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setFinancingId(reader.nextInt());
 								continue;
 							}
 							if (name2.equals("DISTRICT_NAME")
-									&& reader.f() != a_2.NULL) {
-								fi.setDistrictName(reader.h());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setDistrictName(reader.nextString());
 								continue;
 							}
-							if (name2.equals("TITLE") && reader.f() != a_2.NULL) {
-								fi.setTitle(reader.h());
+							if (name2.equals("TITLE") && reader.peek() != JsonToken.NULL) {
+								fi.setTitle(reader.nextString());
 								continue;
 							}
 							
 							if (name2.equals("BUILDING_TYPE")
-									&& reader.f() != a_2.NULL) {
-								fi.setBuildingType(reader.j());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setBuildingType(reader.nextInt());
 								continue;
 							}
 							if (name2.equals("FINANCING_NO")
-									&& reader.f() != a_2.NULL) {
-								fi.setFinancingNo(reader.h());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setFinancingNo(reader.nextString());
 								continue;
 							}
-							if (name2.equals("STATUS") && reader.f() != a_2.NULL) {
-								fi.setStatus(reader.j());
+							if (name2.equals("STATUS") && reader.peek() != JsonToken.NULL) {
+								fi.setStatus(reader.nextInt());
 								continue;
 							}
-							if (name2.equals("END_DT") && reader.f() != a_2.NULL) {
-								fi.setEndDt(reader.i());
+							if (name2.equals("END_DT") && reader.peek() != JsonToken.NULL) {
+								fi.setEndDt(reader.nextLong());
 								continue;
 							}
-							if (name2.equals("CREATE_DT") && reader.f() != a_2.NULL) {
-								fi.setCreateDt(reader.i());
+							if (name2.equals("CREATE_DT") && reader.peek() != JsonToken.NULL) {
+								fi.setCreateDt(reader.nextLong());
 								continue;
 							}
-							if (name2.equals("FINANCING_CASH") && reader.f() != a_2.NULL) {
-								fi.setFinancingCash(reader.h());
+							if (name2.equals("FINANCING_CASH") && reader.peek() != JsonToken.NULL) {
+								fi.setFinancingCash(reader.nextString());
 								continue;
 							}
-							if (name2.equals("IF_ANONYMOUS") && reader.f() != a_2.NULL) {
-								fi.setIfAnonymous(reader.j());
+							if (name2.equals("IF_ANONYMOUS") && reader.peek() != JsonToken.NULL) {
+								fi.setIfAnonymous(reader.nextInt());
 								continue;
 							}
-							reader.k();
+							reader.skipValue();
 						}
 						
 						// The item is added even when none of its keys matched, leaving every
 						// field at its default.
 						pagerList.add(fi);
-						reader.d();
+						reader.endObject();
 					}
-					reader.b();
+					reader.endArray();
 					continue;
 				}
 				// The size value is read and discarded; it does not limit how many items are
 				// collected.
-				if (name.equals("size") && reader.f() != a_2.NULL) {
-					reader.h();
+				if (name.equals("size") && reader.peek() != JsonToken.NULL) {
+					reader.nextString();
 					continue;
 				}
-				reader.k();
+				reader.skipValue();
 			}
-			reader.d();
+			reader.endObject();
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
@@ -130,89 +130,89 @@ public final class FinancingParser {
 		
 		List pagerList = new ArrayList();
 		
-		e reader = new e(new StringReader(content));
+		JsonReader reader = new JsonReader(new StringReader(content));
 		
 		try {
 			
-			reader.c();
-			while (reader.e()) {
-				String name = reader.g();
-				if (name.equals("finaningList") && reader.f() != a_2.NULL) {
-					reader.a();
-					while (reader.e()) {
-						reader.c();
+			reader.beginObject();
+			while (reader.hasNext()) {
+				String name = reader.nextName();
+				if (name.equals("finaningList") && reader.peek() != JsonToken.NULL) {
+					reader.beginArray();
+					while (reader.hasNext()) {
+						reader.beginObject();
 						FinancingItem fi = new FinancingItem();
-						while (reader.e()) {
-							String name2 = reader.g();
+						while (reader.hasNext()) {
+							String name2 = reader.nextName();
 							if (name2.equals("useLimit")
-									&& reader.f() != a_2.NULL) {
-								fi.setUseLimit(reader.j());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setUseLimit(reader.nextInt());
 								continue;
 							}
 							if (name2.equals("financingId")
-									&& reader.f() != a_2.NULL) {
-								fi.setFinancingId(reader.j());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setFinancingId(reader.nextInt());
 								continue;
 							}
 							// The areaid value is stored as the district name.
 							if (name2.equals("areaid")
-									&& reader.f() != a_2.NULL) {
-								fi.setDistrictName(reader.h());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setDistrictName(reader.nextString());
 								continue;
 							}
-							if (name2.equals("title") && reader.f() != a_2.NULL) {
-								fi.setTitle(reader.h());
+							if (name2.equals("title") && reader.peek() != JsonToken.NULL) {
+								fi.setTitle(reader.nextString());
 								continue;
 							}
 							
 							// This key stays upper-case while the rest of this list uses
 							// camelCase.
 							if (name2.equals("BUILDING_TYPE")
-									&& reader.f() != a_2.NULL) {
-								fi.setBuildingType(reader.j());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setBuildingType(reader.nextInt());
 								continue;
 							}
 							if (name2.equals("financingNo")
-									&& reader.f() != a_2.NULL) {
-								fi.setFinancingNo(reader.h());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setFinancingNo(reader.nextString());
 								continue;
 							}
-							if (name2.equals("status") && reader.f() != a_2.NULL) {
-								fi.setStatus(reader.j());
+							if (name2.equals("status") && reader.peek() != JsonToken.NULL) {
+								fi.setStatus(reader.nextInt());
 								continue;
 							}
-							if (name2.equals("endDt") && reader.f() != a_2.NULL) {
-								fi.setEndDt(reader.i());
+							if (name2.equals("endDt") && reader.peek() != JsonToken.NULL) {
+								fi.setEndDt(reader.nextLong());
 								continue;
 							}
-							if (name2.equals("createDt") && reader.f() != a_2.NULL) {
-								fi.setCreateDt(reader.i());
+							if (name2.equals("createDt") && reader.peek() != JsonToken.NULL) {
+								fi.setCreateDt(reader.nextLong());
 								continue;
 							}
-							if (name2.equals("financingCash") && reader.f() != a_2.NULL) {
-								fi.setFinancingCash(reader.h());
+							if (name2.equals("financingCash") && reader.peek() != JsonToken.NULL) {
+								fi.setFinancingCash(reader.nextString());
 								continue;
 							}
-							if (name2.equals("ifAnonymous") && reader.f() != a_2.NULL) {
-								fi.setIfAnonymous(reader.j());
+							if (name2.equals("ifAnonymous") && reader.peek() != JsonToken.NULL) {
+								fi.setIfAnonymous(reader.nextInt());
 								continue;
 							}
-							reader.k();
+							reader.skipValue();
 						}
 						
 						pagerList.add(fi);
-						reader.d();
+						reader.endObject();
 					}
-					reader.b();
+					reader.endArray();
 					continue;
 				}
-				if (name.equals("size") && reader.f() != a_2.NULL) {
-					reader.h();
+				if (name.equals("size") && reader.peek() != JsonToken.NULL) {
+					reader.nextString();
 					continue;
 				}
-				reader.k();
+				reader.skipValue();
 			}
-			reader.d();
+			reader.endObject();
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
@@ -227,21 +227,21 @@ public final class FinancingParser {
 	 */
 	public static int parseTotalCount(String content){
 		int count = 0;
-		e reader = new e(new StringReader(content));
+		JsonReader reader = new JsonReader(new StringReader(content));
 		
 		try {
 			
-			reader.c();
-			while (reader.e()) {
-				String name = reader.g();
+			reader.beginObject();
+			while (reader.hasNext()) {
+				String name = reader.nextName();
 				// 返回第一个非空的totalcount
-				if (name.equals("totalcount") && reader.f() != a_2.NULL) {
-					// Returns before reader.d() runs, so the rest of the input is never read.
-					return reader.j();
+				if (name.equals("totalcount") && reader.peek() != JsonToken.NULL) {
+					// Returns before reader.endObject() runs, so the rest of the input is never read.
+					return reader.nextInt();
 				}
-				reader.k();
+				reader.skipValue();
 			}
-			reader.d();
+			reader.endObject();
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
@@ -255,76 +255,76 @@ public final class FinancingParser {
 	 */
 	public static ArrayList parseFinancingDetail(String json) {
 		ArrayList items = new ArrayList();
-		e reader = new e(new StringReader(json));
+		JsonReader reader = new JsonReader(new StringReader(json));
 		// Only IOException is caught here, so other exceptions from inside this block reach the
 		// caller, unlike the other parsers.
 		try {
 			String name = "";
 
 			FinancingDetail fd = new FinancingDetail();
-			reader.c();
-			while (reader.e()) {
-				name = reader.g();
-				if (name.equals("financingNo") && reader.f() != a_2.NULL){
-					fd.setFinancingNo(reader.h());
+			reader.beginObject();
+			while (reader.hasNext()) {
+				name = reader.nextName();
+				if (name.equals("financingNo") && reader.peek() != JsonToken.NULL){
+					fd.setFinancingNo(reader.nextString());
 					continue;
 				}
-				if (name.equals("title") && reader.f() != a_2.NULL){
-					fd.setTitle(reader.h());
+				if (name.equals("title") && reader.peek() != JsonToken.NULL){
+					fd.setTitle(reader.nextString());
 					continue;
 				}
-				if (name.equals("areaid") && reader.f() != a_2.NULL){
-					fd.setAreaDetail(reader.h());
+				if (name.equals("areaid") && reader.peek() != JsonToken.NULL){
+					fd.setAreaDetail(reader.nextString());
 					continue;
 				}
-				if (name.equals("endDt") && reader.f() != a_2.NULL){
-					fd.setEndDt(reader.i());
+				if (name.equals("endDt") && reader.peek() != JsonToken.NULL){
+					fd.setEndDt(reader.nextLong());
 					continue;
 				}
-				if (name.equals("financingCash") && reader.f() != a_2.NULL){
-					fd.setFinancingCash(reader.h());
+				if (name.equals("financingCash") && reader.peek() != JsonToken.NULL){
+					fd.setFinancingCash(reader.nextString());
 					continue;
 				}
 				// Input keys are spelled commision, commisionDeposit, dealCommision and
 				// ifGuarentee, and they must match exactly as written.
-				if (name.equals("commision") && reader.f() != a_2.NULL){
-					fd.setCommission(reader.j());
+				if (name.equals("commision") && reader.peek() != JsonToken.NULL){
+					fd.setCommission(reader.nextInt());
 					continue;
 				}
-				if (name.equals("commisionDeposit") && reader.f() != a_2.NULL){
-					fd.setCommissionDeposit(reader.j());
+				if (name.equals("commisionDeposit") && reader.peek() != JsonToken.NULL){
+					fd.setCommissionDeposit(reader.nextInt());
 					continue;
 				}
-				if (name.equals("dealCommision") && reader.f() != a_2.NULL){
-					fd.setDealCommission(reader.j());
+				if (name.equals("dealCommision") && reader.peek() != JsonToken.NULL){
+					fd.setDealCommission(reader.nextInt());
 					continue;
 				}
-				if (name.equals("intro") && reader.f() != a_2.NULL){
-					fd.setIntro(reader.h());
+				if (name.equals("intro") && reader.peek() != JsonToken.NULL){
+					fd.setIntro(reader.nextString());
 					continue;
 				}
-				if (name.equals("ifSecurity") && reader.f() != a_2.NULL){
-					fd.setIfSecurity(reader.j());
+				if (name.equals("ifSecurity") && reader.peek() != JsonToken.NULL){
+					fd.setIfSecurity(reader.nextInt());
 					continue;
 				}
-				if (name.equals("ifGuarentee") && reader.f() != a_2.NULL){
-					fd.setIfGuarantee(reader.j());
+				if (name.equals("ifGuarentee") && reader.peek() != JsonToken.NULL){
+					fd.setIfGuarantee(reader.nextInt());
 					continue;
 				}
-				if (name.equals("ifAnonymous") && reader.f() != a_2.NULL){
-					fd.setIfAnonymous(reader.j());
+				if (name.equals("ifAnonymous") && reader.peek() != JsonToken.NULL){
+					fd.setIfAnonymous(reader.nextInt());
 					continue;
 				}
-				if (name.equals("status") && reader.f() != a_2.NULL){
-					fd.setStatus(reader.j());
+				if (name.equals("status") && reader.peek() != JsonToken.NULL){
+					fd.setStatus(reader.nextInt());
 					continue;
 				}
 				
-				reader.k();
+				reader.skipValue();
 				
 			}
 			items.add(fd);
-			reader.d();
+			reader.endObject();
 		} catch (IOException eo) {
 			eo.printStackTrace();
 		}

@@ -7,8 +7,8 @@ import cn.k8.k8club.model.Profile;
 import cn.k8.k8club.model.Feedback;
 import cn.k8.k8club.model.Transaction;
 
-import a.a.a.a.a_2;
-import a.a.a.a.e;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonReader;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -31,15 +31,15 @@ public final class LandJsonParser {
      */
     public static List parseSaleListings(String str) {
         List arrayList = new ArrayList();
-        e jsonReader = new e(new StringReader(str));
+        JsonReader jsonReader = new JsonReader(new StringReader(str));
         try {
-            jsonReader.c();
-            while (jsonReader.e()) {
-                String nextName = jsonReader.g();
-                if (nextName.equals("results") && jsonReader.f() != a_2.NULL) {
-                    jsonReader.a();
-                    while (jsonReader.e()) {
-                        jsonReader.c();
+            jsonReader.beginObject();
+            while (jsonReader.hasNext()) {
+                String nextName = jsonReader.nextName();
+                if (nextName.equals("results") && jsonReader.peek() != JsonToken.NULL) {
+                    jsonReader.beginArray();
+                    while (jsonReader.hasNext()) {
+                        jsonReader.beginObject();
                         Comment comment = new Comment();
                         String toString;
                         String nextString;
@@ -48,47 +48,47 @@ public final class LandJsonParser {
                         long nextLong;
                         // Keys may arrive in any order. If a key repeats, the last non-null value
                         // overwrites the earlier one.
-                        while (jsonReader.e()) {
-                            toString = jsonReader.g();
-                            if (toString.equals("TITLE") && jsonReader.f() != a_2.NULL) {
-                                nextString = jsonReader.h();
+                        while (jsonReader.hasNext()) {
+                            toString = jsonReader.nextName();
+                            if (toString.equals("TITLE") && jsonReader.peek() != JsonToken.NULL) {
+                                nextString = jsonReader.nextString();
                                 comment.setContent(nextString);
-                            } else if (toString.equals("SALE_STATUS") && jsonReader.f() != a_2.NULL) {
-                                nextInt = jsonReader.j();
+                            } else if (toString.equals("SALE_STATUS") && jsonReader.peek() != JsonToken.NULL) {
+                                nextInt = jsonReader.nextInt();
                                 comment.setLikeCount(nextInt);
-                            } else if (toString.equals("INTRO") && jsonReader.f() != a_2.NULL) {
-                                nextString2 = jsonReader.h();
+                            } else if (toString.equals("INTRO") && jsonReader.peek() != JsonToken.NULL) {
+                                nextString2 = jsonReader.nextString();
                                 comment.setUserName(nextString2);
-                            } else if (toString.equals("DISTRICT_NAME") && jsonReader.f() != a_2.NULL) {
-                                nextString2 = jsonReader.h();
+                            } else if (toString.equals("DISTRICT_NAME") && jsonReader.peek() != JsonToken.NULL) {
+                                nextString2 = jsonReader.nextString();
                                 comment.setNickName(nextString2);
-                            } else if (toString.equals("AREA_LAND") && jsonReader.f() != a_2.NULL) {
-                                nextString2 = jsonReader.h();
+                            } else if (toString.equals("AREA_LAND") && jsonReader.peek() != JsonToken.NULL) {
+                                nextString2 = jsonReader.nextString();
                                 comment.setAvatarUrl(nextString2);
-                            } else if (toString.equals("END_DT") && jsonReader.f() != a_2.NULL) {
-                                nextLong = jsonReader.i();
+                            } else if (toString.equals("END_DT") && jsonReader.peek() != JsonToken.NULL) {
+                                nextLong = jsonReader.nextLong();
                                 comment.setCreateTime(nextLong);
-                            } else if (toString.equals("LAND_ID") && jsonReader.f() != a_2.NULL) {
-                                nextString2 = jsonReader.h();
+                            } else if (toString.equals("LAND_ID") && jsonReader.peek() != JsonToken.NULL) {
+                                nextString2 = jsonReader.nextString();
                                 comment.setLocation(nextString2);
                             } else {
-                                jsonReader.k();
+                                jsonReader.skipValue();
                             }
                         }
                         // An element is added only after its whole object is read. An exception
                         // mid-element drops that element but keeps earlier ones: with three
                         // elements and a failure inside the second, the list holds one.
                         arrayList.add(comment);
-                        jsonReader.d();
+                        jsonReader.endObject();
                     }
-                    jsonReader.b();
-                } else if (nextName.equals("size") && jsonReader.f() != a_2.NULL) {
-                    jsonReader.h();
+                    jsonReader.endArray();
+                } else if (nextName.equals("size") && jsonReader.peek() != JsonToken.NULL) {
+                    jsonReader.nextString();
                 } else {
-                    jsonReader.k();
+                    jsonReader.skipValue();
                 }
             }
-            jsonReader.d();
+            jsonReader.endObject();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,124 +103,124 @@ public final class LandJsonParser {
      */
     public static List parseLandDetails(String str) {
         List arrayList = new ArrayList();
-        e jsonReader = new e(new StringReader(str));
+        JsonReader jsonReader = new JsonReader(new StringReader(str));
         try {
-            jsonReader.c();
+            jsonReader.beginObject();
             Profile profile = new Profile();
             String nextName;
             String nextString;
             int age;
             long longValue;
-            while (jsonReader.e()) {
-                nextName = jsonReader.g();
-                if (nextName.equals("title") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+            while (jsonReader.hasNext()) {
+                nextName = jsonReader.nextName();
+                if (nextName.equals("title") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setTitle(nextString);
-                } else if (nextName.equals("landCode") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("landCode") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setSummary(nextString);
-                } else if (nextName.equals("beginDate") && jsonReader.f() != a_2.NULL) {
-                    longValue = jsonReader.i();
+                } else if (nextName.equals("beginDate") && jsonReader.peek() != JsonToken.NULL) {
+                    longValue = jsonReader.nextLong();
                     profile.setCreateTime(longValue);
-                } else if (nextName.equals("areaLand") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("areaLand") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setAddress(nextString);
-                } else if (nextName.equals("areaUse") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("areaUse") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setPhone(nextString);
-                } else if (nextName.equals("areaPlan") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("areaPlan") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setEmail(nextString);
-                } else if (nextName.equals("areaAcquire") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("areaAcquire") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setWebsite(nextString);
-                } else if (nextName.equals("plotRate") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("plotRate") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setCompany(nextString);
-                } else if (nextName.equals("greenRate") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("greenRate") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setPosition(nextString);
-                } else if (nextName.equals("commericalScale") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("commericalScale") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setIndustry(nextString);
-                } else if (nextName.equals("density") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("density") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setEducation(nextString);
-                } else if (nextName.equals("heightLimit") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("heightLimit") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setHobby(nextString);
-                } else if (nextName.equals("saleType") && jsonReader.f() != a_2.NULL) {
+                } else if (nextName.equals("saleType") && jsonReader.peek() != JsonToken.NULL) {
                     // saleType, landRole and saleStatus are the only int-valued keys here.
                     // beginDate, createDate, endDate and dealDate are read as long. Every other
                     // recognised key is read as a string, including the price and rate fields.
-                    age = jsonReader.j();
+                    age = jsonReader.nextInt();
                     profile.setLevel(age);
-                } else if (nextName.equals("transferPeriod") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("transferPeriod") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setSignature(nextString);
-                } else if (nextName.equals("address") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("address") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setBirthday(nextString);
-                } else if (nextName.equals("border") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("border") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setGender(nextString);
-                } else if (nextName.equals("landRole") && jsonReader.f() != a_2.NULL) {
-                    age = jsonReader.j();
+                } else if (nextName.equals("landRole") && jsonReader.peek() != JsonToken.NULL) {
+                    age = jsonReader.nextInt();
                     profile.setAge(age);
-                } else if (nextName.equals("saleStatus") && jsonReader.f() != a_2.NULL) {
-                    age = jsonReader.j();
+                } else if (nextName.equals("saleStatus") && jsonReader.peek() != JsonToken.NULL) {
+                    age = jsonReader.nextInt();
                     profile.setScore(age);
-                } else if (nextName.equals("buyer") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("buyer") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setAvatar(nextString);
-                } else if (nextName.equals("createDate") && jsonReader.f() != a_2.NULL) {
-                    longValue = jsonReader.i();
+                } else if (nextName.equals("createDate") && jsonReader.peek() != JsonToken.NULL) {
+                    longValue = jsonReader.nextLong();
                     profile.setUpdateTime(longValue);
-                } else if (nextName.equals("endDate") && jsonReader.f() != a_2.NULL) {
-                    longValue = jsonReader.i();
+                } else if (nextName.equals("endDate") && jsonReader.peek() != JsonToken.NULL) {
+                    longValue = jsonReader.nextLong();
                     profile.setLastLoginTime(longValue);
-                } else if (nextName.equals("dealDate") && jsonReader.f() != a_2.NULL) {
-                    longValue = jsonReader.i();
+                } else if (nextName.equals("dealDate") && jsonReader.peek() != JsonToken.NULL) {
+                    longValue = jsonReader.nextLong();
                     profile.setJoinTime(longValue);
-                } else if (nextName.equals("price") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("price") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setCity(nextString);
-                } else if (nextName.equals("priceStart") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("priceStart") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setProvince(nextString);
-                } else if (nextName.equals("priceDeal") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("priceDeal") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setCountry(nextString);
-                } else if (nextName.equals("priceLand") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("priceLand") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setZipCode(nextString);
-                } else if (nextName.equals("premiumRate") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("premiumRate") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setRealName(nextString);
-                } else if (nextName.equals("seller") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("seller") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setIdCard(nextString);
-                } else if (nextName.equals("telephone") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("telephone") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setBankCard(nextString);
-                } else if (nextName.equals("deposit") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("deposit") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setMobile(nextString);
-                } else if (nextName.equals("priceLadder") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("priceLadder") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setQq(nextString);
-                } else if (nextName.equals("memo") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("memo") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setWechat(nextString);
-                } else if (nextName.equals("infoUrl") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (nextName.equals("infoUrl") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     profile.setWeibo(nextString);
                 } else {
-                    jsonReader.k();
+                    jsonReader.skipValue();
                 }
             }
             arrayList.add(profile);
-            jsonReader.d();
+            jsonReader.endObject();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -236,19 +236,19 @@ public final class LandJsonParser {
      * cases from a real count of zero.
      */
     public static int parseTotalCount(String str) {
-        e jsonReader = new e(new StringReader(str));
+        JsonReader jsonReader = new JsonReader(new StringReader(str));
         try {
-            jsonReader.c();
-            while (jsonReader.e()) {
-                String nextName = jsonReader.g();
-                if (nextName.equals("totalcount") && jsonReader.f() != a_2.NULL) {
+            jsonReader.beginObject();
+            while (jsonReader.hasNext()) {
+                String nextName = jsonReader.nextName();
+                if (nextName.equals("totalcount") && jsonReader.peek() != JsonToken.NULL) {
                     // Returning here leaves the rest of the input unread, so later keys are never
                     // seen.
-                    return jsonReader.j();
+                    return jsonReader.nextInt();
                 }
-                jsonReader.k();
+                jsonReader.skipValue();
             }
-            jsonReader.d();
+            jsonReader.endObject();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -261,67 +261,67 @@ public final class LandJsonParser {
      */
     public static List parseLandSummaries(String str) {
         List arrayList = new ArrayList();
-        e jsonReader = new e(new StringReader(str));
+        JsonReader jsonReader = new JsonReader(new StringReader(str));
         try {
-            jsonReader.c();
-            while (jsonReader.e()) {
-                String nextName = jsonReader.g();
-                if (nextName.equals("results") && jsonReader.f() != a_2.NULL) {
-                    jsonReader.a();
-                    while (jsonReader.e()) {
-                        jsonReader.c();
+            jsonReader.beginObject();
+            while (jsonReader.hasNext()) {
+                String nextName = jsonReader.nextName();
+                if (nextName.equals("results") && jsonReader.peek() != JsonToken.NULL) {
+                    jsonReader.beginArray();
+                    while (jsonReader.hasNext()) {
+                        jsonReader.beginObject();
                         Feedback feedback = new Feedback();
                         String toString;
                         String nextString;
                         int nextInt;
                         String nextString2;
                         long nextLong;
-                        while (jsonReader.e()) {
-                            toString = jsonReader.g();
-                            if (toString.equals("TITLE") && jsonReader.f() != a_2.NULL) {
-                                nextString = jsonReader.h();
+                        while (jsonReader.hasNext()) {
+                            toString = jsonReader.nextName();
+                            if (toString.equals("TITLE") && jsonReader.peek() != JsonToken.NULL) {
+                                nextString = jsonReader.nextString();
                                 feedback.setContent(nextString);
-                            } else if (toString.equals("LAND_CLASS") && jsonReader.f() != a_2.NULL) {
+                            } else if (toString.equals("LAND_CLASS") && jsonReader.peek() != JsonToken.NULL) {
                                 // LAND_CLASS, LAND_ID and LAND_ROLE are read as int. TITLE,
                                 // DISTRICT_NAME, LAND_AREA and BASE_PRICE are read as strings, and
                                 // CREATE_DT as long.
-                                nextInt = jsonReader.j();
+                                nextInt = jsonReader.nextInt();
                                 feedback.setType(nextInt);
-                            } else if (toString.equals("DISTRICT_NAME") && jsonReader.f() != a_2.NULL) {
-                                nextString2 = jsonReader.h();
+                            } else if (toString.equals("DISTRICT_NAME") && jsonReader.peek() != JsonToken.NULL) {
+                                nextString2 = jsonReader.nextString();
                                 feedback.setImageUrl(nextString2);
-                            } else if (toString.equals("CREATE_DT") && jsonReader.f() != a_2.NULL) {
-                                nextLong = jsonReader.i();
+                            } else if (toString.equals("CREATE_DT") && jsonReader.peek() != JsonToken.NULL) {
+                                nextLong = jsonReader.nextLong();
                                 feedback.setCreateTime(nextLong);
-                            } else if (toString.equals("LAND_ID") && jsonReader.f() != a_2.NULL) {
-                                nextInt = jsonReader.j();
+                            } else if (toString.equals("LAND_ID") && jsonReader.peek() != JsonToken.NULL) {
+                                nextInt = jsonReader.nextInt();
                                 feedback.setStatus(nextInt);
-                            } else if (toString.equals("LAND_ROLE") && jsonReader.f() != a_2.NULL) {
-                                nextInt = jsonReader.j();
+                            } else if (toString.equals("LAND_ROLE") && jsonReader.peek() != JsonToken.NULL) {
+                                nextInt = jsonReader.nextInt();
                                 feedback.setPriority(nextInt);
-                            } else if (toString.equals("LAND_AREA") && jsonReader.f() != a_2.NULL) {
-                                nextString2 = jsonReader.h();
+                            } else if (toString.equals("LAND_AREA") && jsonReader.peek() != JsonToken.NULL) {
+                                nextString2 = jsonReader.nextString();
                                 feedback.setReply(nextString2);
-                            } else if (toString.equals("BASE_PRICE") && jsonReader.f() != a_2.NULL) {
-                                nextString2 = jsonReader.h();
+                            } else if (toString.equals("BASE_PRICE") && jsonReader.peek() != JsonToken.NULL) {
+                                nextString2 = jsonReader.nextString();
                                 feedback.setTitle(nextString2);
                             } else {
-                                jsonReader.k();
+                                jsonReader.skipValue();
                             }
                         }
                         // As in parseSaleListings, a failure inside an element drops only that
                         // element.
                         arrayList.add(feedback);
-                        jsonReader.d();
+                        jsonReader.endObject();
                     }
-                    jsonReader.b();
-                } else if (nextName.equals("size") && jsonReader.f() != a_2.NULL) {
-                    jsonReader.h();
+                    jsonReader.endArray();
+                } else if (nextName.equals("size") && jsonReader.peek() != JsonToken.NULL) {
+                    jsonReader.nextString();
                 } else {
-                    jsonReader.k();
+                    jsonReader.skipValue();
                 }
             }
-            jsonReader.d();
+            jsonReader.endObject();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -334,9 +334,9 @@ public final class LandJsonParser {
      */
     public static List parseLandBasics(String str) {
         List arrayList = new ArrayList();
-        e jsonReader = new e(new StringReader(str));
+        JsonReader jsonReader = new JsonReader(new StringReader(str));
         try {
-            jsonReader.c();
+            jsonReader.beginObject();
             Transaction transaction = new Transaction();
             String nextName;
             String name;
@@ -344,38 +344,38 @@ public final class LandJsonParser {
             int nextInt;
             long createTime;
             String nextString;
-            while (jsonReader.e()) {
-                nextName = jsonReader.g();
+            while (jsonReader.hasNext()) {
+                nextName = jsonReader.nextName();
                 name = nextName;
-                if (nextName.equals("title") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                if (nextName.equals("title") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     transaction.setName(nextString);
-                } else if (name.equals("createDate") && jsonReader.f() != a_2.NULL) {
-                    createTime = jsonReader.i();
+                } else if (name.equals("createDate") && jsonReader.peek() != JsonToken.NULL) {
+                    createTime = jsonReader.nextLong();
                     transaction.setCreateTime(createTime);
-                } else if (name.equals("areaId") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (name.equals("areaId") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     transaction.setCode(nextString);
-                } else if (name.equals("landRole") && jsonReader.f() != a_2.NULL) {
-                    nextInt = jsonReader.j();
+                } else if (name.equals("landRole") && jsonReader.peek() != JsonToken.NULL) {
+                    nextInt = jsonReader.nextInt();
                     transaction.setStatus(nextInt);
-                } else if (name.equals("saleType") && jsonReader.f() != a_2.NULL) {
-                    nextInt = jsonReader.j();
+                } else if (name.equals("saleType") && jsonReader.peek() != JsonToken.NULL) {
+                    nextInt = jsonReader.nextInt();
                     transaction.setType(nextInt);
-                } else if (name.equals("basePrice") && jsonReader.f() != a_2.NULL) {
-                    count = jsonReader.j();
+                } else if (name.equals("basePrice") && jsonReader.peek() != JsonToken.NULL) {
+                    count = jsonReader.nextInt();
                     transaction.setCount(count);
-                } else if (name.equals("intro") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (name.equals("intro") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     transaction.setRemark(nextString);
                 } else {
-                    jsonReader.k();
+                    jsonReader.skipValue();
                 }
             }
             // The Transaction is added only if no exception came first. Otherwise the list is
             // empty.
             arrayList.add(transaction);
-            jsonReader.d();
+            jsonReader.endObject();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -391,58 +391,58 @@ public final class LandJsonParser {
         String nextString;
         int nextInt;
         long nextLong;
-        e jsonReader = new e(new StringReader(str));
+        JsonReader jsonReader = new JsonReader(new StringReader(str));
         List arrayList = new ArrayList();
         try {
-            jsonReader.c();
+            jsonReader.beginObject();
             Notice notice = new Notice();
-            while (jsonReader.e()) {
-                toString = jsonReader.g();
+            while (jsonReader.hasNext()) {
+                toString = jsonReader.nextName();
                 String str3 = toString;
-                if (toString.equals("title") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                if (toString.equals("title") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     notice.setTitle(nextString);
-                } else if (str3.equals("createDate") && jsonReader.f() != a_2.NULL) {
-                    nextLong = jsonReader.i();
+                } else if (str3.equals("createDate") && jsonReader.peek() != JsonToken.NULL) {
+                    nextLong = jsonReader.nextLong();
                     notice.setSendTime(nextLong);
-                } else if (str3.equals("areaId") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (str3.equals("areaId") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     notice.setContent(nextString);
-                } else if (str3.equals("landRole") && jsonReader.f() != a_2.NULL) {
-                    nextInt = jsonReader.j();
+                } else if (str3.equals("landRole") && jsonReader.peek() != JsonToken.NULL) {
+                    nextInt = jsonReader.nextInt();
                     notice.setReadStatus(nextInt);
-                } else if (str3.equals("landGet") && jsonReader.f() != a_2.NULL) {
-                    nextInt = jsonReader.j();
+                } else if (str3.equals("landGet") && jsonReader.peek() != JsonToken.NULL) {
+                    nextInt = jsonReader.nextInt();
                     notice.setType(nextInt);
-                } else if (str3.equals("landArea") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (str3.equals("landArea") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     notice.setSender(nextString);
-                } else if (str3.equals("areaPlan") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (str3.equals("areaPlan") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     notice.setReceiver(nextString);
-                } else if (str3.equals("yearLimit") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (str3.equals("yearLimit") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     notice.setUrl(nextString);
-                } else if (str3.equals("density") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (str3.equals("density") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     notice.setExtra(nextString);
-                } else if (str3.equals("plotRate") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (str3.equals("plotRate") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     notice.setIcon(nextString);
-                } else if (str3.equals("basePrice") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (str3.equals("basePrice") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     notice.setButton(nextString);
-                } else if (str3.equals("intro") && jsonReader.f() != a_2.NULL) {
-                    nextString = jsonReader.h();
+                } else if (str3.equals("intro") && jsonReader.peek() != JsonToken.NULL) {
+                    nextString = jsonReader.nextString();
                     notice.setFooter(nextString);
                 } else {
-                    jsonReader.k();
+                    jsonReader.skipValue();
                 }
             }
             // The list gets this Notice only when no exception occurred earlier. Otherwise the
             // method returns an empty list.
             arrayList.add(notice);
-            jsonReader.d();
+            jsonReader.endObject();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -455,66 +455,66 @@ public final class LandJsonParser {
      * category, LAND_AREA to title and BASE_PRICE to description.
      */
     public static List parseLandListings(String str) {
-        e jsonReader = new e(new StringReader(str));
+        JsonReader jsonReader = new JsonReader(new StringReader(str));
         List arrayList = new ArrayList();
         try {
-            jsonReader.c();
-            while (jsonReader.e()) {
-                String nextName = jsonReader.g();
-                if (nextName.equals("results") && jsonReader.f() != a_2.NULL) {
-                    jsonReader.a();
-                    while (jsonReader.e()) {
-                        jsonReader.c();
+            jsonReader.beginObject();
+            while (jsonReader.hasNext()) {
+                String nextName = jsonReader.nextName();
+                if (nextName.equals("results") && jsonReader.peek() != JsonToken.NULL) {
+                    jsonReader.beginArray();
+                    while (jsonReader.hasNext()) {
+                        jsonReader.beginObject();
                         Order order = new Order();
                         String toString;
                         String nextString;
                         int nextInt;
                         String nextString2;
                         long nextLong;
-                        while (jsonReader.e()) {
-                            toString = jsonReader.g();
-                            if (toString.equals("TITLE") && jsonReader.f() != a_2.NULL) {
-                                nextString = jsonReader.h();
+                        while (jsonReader.hasNext()) {
+                            toString = jsonReader.nextName();
+                            if (toString.equals("TITLE") && jsonReader.peek() != JsonToken.NULL) {
+                                nextString = jsonReader.nextString();
                                 order.setOrderNo(nextString);
-                            } else if (toString.equals("SALE_TYPE") && jsonReader.f() != a_2.NULL) {
-                                nextInt = jsonReader.j();
+                            } else if (toString.equals("SALE_TYPE") && jsonReader.peek() != JsonToken.NULL) {
+                                nextInt = jsonReader.nextInt();
                                 order.setAmount(nextInt);
-                            } else if (toString.equals("DISTRICT_NAME") && jsonReader.f() != a_2.NULL) {
-                                nextString2 = jsonReader.h();
+                            } else if (toString.equals("DISTRICT_NAME") && jsonReader.peek() != JsonToken.NULL) {
+                                nextString2 = jsonReader.nextString();
                                 order.setAddress(nextString2);
-                            } else if (toString.equals("CREATE_DT") && jsonReader.f() != a_2.NULL) {
-                                nextLong = jsonReader.i();
+                            } else if (toString.equals("CREATE_DT") && jsonReader.peek() != JsonToken.NULL) {
+                                nextLong = jsonReader.nextLong();
                                 order.setDeadline(nextLong);
-                            } else if (toString.equals("LAND_ID") && jsonReader.f() != a_2.NULL) {
-                                nextInt = jsonReader.j();
+                            } else if (toString.equals("LAND_ID") && jsonReader.peek() != JsonToken.NULL) {
+                                nextInt = jsonReader.nextInt();
                                 order.setOrderStatus(nextInt);
-                            } else if (toString.equals("LAND_CLASS") && jsonReader.f() != a_2.NULL) {
-                                nextInt = jsonReader.j();
+                            } else if (toString.equals("LAND_CLASS") && jsonReader.peek() != JsonToken.NULL) {
+                                nextInt = jsonReader.nextInt();
                                 order.setQuantity(nextInt);
-                            } else if (toString.equals("LAND_ROLE") && jsonReader.f() != a_2.NULL) {
-                                nextInt = jsonReader.j();
+                            } else if (toString.equals("LAND_ROLE") && jsonReader.peek() != JsonToken.NULL) {
+                                nextInt = jsonReader.nextInt();
                                 order.setCategory(nextInt);
-                            } else if (toString.equals("LAND_AREA") && jsonReader.f() != a_2.NULL) {
-                                nextString2 = jsonReader.h();
+                            } else if (toString.equals("LAND_AREA") && jsonReader.peek() != JsonToken.NULL) {
+                                nextString2 = jsonReader.nextString();
                                 order.setTitle(nextString2);
-                            } else if (toString.equals("BASE_PRICE") && jsonReader.f() != a_2.NULL) {
-                                nextString2 = jsonReader.h();
+                            } else if (toString.equals("BASE_PRICE") && jsonReader.peek() != JsonToken.NULL) {
+                                nextString2 = jsonReader.nextString();
                                 order.setDescription(nextString2);
                             } else {
-                                jsonReader.k();
+                                jsonReader.skipValue();
                             }
                         }
                         arrayList.add(order);
-                        jsonReader.d();
+                        jsonReader.endObject();
                     }
-                    jsonReader.b();
-                } else if (nextName.equals("size") && jsonReader.f() != a_2.NULL) {
-                    jsonReader.h();
+                    jsonReader.endArray();
+                } else if (nextName.equals("size") && jsonReader.peek() != JsonToken.NULL) {
+                    jsonReader.nextString();
                 } else {
-                    jsonReader.k();
+                    jsonReader.skipValue();
                 }
             }
-            jsonReader.d();
+            jsonReader.endObject();
         } catch (Exception e) {
             e.printStackTrace();
         }

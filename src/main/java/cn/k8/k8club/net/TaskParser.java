@@ -1,7 +1,7 @@
 package cn.k8.k8club.net;
 
-import a.a.a.a.a_2;
-import a.a.a.a.e;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonReader;
 import cn.k8.k8club.model.Topic;
 import cn.k8.k8club.model.Wallet;
 
@@ -25,80 +25,80 @@ public final class TaskParser {
 		
 		List pagerList = new ArrayList();
 		
-		e reader = new e(new StringReader(content));
+		JsonReader reader = new JsonReader(new StringReader(content));
 		
 		try {
 			
-			reader.c();
-			while (reader.e()) {
-				String name = reader.g();
+			reader.beginObject();
+			while (reader.hasNext()) {
+				String name = reader.nextName();
 				// 解析results结果
-				if (name.equals("results") && reader.f() != a_2.NULL) {
-					reader.a();
-					while (reader.e()) {
-						reader.c();
+				if (name.equals("results") && reader.peek() != JsonToken.NULL) {
+					reader.beginArray();
+					while (reader.hasNext()) {
+						reader.beginObject();
 						Wallet fi = new Wallet();
 						
-						while (reader.e()) {
-							String name2 = reader.g();
+						while (reader.hasNext()) {
+							String name2 = reader.nextName();
 							if (name2.equals("DISTRICT_NAME")
-									&& reader.f() != a_2.NULL) {
-								fi.setAccountName(reader.h());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setAccountName(reader.nextString());
 								continue;
 							}
 							// The commission value is read as text, not a number.
 							if (name2.equals("COMMISION")
-									&& reader.f() != a_2.NULL) {
-								fi.setBankName(reader.h());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setBankName(reader.nextString());
 								continue;
 							}
 							if (name2.equals("_docid")
-									&& reader.f() != a_2.NULL) {
-								fi.setStatus(reader.j());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setStatus(reader.nextInt());
 								continue;
 							}
-							if (name2.equals("STATUS") && reader.f() != a_2.NULL) {
-								fi.setType(reader.j());
+							if (name2.equals("STATUS") && reader.peek() != JsonToken.NULL) {
+								fi.setType(reader.nextInt());
 								continue;
 							}
 							
 							if (name2.equals("TASK_ID")
-									&& reader.f() != a_2.NULL) {
-								fi.setScore(reader.j());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setScore(reader.nextInt());
 								continue;
 							}
 							
-							if (name2.equals("END_DT") && reader.f() != a_2.NULL) {
-								fi.setCreateTime(reader.i());
+							if (name2.equals("END_DT") && reader.peek() != JsonToken.NULL) {
+								fi.setCreateTime(reader.nextLong());
 								continue;
 							}
-							if (name2.equals("CREATE_DT") && reader.f() != a_2.NULL) {
-								fi.setUpdateTime(reader.i());
+							if (name2.equals("CREATE_DT") && reader.peek() != JsonToken.NULL) {
+								fi.setUpdateTime(reader.nextLong());
 								continue;
 							}
-							if (name2.equals("TASK_NAME") && reader.f() != a_2.NULL) {
-								fi.setNote(reader.h());
+							if (name2.equals("TASK_NAME") && reader.peek() != JsonToken.NULL) {
+								fi.setNote(reader.nextString());
 								continue;
 							}
 							
 							// Unknown keys, and known keys with NULL values, fall through here;
 							// the matching Wallet field stays at its default.
-							reader.k();
+							reader.skipValue();
 						}
 						
 						pagerList.add(fi);
-						reader.d();
+						reader.endObject();
 					}
-					reader.b();
+					reader.endArray();
 					continue;
 				}
-				if (name.equals("size") && reader.f() != a_2.NULL) {
-					reader.h();
+				if (name.equals("size") && reader.peek() != JsonToken.NULL) {
+					reader.nextString();
 					continue;
 				}
-				reader.k();
+				reader.skipValue();
 			}
-			reader.d();
+			reader.endObject();
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
@@ -113,20 +113,20 @@ public final class TaskParser {
 	 */
 	public static int parseTotalCount(String content){
 		int count = 0;
-		e reader = new e(new StringReader(content));
+		JsonReader reader = new JsonReader(new StringReader(content));
 		
 		try {
 			
-			reader.c();
-			while (reader.e()) {
-				String name = reader.g();
+			reader.beginObject();
+			while (reader.hasNext()) {
+				String name = reader.nextName();
 				// 返回第一个非空的totalcount
-				if (name.equals("totalcount") && reader.f() != a_2.NULL) {
-					return reader.j();
+				if (name.equals("totalcount") && reader.peek() != JsonToken.NULL) {
+					return reader.nextInt();
 				}
-				reader.k();
+				reader.skipValue();
 			}
-			reader.d();
+			reader.endObject();
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
@@ -143,76 +143,76 @@ public final class TaskParser {
 		
 		List pagerList = new ArrayList();
 		
-		e reader = new e(new StringReader(content));
+		JsonReader reader = new JsonReader(new StringReader(content));
 		
 		try {
 			
-			reader.c();
-			while (reader.e()) {
-				String name = reader.g();
-				if (name.equals("taskList") && reader.f() != a_2.NULL) {
-					reader.a();
-					while (reader.e()) {
-						reader.c();
+			reader.beginObject();
+			while (reader.hasNext()) {
+				String name = reader.nextName();
+				if (name.equals("taskList") && reader.peek() != JsonToken.NULL) {
+					reader.beginArray();
+					while (reader.hasNext()) {
+						reader.beginObject();
 						Wallet fi = new Wallet();
 						
-						while (reader.e()) {
-							String name2 = reader.g();
+						while (reader.hasNext()) {
+							String name2 = reader.nextName();
 							if (name2.equals("areaName")
-									&& reader.f() != a_2.NULL) {
-								fi.setAccountName(reader.h());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setAccountName(reader.nextString());
 								continue;
 							}
 							if (name2.equals("commision")
-									&& reader.f() != a_2.NULL) {
-								fi.setBankName(reader.h());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setBankName(reader.nextString());
 								continue;
 							}
 							if (name2.equals("_docid")
-									&& reader.f() != a_2.NULL) {
-								fi.setStatus(reader.j());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setStatus(reader.nextInt());
 								continue;
 							}
-							if (name2.equals("status") && reader.f() != a_2.NULL) {
-								fi.setType(reader.j());
+							if (name2.equals("status") && reader.peek() != JsonToken.NULL) {
+								fi.setType(reader.nextInt());
 								continue;
 							}
 							
 							if (name2.equals("taskId")
-									&& reader.f() != a_2.NULL) {
-								fi.setScore(reader.j());
+									&& reader.peek() != JsonToken.NULL) {
+								fi.setScore(reader.nextInt());
 								continue;
 							}
 							
-							if (name2.equals("endDt") && reader.f() != a_2.NULL) {
-								fi.setCreateTime(reader.i());
+							if (name2.equals("endDt") && reader.peek() != JsonToken.NULL) {
+								fi.setCreateTime(reader.nextLong());
 								continue;
 							}
-							if (name2.equals("createDt") && reader.f() != a_2.NULL) {
-								fi.setUpdateTime(reader.i());
+							if (name2.equals("createDt") && reader.peek() != JsonToken.NULL) {
+								fi.setUpdateTime(reader.nextLong());
 								continue;
 							}
-							if (name2.equals("taskName") && reader.f() != a_2.NULL) {
-								fi.setNote(reader.h());
+							if (name2.equals("taskName") && reader.peek() != JsonToken.NULL) {
+								fi.setNote(reader.nextString());
 								continue;
 							}
 							
-							reader.k();
+							reader.skipValue();
 						}
 						
 						pagerList.add(fi);
-						reader.d();
+						reader.endObject();
 					}
-					reader.b();
+					reader.endArray();
 					continue;
 				}
-				if (name.equals("size") && reader.f() != a_2.NULL) {
-					reader.h();
+				if (name.equals("size") && reader.peek() != JsonToken.NULL) {
+					reader.nextString();
 					continue;
 				}
-				reader.k();
+				reader.skipValue();
 			}
-			reader.d();
+			reader.endObject();
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
@@ -230,59 +230,59 @@ public final class TaskParser {
 		
 		List pagerList = new ArrayList();
 		
-		e reader = new e(new StringReader(content));
+		JsonReader reader = new JsonReader(new StringReader(content));
 		
 		try {
 			
-			reader.c();
+			reader.beginObject();
 			Topic fi = new Topic();
-			while (reader.e()) {
-					String name2 = reader.g();
+			while (reader.hasNext()) {
+					String name2 = reader.nextName();
 					if (name2.equals("taskNo")
-							&& reader.f() != a_2.NULL) {
-						fi.setTitle(reader.h());
+							&& reader.peek() != JsonToken.NULL) {
+						fi.setTitle(reader.nextString());
 						continue;
 					}
 					if (name2.equals("taskName")
-							&& reader.f() != a_2.NULL) {
-						fi.setContent(reader.h());
+							&& reader.peek() != JsonToken.NULL) {
+						fi.setContent(reader.nextString());
 						continue;
 					}
 					if (name2.equals("areaName")
-							&& reader.f() != a_2.NULL) {
-						fi.setPicUrl(reader.h());
+							&& reader.peek() != JsonToken.NULL) {
+						fi.setPicUrl(reader.nextString());
 						continue;
 					}
-					if (name2.equals("endDt") && reader.f() != a_2.NULL) {
-						fi.setCreateTime(reader.i());
+					if (name2.equals("endDt") && reader.peek() != JsonToken.NULL) {
+						fi.setCreateTime(reader.nextLong());
 						continue;
 					}
-					if (name2.equals("commision") && reader.f() != a_2.NULL) {
-						fi.setViewCount(reader.j());
+					if (name2.equals("commision") && reader.peek() != JsonToken.NULL) {
+						fi.setViewCount(reader.nextInt());
 						continue;
 					}
-					if (name2.equals("taskDeposit") && reader.f() != a_2.NULL) {
-						fi.setReplyCount(reader.j());
+					if (name2.equals("taskDeposit") && reader.peek() != JsonToken.NULL) {
+						fi.setReplyCount(reader.nextInt());
 						continue;
 					}
-					if (name2.equals("ifSecurity") && reader.f() != a_2.NULL) {
-						fi.setSort(reader.j());
+					if (name2.equals("ifSecurity") && reader.peek() != JsonToken.NULL) {
+						fi.setSort(reader.nextInt());
 						continue;
 					}
-					if (name2.equals("intro") && reader.f() != a_2.NULL) {
-						fi.setOwnerName(reader.h());
-						continue;
-					}
-					
-					if (name2.equals("status") && reader.f() != a_2.NULL) {
-						fi.setTopicId(reader.j());
+					if (name2.equals("intro") && reader.peek() != JsonToken.NULL) {
+						fi.setOwnerName(reader.nextString());
 						continue;
 					}
 					
-					reader.k();
+					if (name2.equals("status") && reader.peek() != JsonToken.NULL) {
+						fi.setTopicId(reader.nextInt());
+						continue;
+					}
+					
+					reader.skipValue();
 				}
 				pagerList.add(fi);
-			reader.d();
+			reader.endObject();
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}

@@ -2,8 +2,8 @@ package cn.k8.k8club.net;
 
 import cn.k8.k8club.model.Tag;
 
-import a.a.a.a.a_2;
-import a.a.a.a.e;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonReader;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -17,35 +17,35 @@ public final class TopicJsonParser {
      */
     public static List parseTopics(String str) {
         List arrayList = new ArrayList();
-        e jsonReader = new e(new StringReader(str));
+        JsonReader jsonReader = new JsonReader(new StringReader(str));
         try {
-            jsonReader.c();
-            while (jsonReader.e()) {
-                String nextName = jsonReader.g();
-                if (nextName.equals("countTopicList") && jsonReader.f() != a_2.NULL) {
-                    jsonReader.a();
-                    while (jsonReader.e()) {
-                        jsonReader.c();
+            jsonReader.beginObject();
+            while (jsonReader.hasNext()) {
+                String nextName = jsonReader.nextName();
+                if (nextName.equals("countTopicList") && jsonReader.peek() != JsonToken.NULL) {
+                    jsonReader.beginArray();
+                    while (jsonReader.hasNext()) {
+                        jsonReader.beginObject();
                         Tag tag = new Tag();
                         String toString;
                         String nextString;
-                        while (jsonReader.e()) {
-                            toString = jsonReader.g();
-                            if (toString.equals("topic") && jsonReader.f() != a_2.NULL) {
-                                nextString = jsonReader.h();
+                        while (jsonReader.hasNext()) {
+                            toString = jsonReader.nextName();
+                            if (toString.equals("topic") && jsonReader.peek() != JsonToken.NULL) {
+                                nextString = jsonReader.nextString();
                                 tag.setName(nextString);
                             } else {
-                                jsonReader.k();
+                                jsonReader.skipValue();
                             }
                         }
                         arrayList.add(tag);
-                        jsonReader.d();
+                        jsonReader.endObject();
                     }
-                    jsonReader.b();
-                } else if (nextName.equals("size") && jsonReader.f() != a_2.NULL) {
-                    jsonReader.h();
+                    jsonReader.endArray();
+                } else if (nextName.equals("size") && jsonReader.peek() != JsonToken.NULL) {
+                    jsonReader.nextString();
                 } else {
-                    jsonReader.k();
+                    jsonReader.skipValue();
                 }
             }
         } catch (Exception e) {
