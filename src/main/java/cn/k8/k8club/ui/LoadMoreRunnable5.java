@@ -20,7 +20,7 @@ final class LoadMoreRunnable5 implements Runnable {
 	// Interface
 	@Override
 	public final void run() {
-		this.owner.main.c();
+		this.owner.main.loadNextPage();
 		this.owner.main.resultAdapter.notifyDataSetChanged();
 		// Keeps the previous last row at the bottom. With lastPosition 19 and 8 visible rows, row
 		// 12 goes to the top.

@@ -11,7 +11,7 @@ final class LoadMoreRunnable6 implements Runnable {
 
 	@Override
 	public final void run() {
-		tudiMain.c();
+		tudiMain.loadNextPage();
 		tudiMain.resultAdapter.notifyDataSetChanged();
 
 		tudiMain.resultListView.setSelection(tudiMain.lastPosition - tudiMain.visibleItemCount + 1);

@@ -8,6 +8,6 @@ final class RefreshRunnable implements Runnable {
 	}
 
 	public final void run() {
-		tudiMain.b();
+		tudiMain.loadProvinces();
 	}
 }

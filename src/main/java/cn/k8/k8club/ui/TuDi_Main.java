@@ -94,9 +94,9 @@ public class TuDi_Main extends Activity implements AbsListView.OnScrollListener 
 	/**
 	 * 
 	 * 
-	 * 方法：a() 方法作用：加载控件 b() 生成地点省市列表
+	 * 方法：initViews() 方法作用：加载控件 loadProvinces() 生成地点省市列表
 	 */
-	public final void a() {
+	public final void initViews() {
 		provinceButton = (Button) findViewById(R.id.tudimain_provainceButton);
 		provinceButton.setOnClickListener(new TuDiMainOptionsClickListener(
 				this));
@@ -136,7 +136,7 @@ public class TuDi_Main extends Activity implements AbsListView.OnScrollListener 
 	/**
 	 * 生成省市名称与编号数组
 	 */
-	public final void b() {
+	public final void loadProvinces() {
 
 		// read common address lists from two assets files
 		String provinceJson = NetworkUtils.readAssetText("json-province.json",
@@ -164,7 +164,7 @@ public class TuDi_Main extends Activity implements AbsListView.OnScrollListener 
 		provinceCodes = (String[]) provinceCodeList.toArray(temp);
 	}
 
-	public final void c() {
+	public final void loadNextPage() {
 
 		int nextStart = startIndex + 50;
 
@@ -223,7 +223,7 @@ public class TuDi_Main extends Activity implements AbsListView.OnScrollListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tudimain);
 
-		a();
+		initViews();
 
 		/**
 		 * 初始化footerview
