@@ -27,7 +27,7 @@ import cn.k8.k8club.ui.F_searchActivity;
 import cn.k8.k8club.ui.FinancingDetial;
 import cn.k8.k8club.ui.FinancingTab;
 
-/** Issue 9: browse, view, my projects and search of financing projects. */
+/** Browse, view, my projects and search of financing projects. */
 @Config(shadows = { RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Tabs.class, RealTabs.Group.class, RealTabs.Act.class, RealTabs.NoSandbox.class })
 public class FinancingTest extends AppTestBase {
 

@@ -49,7 +49,7 @@ import cn.k8.k8club.ui.WFindBlogActivity;
 import cn.k8.k8club.ui.WMainActivity;
 import cn.k8.k8club.ui.Weibo_Square;
 
-/** Issue 11: the home menu, update checks, banner, search hub, settings, more and about. */
+/** The home menu, update checks, banner, search hub, settings, more and about. */
 public class HomeSettingsTest extends AppTestBase {
 
 	private int me;

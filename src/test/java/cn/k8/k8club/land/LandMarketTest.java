@@ -34,7 +34,7 @@ import cn.k8.k8club.ui.TuDi_SMarket;
 import cn.k8.k8club.ui.TuDi_SMarketRDetail;
 import cn.k8.k8club.ui.TuDi_SMarketTDetail;
 
-/** Issue 8: the land market (一级市场, 二级市场, 内参) as reached from Home → 土地市场. */
+/** The land market (一级市场, 二级市场, 内参) as reached from Home → 土地市场. */
 @Config(shadows = { RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Tabs.class, RealTabs.Group.class, RealTabs.NoSandbox.class })
 public class LandMarketTest extends AppTestBase {
 

@@ -40,7 +40,7 @@ import cn.k8.k8club.ui.WUserDetailActivity;
 import cn.k8.k8club.ui.WUserInfoActivity;
 import cn.k8.k8club.ui.WXiaoxiTabActivity;
 
-/** Issue 7: private letters (我的消息 → 私信, member profile → 私信) and system messages. */
+/** Private letters (我的消息 → 私信, member profile → 私信) and system messages. */
 @Config(shadows = { RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Tabs.class, RealTabs.Group.class,
 		RealTabs.Act.class, RealTabs.NoSandbox.class })
 public class LettersTest extends AppTestBase {

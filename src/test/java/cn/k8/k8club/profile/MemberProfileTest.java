@@ -32,7 +32,7 @@ import cn.k8.k8club.ui.WUserDetailFollowersActivity;
 import cn.k8.k8club.ui.WUserDetailMainActivity;
 import cn.k8.k8club.ui.WUserDetailXiaodaoActivity;
 
-/** Another member's profile: view, follow, blacklist, their weibo and lists (JOBS §6). */
+/** Another member's profile: view, follow, blacklist, their weibo and lists. */
 public class MemberProfileTest extends ProfileTestBase {
 
 	private int me;

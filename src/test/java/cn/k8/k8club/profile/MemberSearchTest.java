@@ -15,7 +15,7 @@ import cn.k8.k8club.ui.Huiyuan_search;
 import cn.k8.k8club.ui.WUserDetailActivity;
 import cn.k8.k8club.ui.Weibo_Square;
 
-/** Member search from the weibo square (JOBS §6). */
+/** Member search from the weibo square. */
 public class MemberSearchTest extends ProfileTestBase {
 
 	@Before

@@ -24,7 +24,7 @@ import cn.k8.k8club.ui.WUserDetailTopicActivity;
 import cn.k8.k8club.ui.WUserDetailXiaodaoActivity;
 import cn.k8.k8club.ui.WUserInfoActivity;
 
-/** My following, fans, weibo, topics and favourites (JOBS §4, WUserDetailMainActivity tabs). */
+/** My following, fans, weibo, topics and favourites (WUserDetailMainActivity tabs). */
 public class MyListsTest extends ProfileTestBase {
 
 	private int me;

@@ -36,7 +36,7 @@ import cn.k8.k8club.ui.WMainActivity;
 import cn.k8.k8club.ui.WEditInfoActivity;
 import cn.k8.k8club.ui.WUserInfoActivity;
 
-/** My profile: view, refresh, edit and avatar (JOBS §4). */
+/** My profile: view, refresh, edit and avatar. */
 public class MyProfileTest extends ProfileTestBase {
 
 	private int me;

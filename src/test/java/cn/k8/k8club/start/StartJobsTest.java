@@ -53,7 +53,7 @@ import cn.k8.k8club.ui.SetActivity;
 import cn.k8.k8club.ui.WMainActivity;
 import cn.k8.k8club.ui.WUserInfoActivity;
 
-/** One test per job of JOBS.md §1: splash, tabs, login, register, switch account, exit, image queue. */
+/** One test per job: splash, tabs, login, register, switch account, exit, image queue. */
 public class StartJobsTest extends AppTestBase {
 
 	@Before

@@ -34,7 +34,7 @@ import cn.k8.k8club.ui.HomeActivity;
 import cn.k8.k8club.ui.MainActivity;
 import cn.k8.k8club.ui.SearchActivity;
 
-/** Issue 10: the task centre's permission, application, list, detail, my tasks and search. */
+/** The task centre's permission, application, list, detail, my tasks and search. */
 @Config(shadows = { RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Tabs.class, RealTabs.Group.class, RealTabs.Act.class, RealTabs.NoSandbox.class })
 public class TaskCentreTest extends AppTestBase {
 

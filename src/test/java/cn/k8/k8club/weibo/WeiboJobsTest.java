@@ -50,7 +50,7 @@ import cn.k8.k8club.ui.WUserDetailActivity;
 import cn.k8.k8club.ui.WeiboEditActivity;
 import cn.k8.k8club.ui.Weibo_Square;
 
-/** Issue 5: the microblog, one test per job of JOBS.md §3. */
+/** The microblog, one test per job. */
 public class WeiboJobsTest extends WeiboTestBase {
 
 	private void guideOn() {
@@ -92,7 +92,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		return b;
 	}
 
-	// 1. First-run guide
+	// First-run guide
 	@Test
 	public void guideCancelThenFollowOneRecommendedUser() throws Exception {
 		int me = signIn("13800000001", "张三");
@@ -143,7 +143,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertEquals("赵六", text(row(feed, 0), R.id.tvItemName));
 	}
 
-	// 2. Read the feed
+	// Read the feed
 	@Test
 	public void feedFirstPageLoadMorePullDownAndRefresh() throws Exception {
 		int me = signIn("13800000001", "张三");
@@ -170,7 +170,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertEquals("我的新微博", text(row(l, 0), R.id.tvItemContent));
 	}
 
-	// 3. Post a text weibo
+	// Post a text weibo
 	@Test
 	public void postTextWeibo() throws Exception {
 		signIn("13800000001", "张三");
@@ -181,7 +181,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertTrue(club("k8.club.blogList", "{\"start\":1,\"pageSize\":10}").contains("今天开盘"));
 	}
 
-	// 4. Post a weibo with a photo
+	// Post a weibo with a photo
 	@Test
 	public void postWeiboWithGalleryPhotoShowsInFeed() throws Exception {
 		signIn("13800000001", "张三");
@@ -216,7 +216,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertEquals(View.VISIBLE, e.findViewById(R.id.w_comrewrite_smallpic).getVisibility());
 	}
 
-	// 5. Post gossip with reliability and anonymity
+	// Post gossip with reliability and anonymity
 	@Test
 	public void postGossipWithReliabilityAndAnonymity() throws Exception {
 		signIn("13800000001", "张三");
@@ -234,7 +234,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertTrue(gossip.replace("\\", "").contains("\"ifAnonymous\":2"));
 	}
 
-	// 6. Insert @someone and #topic# while writing
+	// Insert @someone and #topic# while writing
 	@Test
 	public void mentionAndTopicInsertedWhileWriting() throws Exception {
 		int me = signIn("13800000001", "张三");
@@ -268,7 +268,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		l.performItemClick(null, 0, 0);
 	}
 
-	// 7. Weibo square lists
+	// Weibo square lists
 	@Test
 	public void squareNewestHotSameCityAndSameTradeWithLoadMore() throws Exception {
 		int me = signIn("13800000001", "张三");
@@ -322,7 +322,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertEquals("小道二", text(row(l, 0), R.id.tvItemContent));
 	}
 
-	// 8. Hot topics
+	// Hot topics
 	@Test
 	public void hotTopicOpensTheTopicsWeibo() throws Exception {
 		int me = signIn("13800000001", "张三");
@@ -344,7 +344,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertEquals("#土拍# 今天", text(row(l, 0), R.id.tvItemContent));
 	}
 
-	// 9. Search weibo
+	// Search weibo
 	@Test
 	public void searchWeiboAndOpenAResult() throws Exception {
 		int me = signIn("13800000001", "张三");
@@ -368,7 +368,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertEquals(1, rows(l));
 	}
 
-	// 10. Open a weibo's detail; its picture loads, and the author's default avatar lands in the feed row
+	// Open a weibo's detail; its picture loads, and the author's default avatar lands in the feed row
 	@Test
 	public void detailFromFeedLoadsThePicture() throws Exception {
 		int me = signIn("13800000001", "张三");
@@ -402,7 +402,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		}
 	}
 
-	// 11. View a picture full size and save it
+	// View a picture full size and save it
 	@Test
 	public void pictureFullSizeAndSaveWithoutCard() throws Exception {
 		int me = signIn("13800000001", "张三");
@@ -416,7 +416,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertEquals("没有SD卡", ShadowToast.getTextOfLatestToast());
 	}
 
-	// 12. Favourite
+	// Favourite
 	@Test
 	public void favouriteThenAgainSaysAlreadyFavourite() throws Exception {
 		int me = signIn("13800000001", "张三");
@@ -438,7 +438,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertEquals("微博已收藏", text(d.findViewById(R.id.w_findblog_progress), R.id.progress_tv));
 	}
 
-	// 13. Vote a gossip post
+	// Vote a gossip post
 	@Test
 	public void voteGossipReliableThenAgain() throws Exception {
 		signIn("13800000001", "张三");
@@ -451,7 +451,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertEquals("您已经投过票!", dialogMessage());
 	}
 
-	// 14. Delete my own weibo
+	// Delete my own weibo
 	@Test
 	public void deleteOwnWeiboDropsItFromTheFeed() throws Exception {
 		int me = signIn("13800000001", "张三");
@@ -474,7 +474,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertEquals("留着", text(row(l, 0), R.id.tvItemContent));
 	}
 
-	// 15. Read comments with load more
+	// Read comments with load more
 	@Test
 	public void readCommentsAndLoadMore() throws Exception {
 		int me = signIn("13800000001", "张三");
@@ -491,7 +491,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		waitUntil(() -> rows(l) == 11);
 	}
 
-	// 16. Comment on a weibo
+	// Comment on a weibo
 	@Test
 	public void commentOnAWeibo() throws Exception {
 		int me = signIn("13800000001", "张三");
@@ -505,7 +505,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertTrue(club("k8.club.blogCommnetListByBlogId", "{\"blogId\":" + id + "}").contains("好"));
 	}
 
-	// 17. Repost
+	// Repost
 	@Test
 	public void repostAWeibo() throws Exception {
 		signIn("13800000001", "张三");
@@ -518,7 +518,7 @@ public class WeiboJobsTest extends WeiboTestBase {
 		assertTrue(club("k8.club.blogList", "{\"start\":1,\"pageSize\":10}").contains("转一下"));
 	}
 
-	// 18. Links in a weibo
+	// Links in a weibo
 	@Test
 	public void topicMentionAndUrlLinksInAWeibo() throws Exception {
 		int me = signIn("13800000001", "张三");

@@ -26,7 +26,7 @@ import cn.k8.k8club.ui.WHomeActivity;
 import cn.k8.k8club.ui.WRewriteActivity;
 import cn.k8.k8club.ui.WeiboEditActivity;
 
-/** Issue 5: the rules and error paths the weibo jobs rest on. */
+/** The rules and error paths the weibo jobs rest on. */
 public class WeiboRulesTest extends WeiboTestBase {
 
 	private static void send(Activity a, String text) {

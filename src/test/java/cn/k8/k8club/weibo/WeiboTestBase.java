@@ -30,7 +30,7 @@ import cn.k8.k8club.ui.HomeActivity;
 import cn.k8.k8club.ui.WHomeActivity;
 import cn.k8.k8club.ui.WMainActivity;
 
-/** Test data and gestures shared by the weibo (issue 5) tests. */
+/** Test data and gestures shared by the weibo tests. */
 abstract class WeiboTestBase extends AppTestBase {
 
 	private int posts;
