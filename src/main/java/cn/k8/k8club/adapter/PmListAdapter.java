@@ -103,7 +103,6 @@ public final class PmListAdapter extends BaseAdapter {
 		intro.setText(((Comment) items.get(position)).getUserName());
 		// 项目地址
 		String districtStr = ((Comment) items.get(position)).getNickName();
-		new RegionUtils();
 		String strSecond = "";
 		String pro = "";
 		String citystr = null;

@@ -119,7 +119,6 @@ public final class RequestTask extends AsyncTask {
 					.append("&callmethod=get&authmethod=TEXT&format=json&json={\"day\":30,\"size\":50}&isGzip=1")
 					.toString());
 			Bundle bundle = new Bundle();
-			new ApiResponseParser();
 			if (!response.isTimeout() && response.getResponseCode() == 200) {
 				response = ApiClient.parseResponse(response);
 				if (response.getResponseCode() == 200) {

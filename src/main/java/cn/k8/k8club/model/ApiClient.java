@@ -1113,7 +1113,6 @@ public final class ApiClient implements Serializable {
      */
     public final int checkAuthority(String loginName, String resid,
                                     String relatedType) {
-        new NetworkUtils();
         String url = baseUrl
                 + "/bizapi/sltRouter?v=1.0&callmethod=GET&authmethod=TEXT&appkey="
                 + "YOUR_APP_KEY&method=com.k8.openapi.auth.checkPermission&sig"

@@ -1,5 +1,6 @@
 package cn.k8.k8club.ui;
 
+import android.view.View;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
@@ -28,9 +29,7 @@ final class AssignDetailTask extends AsyncTask {
         if(NetworkUtil.isNetworkAvailable(this.detail)) {
             try {
                 String url = (new StringBuilder(String.valueOf(this.detail.addTaskUrl))).append(this.detail.taskId).append("\"}&isGzip=1").toString();
-                new NetworkUtils();
                 json = NetworkUtils.fetchJsonMessage(url);
-                new TaskParser();
                 list = TaskParser.parseTaskDetail(json);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -95,7 +94,6 @@ final class AssignDetailTask extends AsyncTask {
         default:
         }
         String countUrl = (new StringBuilder(String.valueOf(this.detail.countSubmitUrl))).append(this.detail.taskId).append("}&isGzip=1").toString();
-        new NetworkUtils();
         try {
             String count = NetworkUtils.fetchJsonMessage(countUrl);
             detail.numberView.setText("报名人数(" + count + ")");
@@ -122,7 +120,7 @@ final class AssignDetailTask extends AsyncTask {
             break;
         }
         if (intro != null && intro.length() != 0) {
-            this.detail.imageView.setVisibility(0);
+            this.detail.imageView.setVisibility(View.VISIBLE);
             this.detail.projectDescriptionView.getPaint().setFakeBoldText(true);
             this.detail.projectDescriptionView.setText("项目说明：");
             // strip HTML entities and tags from the description

@@ -1,5 +1,7 @@
 package cn.k8.k8club.ui;
 
+import android.view.View;
+
 final class AssignSearchLoadMoreRunnable implements Runnable {
     private Assign_Search search;
 
@@ -14,7 +16,6 @@ final class AssignSearchLoadMoreRunnable implements Runnable {
         // and count 10 that is row 10.
         this.search.listView.setSelection((this.search.lastVisibleItem - this.search.visibleCount) + 1);
         this.search.footerText.setText("更多");
-        // 8 is View.GONE.
-        this.search.footerProgress.setVisibility(8);
+        this.search.footerProgress.setVisibility(View.GONE);
     }
 }

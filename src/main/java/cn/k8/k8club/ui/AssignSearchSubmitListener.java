@@ -12,7 +12,7 @@ implements View.OnClickListener {
 
     public final void onClick(View view) {
         this.search.footerText.setText("请稍后...");
-        this.search.footerProgress.setVisibility(0);
+        this.search.footerProgress.setVisibility(View.VISIBLE);
         this.search.handler.postDelayed(new AppendPageRunnable(this), 3000L);
     }
 }

@@ -76,11 +76,9 @@ public class Assign_Search extends Activity implements AbsListView.OnScrollListe
      */
     public final void loadNextPage() {
         this.pageIndex += 50;
-        new NetworkUtils();
         new ArrayList<>();
         try {
             String result = NetworkUtils.fetchText("http://search.example/searcherapi/sltRouter?v=1.0&appkey=YOUR_APP_KEY&sig=YOUR_SIG&timestamp=2321324&method=queryClubTask&callmethod=post&authmethod=TEXT&format=json&start=" + this.pageIndex + "&pagesize=50&status=1,2,3" + "&district=" + this.district + "&sumUpper=" + this.sumUpper + "&sumLower=" + this.sumLower + "&days=" + this.days + "&isGzip=1");
-            new TaskParser();
             this.adapter.appendItems(TaskParser.parseTaskResults(result));
         } catch (Exception ex) {
             this.pageIndex -= 50;
@@ -130,12 +128,12 @@ public class Assign_Search extends Activity implements AbsListView.OnScrollListe
         this.refreshButton.setOnClickListener(new AssignSearchButtonListener(this));
         TextView title = (TextView) findViewById(R.id.assignSearch_title);
         // With searchData 1, the back button is relabelled and the refresh button and title are
-        // hidden (8 is View.GONE). Any other value keeps the default layout.
+        // hidden. Any other value keeps the default layout.
         switch (getIntent().getIntExtra("searchData", 0)) {
             case 1:
                 this.backButton.setText("搜索");
-                this.refreshButton.setVisibility(8);
-                title.setVisibility(8);
+                this.refreshButton.setVisibility(View.GONE);
+                title.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -178,7 +176,7 @@ public class Assign_Search extends Activity implements AbsListView.OnScrollListe
         // ms later.
         if (scrollState == 0 && this.lastVisibleItem == scrolledLastItemIndex) {
             this.footerText.setText("请稍后...");
-            this.footerProgress.setVisibility(0);
+            this.footerProgress.setVisibility(View.VISIBLE);
             this.handler.postDelayed(new AssignSearchLoadMoreRunnable(this), 3000);
         }
     }

@@ -37,9 +37,9 @@ public class Assign_oa extends Activity {
                 View yishenqing_title = findViewById(R.id.yishenqing_title);
                 ((TextView) yishenqing_title.findViewById(R.id.main_title_tv)).setText("任务");
                 Button main_title_bt_left = (Button) yishenqing_title.findViewById(R.id.main_title_bt_left);
-                // 0 is View.VISIBLE. The left title button is shown and relabelled, and it now
+                // The left title button is shown and relabelled, and it now
                 // closes this screen.
-                main_title_bt_left.setVisibility(0);
+                main_title_bt_left.setVisibility(View.VISIBLE);
                 main_title_bt_left.setText(R.string.DiChanQuan);
                 main_title_bt_left.setOnClickListener(new CloseClickListener(this));
                 return;

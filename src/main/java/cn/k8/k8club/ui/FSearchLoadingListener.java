@@ -12,7 +12,7 @@ implements View.OnClickListener {
 
     public final void onClick(View view) {
         this.activity.moreText.setText("请稍后...");
-        this.activity.moreProgressBar.setVisibility(0);
+        this.activity.moreProgressBar.setVisibility(View.VISIBLE);
         this.activity.handler.postDelayed(new CnLoadMoreRunnable(this), 3000L);
     }
 }

@@ -19,7 +19,6 @@ final class FontSizeClickListener implements AdapterView.OnItemClickListener {
     }
 
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        new AppPrefs();
         // Each branch marks its own label with the select drawable and resets the other two, so
         // exactly one label looks selected.
         switch (i) {

@@ -35,9 +35,7 @@ final class LoadDataTask extends AsyncTask {
         String result = url[0];
         List<Wallet> list = new ArrayList<Wallet>();
         try {
-            new NetworkUtils();
             result = NetworkUtils.fetchJsonMessage(result);
-            new TaskParser();
             list = TaskParser.parseTaskList(result);
             return list;
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package cn.k8.k8club.ui;
 
+import android.view.View;
+
 final class LoadMoreRunnable2 implements Runnable {
     private ReleaseClickListener owner;
 
@@ -15,6 +17,6 @@ final class LoadMoreRunnable2 implements Runnable {
         // visibleCount 10 select row 10.
         this.owner.release.listView.setSelection(this.owner.release.lastVisiblePosition - this.owner.release.visibleCount + 1);
         this.owner.release.footerText.setText("更多");
-        this.owner.release.footerProgress.setVisibility(8);
+        this.owner.release.footerProgress.setVisibility(View.GONE);
     }
 }

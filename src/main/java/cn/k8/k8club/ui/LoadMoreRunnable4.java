@@ -1,5 +1,7 @@
 package cn.k8.k8club.ui;
 
+import android.view.View;
+
 final class LoadMoreRunnable4
 implements Runnable {
     private MoreClickListener holder;
@@ -13,6 +15,6 @@ implements Runnable {
         this.holder.collection.adapter.notifyDataSetChanged();
         this.holder.collection.listView.setSelection(this.holder.collection.lastItemIndex - this.holder.collection.visibleCount + 1);
         this.holder.collection.footerText.setText("更多");
-        this.holder.collection.footerProgress.setVisibility(8);
+        this.holder.collection.footerProgress.setVisibility(View.GONE);
     }
 }

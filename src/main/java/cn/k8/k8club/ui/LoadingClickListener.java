@@ -13,7 +13,7 @@ final class LoadingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.undertake.moreTextView.setText("请稍后...");
-        this.undertake.progressBar.setVisibility(0);
+        this.undertake.progressBar.setVisibility(View.VISIBLE);
         // The progress indicator shows at once, and the refresh runs on the handler after a fixed
         // 3000 ms delay.
         this.undertake.handler.postDelayed(new AssignRefreshRunnable(this), 3000L);

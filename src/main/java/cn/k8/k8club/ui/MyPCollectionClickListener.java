@@ -11,7 +11,7 @@ final class MyPCollectionClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         this.collection.footerText.setText("请稍后...");
-        this.collection.footerProgress.setVisibility(0);
+        this.collection.footerProgress.setVisibility(View.VISIBLE);
         // The footer shows a waiting state until LoadMoreFinishRunnable runs 3000 ms (3 s) later
         // on the collection's handler.
         this.collection.handler.postDelayed(new LoadMoreFinishRunnable(this), 3000);

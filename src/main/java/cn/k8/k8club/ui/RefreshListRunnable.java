@@ -1,5 +1,7 @@
 package cn.k8.k8club.ui;
 
+import android.view.View;
+
 final class RefreshListRunnable implements Runnable {
 	private RefreshPendingClickListener holder;
 
@@ -18,7 +20,6 @@ final class RefreshListRunnable implements Runnable {
 				- this.holder.undertake.visibleCount + 1);
 
 		this.holder.undertake.footerText.setText("更多");
-		// 8 is View.GONE.
-		this.holder.undertake.footerProgress.setVisibility(8);
+		this.holder.undertake.footerProgress.setVisibility(View.GONE);
 	}
 }

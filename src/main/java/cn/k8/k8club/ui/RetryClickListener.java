@@ -11,8 +11,8 @@ final class RetryClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		this.assign.footerText.setText("请稍后...");
-		this.assign.footerProgress.setVisibility(0);
-		// 0 is View.VISIBLE, so the waiting text and spinner show at once. The refresh runs three
+		this.assign.footerProgress.setVisibility(View.VISIBLE);
+		// The waiting text and spinner show at once. The refresh runs three
 		// seconds later on the handler's thread.
 		this.assign.handler.postDelayed(new SearchRefreshRunnable(this), 3000L);
 	}

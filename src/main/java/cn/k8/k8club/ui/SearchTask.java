@@ -58,7 +58,7 @@ final class SearchTask extends AsyncTask {
 		if (resultObject != null) {
 			// The count shown is selectedIndex, the total from the parser, not the size of the returned list.
 			this.activity.resultHint.setText("找到" + this.activity.selectedIndex + "项结果：");
-			List itemList = (List) ((List) resultObject);
+			List itemList = (List) resultObject;
 			if (itemList.size() == 0) {
 				List hints = new ArrayList();
 

@@ -22,7 +22,6 @@ final class SendLetterTask extends AsyncTask {
 		int sender = ((Integer) params[0]).intValue();
 		int receiver = ((Integer) params[1]).intValue();
 		String content = (String) params[2];
-		new Response();
 		ApiClient myClient = new ApiClient();
 
 		Response cntResp = WSendSixinActivity.sendRequest(sender, receiver);

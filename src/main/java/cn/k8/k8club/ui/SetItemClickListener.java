@@ -16,7 +16,6 @@ final class SetItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView parent, View view, int position, long id){
 		switch (position) {
 			case 1 :
-				new NetworkUtils();
 				NetworkUtils.clearFiles(activity);
 				Toast.makeText(activity, "清除图片成功！", Toast.LENGTH_SHORT).show();
 			break;

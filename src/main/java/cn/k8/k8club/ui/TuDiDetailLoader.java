@@ -26,7 +26,7 @@ final class TuDiDetailLoader extends AsyncTask {
     }
 
     protected final Object doInBackground(Object[] params) {
-        Response result = NetworkUtils.fetchResult(((String[]) (String[]) params)[0]);
+        Response result = NetworkUtils.fetchResult(((String[]) params)[0]);
         // Only a timely 200 response is parsed; any other response passes through unchanged for
         // onPostExecute to report.
         if ((!result.isTimeout()) && (result.getResponseCode() == 200))

@@ -72,7 +72,6 @@ final class TuDiMainLoadTask extends AsyncTask<String, Integer, Object> {
 			} else if (r.getResponseCode() != 200) {
 				ToastUtils.showServerErrorToast(tudiMain);
 			} else {
-				new LandJsonParser();
 				tudiMain.cachedList = LandJsonParser
 						.parseSaleListings(r.getJsonData());
 				// pageNo is set to the total count from the response. After a failed load it stays

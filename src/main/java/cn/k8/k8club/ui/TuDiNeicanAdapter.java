@@ -50,7 +50,6 @@ final class TuDiNeicanAdapter extends BaseAdapter {
             view2 = LinearLayout.inflate(this.neican, R.layout.tudi_sm_list, null);
         }
         TextView textView = (TextView) view2.findViewById(R.id.sm_DISTRICT_NAME);
-        new RegionUtils();
         textView.setText(RegionUtils.getProvinceCode(((Order) this.items.get(i)).getAddress()));
         ((TextView) view2.findViewById(R.id.sm_TITLE)).setText(((Order) this.items.get(i)).getOrderNo());
         TextView textView2 = (TextView) view2.findViewById(R.id.sm_LAND_CLASS);

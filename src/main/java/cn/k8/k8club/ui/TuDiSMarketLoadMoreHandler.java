@@ -1,5 +1,7 @@
 package cn.k8.k8club.ui;
 
+import android.view.View;
+
 /**
  * Same load-more step as TuDiSMarketLoadMoreRunnable, reached through the holder's market field.
  */
@@ -16,6 +18,6 @@ final class TuDiSMarketLoadMoreHandler implements Runnable {
         // Keeps the previous window's first row in view. With last 29 and count 10 that is row 20.
         this.holder.market.listView.setSelection((this.holder.market.lastVisibleIndex - this.holder.market.visibleCount) + 1);
         this.holder.market.footerText.setText("更多");
-        this.holder.market.footerProgress.setVisibility(8);
+        this.holder.market.footerProgress.setVisibility(View.GONE);
     }
 }

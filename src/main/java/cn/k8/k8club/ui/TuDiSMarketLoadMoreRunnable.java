@@ -1,5 +1,7 @@
 package cn.k8.k8club.ui;
 
+import android.view.View;
+
 final class TuDiSMarketLoadMoreRunnable implements Runnable {
     private TuDi_SMarket market;
 
@@ -14,6 +16,6 @@ final class TuDiSMarketLoadMoreRunnable implements Runnable {
         // 20.
         this.market.listView.setSelection((this.market.lastVisibleIndex - this.market.visibleCount) + 1);
         this.market.footerText.setText("更多");
-        this.market.footerProgress.setVisibility(8);
+        this.market.footerProgress.setVisibility(View.GONE);
     }
 }

@@ -47,7 +47,6 @@ final class TuDiSMarketLoadTask extends AsyncTask {
             } else if (response.getResponseCode() != 200) {
                 ToastUtils.showServerErrorToast(this.market);
             } else {
-                new LandJsonParser();
                 List parseLandSummaries = LandJsonParser.parseLandSummaries(response.getJsonData());
                 // pageCounter holds the total result count shown in the header, not the size of
                 // this page.

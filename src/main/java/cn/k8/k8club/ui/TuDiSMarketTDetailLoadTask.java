@@ -42,7 +42,6 @@ final class TuDiSMarketTDetailLoadTask extends AsyncTask {
         } else if (response.getResponseCode() != 200) {
             ToastUtils.showServerErrorToast(this.detail);
         } else {
-            new LandJsonParser();
             // At least one entry is expected. An empty list shows the server error toast and
             // leaves the screen unfilled.
             List parseLandBasics = LandJsonParser.parseLandBasics(response.getJsonData());
@@ -58,7 +57,6 @@ final class TuDiSMarketTDetailLoadTask extends AsyncTask {
             String format = new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(createTime));
             this.detail.beginDateView.setText("发布时间：" + format);
             String code = ((Transaction) parseLandBasics.get(0)).getCode();
-            new RegionUtils();
             String regionName = RegionUtils.getRegionName(code);
             this.detail.investRegionView.setText(regionName);
             // Status codes 1 to 6 map to project types. Other values leave the view unchanged.

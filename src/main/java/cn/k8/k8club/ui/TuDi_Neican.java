@@ -176,7 +176,6 @@ public class TuDi_Neican extends Activity implements OnScrollListener{
 					+ "&pagesize=50&sortv=1&sort=CREATE_DT";
 			// Blocks on the network; call this off the UI thread.
 			String response = NetworkUtils.fetchJsonMessage(searchUrl);
-			new LandJsonParser();
 			//add items to data source
 			adds = LandJsonParser.parseLandListings(response);
 			// Appends to the adapter's list without notifying it, so the caller has to refresh the
@@ -234,7 +233,6 @@ public class TuDi_Neican extends Activity implements OnScrollListener{
     	String provinceJsonMessage = NetworkUtils.readAssetText("json-province.json", TuDi_Neican.this);       
     	//"json-city.json"为文件名
         String cityJsonMessage = NetworkUtils.readAssetText("json-city.json", TuDi_Neican.this);  
-        new ApiResponseParser();
     	provinceList = ApiResponseParser.parseAreas(provinceJsonMessage);
     	cityList = ApiResponseParser.parseAreas(cityJsonMessage);
     	//初始化省份下拉列表

@@ -1,5 +1,7 @@
 package cn.k8.k8club.ui;
 
+import android.view.View;
+
 final class UndertakeLoadMoreRunnable
 implements Runnable {
     private F_MYPUndertake undertake;
@@ -13,6 +15,6 @@ implements Runnable {
         this.undertake.adapter.notifyDataSetChanged();
         this.undertake.listView.setSelection(this.undertake.lastVisiblePosition - this.undertake.visibleCount + 1);
         this.undertake.footerText.setText("更多");
-        this.undertake.footerProgress.setVisibility(8);
+        this.undertake.footerProgress.setVisibility(View.GONE);
     }
 }

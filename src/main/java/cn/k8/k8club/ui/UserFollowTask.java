@@ -14,7 +14,6 @@ final class UserFollowTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object ... params) {
-        new Response();
         return WUserDetailActivity.toggleFollow(this.activity);
     }
 

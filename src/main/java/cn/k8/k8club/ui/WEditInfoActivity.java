@@ -512,7 +512,6 @@ public class WEditInfoActivity extends Activity implements View.OnClickListener 
 			// Without a stored city name, the label is built as "parent-city" from the bundled
 			// city list by matching cityCode. When nothing matches, the label is left as it was.
 			String cityJson = NetworkUtils.readAssetText("json-city.json", this);
-			new ApiResponseParser();
 			ArrayList<AreaAddress> cities = (ArrayList<AreaAddress>) ApiResponseParser.parseAreas(cityJson);
 			int size = cities.size();
 			for (int i = 0; i < size; i++) {

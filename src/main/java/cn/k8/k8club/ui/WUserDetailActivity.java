@@ -261,7 +261,6 @@ public class WUserDetailActivity extends Activity implements View.OnClickListene
 		// Reads and parses the whole asset on each call. If no area id matches, the city text is
 		// left as it is; if several match, the last one wins.
 		String cityJson = NetworkUtils.readAssetText("json-city.json",this);
-		new ApiResponseParser();
 		for (AreaAddress p : (ArrayList<AreaAddress>) ApiResponseParser.parseAreas(cityJson)) {
 			if (p.getAreaId().equals(userInfo.getUserDetail().getAreaId())) {
 				viewHolder.cityView
