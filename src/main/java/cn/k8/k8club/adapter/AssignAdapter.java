@@ -65,13 +65,13 @@ public final class AssignAdapter extends BaseAdapter {
 	// The formatted value is shown with the 万 unit appended.
 	String commission = RegionUtils.formatNumber(order.getBankName());
 	int orderStatus = order.getType() ;
-	long startDt = order.getCreateTime();
-	long endDt = order.getUpdateTime();
+	long endDt = order.getCreateTime();
+	long createDt = order.getUpdateTime();
 	// A new formatter is made for each row. It renders epoch milliseconds as a date in the default
 	// time zone.
 	SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
-	String currentDt = simpleDate.format(endDt);
-	String endDate = simpleDate.format(startDt);
+	String createDate = simpleDate.format(createDt);
+	String endDate = simpleDate.format(endDt);
 	TextView districtView;
 	districtView = (TextView) v.findViewById(R.id.Assign_DISTRICT_NAME);
 	TextView taskView;
@@ -88,7 +88,7 @@ public final class AssignAdapter extends BaseAdapter {
 	districtView.setText(chnDistrictName);
 	taskView.setText(taskName);
 	commissionView.setText(commission + "万");
-	startDtView.setText("发布：" + currentDt) ;
+	startDtView.setText("发布：" + createDate) ;
 	endDtView.setText("报名截止：" + endDate) ;
 	
 	// Only codes 0 to 9 set a label. Any other code leaves the text the recycled view already had.
