@@ -5,7 +5,6 @@ import android.graphics.Bitmap.CompressFormat;
 import android.os.Bundle;
 
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -145,24 +144,14 @@ public final class ApiClient implements Serializable {
             e.printStackTrace();
 
         } finally {
-            closeQuietly(is);
-            closeQuietly(ds);
+            NetworkUtils.closeQuietly(is);
+            NetworkUtils.closeQuietly(ds);
             if (conn != null) {
                 conn.disconnect();
             }
         }
 
         return result;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     public static String blogTopicListUrl(String userId, String topic) {

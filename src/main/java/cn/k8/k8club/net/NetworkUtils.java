@@ -689,7 +689,7 @@ public final class NetworkUtils {
 		return urlString.replaceFirst("http:", "").replaceAll("/", "");
 	}
 	
-	private static void closeQuietly(Closeable closeable) {
+	public static void closeQuietly(Closeable closeable) {
 		if (closeable != null) {
 			try {
 				closeable.close();
