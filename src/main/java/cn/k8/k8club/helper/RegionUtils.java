@@ -50,6 +50,18 @@ public final class RegionUtils {
 	} 
 
 	/**
+	 * Groups a whole-number amount as formatThousands does. Anything else is shown as given, and
+	 * null as "".
+	 */
+	public static String formatAmount(String amount) {
+		try {
+			return formatThousands(Integer.parseInt(amount));
+		} catch (NumberFormatException e) {
+			return amount != null ? amount : "";
+		}
+	}
+
+	/**
 	 * 格式化数字。其中小数点前最少分组到百。
 	 */
 	public  static String formatNumber(String number) {

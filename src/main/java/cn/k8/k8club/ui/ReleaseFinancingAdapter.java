@@ -63,15 +63,8 @@ final class ReleaseFinancingAdapter extends BaseAdapter {
         FinancingItem similarItem = (FinancingItem) this.items.get(position);
         String projectNo = similarItem.getFinancingNo();
         String districtName = similarItem.getDistrictName();
-        // If getFinancingCash is null or not an integer string, it is shown as given (or empty
-        // when null) instead of being formatted. The figure is shown with the 万 suffix.
-        String rawCash = similarItem.getFinancingCash();
-        String finCash;
-        try {
-            finCash = RegionUtils.formatThousands(Integer.parseInt(rawCash));
-        } catch (NumberFormatException e) {
-            finCash = rawCash != null ? rawCash : "";
-        }
+        // The figure is shown with the 万 suffix.
+        String finCash = RegionUtils.formatAmount(similarItem.getFinancingCash());
         int useLimit = similarItem.getUseLimit();
         long createDt = similarItem.getCreateDt();
         long endDt = similarItem.getEndDt();

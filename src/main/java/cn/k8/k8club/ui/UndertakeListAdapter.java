@@ -61,15 +61,7 @@ final class UndertakeListAdapter extends BaseAdapter {
 		
 		String financingNo = fi.getFinancingNo();
 		String districtName = fi.getDistrictName();
-		// If the cash string is null or not a whole number, it is shown as given (or empty when
-		// null) instead of being formatted.
-		String rawCash = fi.getFinancingCash();
-		String financingCash;
-		try {
-			financingCash = RegionUtils.formatThousands(Integer.parseInt(rawCash));
-		} catch (NumberFormatException e) {
-			financingCash = rawCash != null ? rawCash : "";
-		}
+		String financingCash = RegionUtils.formatAmount(fi.getFinancingCash());
 		int useLimit = fi.getUseLimit();
 		long createDt = fi.getCreateDt();
 		long endDt = fi.getEndDt();
