@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -104,6 +106,14 @@ public abstract class AppTestBase {
 		View footer = l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l);
 		footer.findViewById(R.id.moreNext_text).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	/** Drags the list down past its header and lets go, as a pull-down refresh. */
+	protected static void pullDown(View pullList) {
+		long t = SystemClock.uptimeMillis();
+		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 400, 0));
 	}
 
 	/** Taps a button that opens a choice dialog and picks an item. */

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -134,12 +132,17 @@ public class MemberProfileTest extends ProfileTestBase {
 		assertFalse(yes("k8.club.ifBlock", me, "block", other));
 	}
 
-	@Test
-	public void memberWeiboOpens() throws Exception {
+	/** Posts one weibo as the other member and opens their weibo list from their profile. */
+	private WTempUserBlogListActivity memberWeibo() {
 		post(other, "今天看地");
 		WUserDetailActivity m = openMember("李四");
 		m.findViewById(R.id.w_userdetail_radio_button0).performClick();
-		WTempUserBlogListActivity blogs = next(m, WTempUserBlogListActivity.class);
+		return next(m, WTempUserBlogListActivity.class);
+	}
+
+	@Test
+	public void memberWeiboOpens() throws Exception {
+		WTempUserBlogListActivity blogs = memberWeibo();
 		ListView rows = rows(blogs, R.id.w_home_listview);
 		assertEquals(1, count(rows));
 		assertEquals("李四", text(rows.getChildAt(0), R.id.tvItemName));
@@ -150,18 +153,11 @@ public class MemberProfileTest extends ProfileTestBase {
 
 	@Test
 	public void emptiedWeiboListStillPullsNewPosts() throws Exception {
-		post(other, "今天看地");
-		WUserDetailActivity m = openMember("李四");
-		m.findViewById(R.id.w_userdetail_radio_button0).performClick();
-		WTempUserBlogListActivity blogs = next(m, WTempUserBlogListActivity.class);
+		WTempUserBlogListActivity blogs = memberWeibo();
 		Intent detail = tap(blogs, rows(blogs, R.id.w_home_listview), 0);
 		shadowOf(blogs).receiveResult(detail, Activity.RESULT_OK, new Intent().putExtra("data", detail.getSerializableExtra("blog")));
 		assertEquals(0, blogs.blogAdapter.getCount());
-		View pull = blogs.findViewById(R.id.w_home_listview);
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 400, 0));
+		pullDown(blogs.findViewById(R.id.w_home_listview));
 		waitUntil(() -> blogs.blogAdapter.getCount() == 1);
 	}
 

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -120,14 +118,6 @@ abstract class WeiboTestBase extends AppTestBase {
 
 	static View title(Activity a, int titleId, int buttonId) {
 		return a.findViewById(titleId).findViewById(buttonId);
-	}
-
-	/** Drags the list down past its header and lets go, as a pull-down refresh. */
-	static void pullDown(View pullList) {
-		long t = SystemClock.uptimeMillis();
-		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 400, 0));
-		pullList.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 400, 0));
 	}
 
 	/** Runs the list's load-more action, as a pull-up past the "更多" footer does. */
