@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.google.gson.stream.JsonReader;
 
 import java.io.ByteArrayOutputStream;
@@ -77,30 +76,23 @@ final class Req {
     }
 
     /**
-     * The JSON object in a payload parameter. Parsed from the raw text first (structure is raw, text
-     * values were encoded one by one, so each string is decoded after parsing); then from the decoded
-     * text; then key by key with a regex. A bare value (json=123) comes back as {"_": "123"}.
+     * The JSON object in a payload parameter, parsed from its %-decoded text as a web server reads
+     * a parameter; where that is no valid JSON, key by key with a regex. A bare value (json=123)
+     * comes back as {"_": "123"}.
      */
     JsonObject obj(String key) {
         String r = rawValue(key);
         JsonObject o = new JsonObject();
         if (r.isEmpty()) return o;
-        if (!r.startsWith("{")) {
-            String d = decode(r).trim();
-            if (!d.startsWith("{")) {
-                if (d.length() >= 2 && d.startsWith("\"") && d.endsWith("\"")) d = d.substring(1, d.length() - 1);
-                o.addProperty("_", d);
-                return o;
-            }
-            r = d;
-        } else {
-            JsonObject parsed = tryParse(r);
-            if (parsed != null) return decodeStrings(parsed);
-            r = decode(r);
+        String d = decode(r).trim();
+        if (!d.startsWith("{")) {
+            if (d.length() >= 2 && d.startsWith("\"") && d.endsWith("\"")) d = d.substring(1, d.length() - 1);
+            o.addProperty("_", d);
+            return o;
         }
-        JsonObject parsed = tryParse(r);
+        JsonObject parsed = tryParse(d);
         if (parsed != null) return parsed;
-        Matcher m = Pattern.compile("\"(\\w+)\"\\s*:\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|[^,}\\s]+)").matcher(r);
+        Matcher m = Pattern.compile("\"(\\w+)\"\\s*:\\s*(\"((?:[^\"\\\\]|\\\\.)*)\"|[^,}\\s]+)").matcher(d);
         while (m.find()) {
             if (m.group(3) != null) o.addProperty(m.group(1), m.group(3));
             else if (!"null".equals(m.group(2))) o.addProperty(m.group(1), m.group(2));
@@ -116,16 +108,6 @@ final class Req {
         } catch (RuntimeException ex) {
             return null;
         }
-    }
-
-    private static JsonObject decodeStrings(JsonObject o) {
-        JsonObject out = new JsonObject();
-        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-            JsonElement v = e.getValue();
-            if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString()) v = new JsonPrimitive(decode(v.getAsString()));
-            out.add(e.getKey(), v);
-        }
-        return out;
     }
 
     /** Lenient %-decoding (UTF-8, '+' is a space); a malformed escape is kept as is. */

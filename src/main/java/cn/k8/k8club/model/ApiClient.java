@@ -746,7 +746,7 @@ public final class ApiClient implements Serializable {
                 + "sig=YOUR_SIGNATURE&"
                 + "timestamp=2321324&method=k8.club.addBlog&"
                 + "callmethod=post&authmethod=TEXT&format=json&json={\""
-                + "text\":\"" + URLEncoder.encode(text) + "\","
+                + "text\":\"" + URLEncoder.encode(NetworkUtils.jsonText(text)) + "\","
                 + "\"userId\":\"" + userId
                 + "\",\"publishTools\":" + "\"5\",\"type\":\"1\""
                 + ",\"blogType\":\"1\"" + "}&isGzip=1";
@@ -759,7 +759,7 @@ public final class ApiClient implements Serializable {
                 + "sig=YOUR_SIGNATURE&"
                 + "timestamp=2321324&method=k8.club.commentBlog&"
                 + "callmethod=post&authmethod=TEXT&format=json&json={\""
-                + "comment\":\"" + URLEncoder.encode(text) + "\","
+                + "comment\":\"" + URLEncoder.encode(NetworkUtils.jsonText(text)) + "\","
                 + "\"blogId\":\"" + blogId
                 + "\",\"type\":\"" + "2\",\"userId\":\"" + userId + "\"}&isGzip=1";
         return url;
@@ -772,7 +772,7 @@ public final class ApiClient implements Serializable {
                 + "sig=YOUR_SIGNATURE&"
                 + "timestamp=2321324&"
                 + "method=k8.club.addBlog&callmethod=post&authmethod=TEXT&format=json&json={\""
-                + "text\":\"" + URLEncoder.encode(text) + "\","
+                + "text\":\"" + URLEncoder.encode(NetworkUtils.jsonText(text)) + "\","
                 + "\"userId\":\"" + userId
                 + "\",\"publishTools\":" + "\"5\",\"reliable\":\"" + reliable
                 + "\",\"ifAnonymous\":\"" + ifAnonymous + "\",\"type\":\"2\""
@@ -787,7 +787,7 @@ public final class ApiClient implements Serializable {
                 + "sig=YOUR_SIGNATURE&"
                 + "timestamp=2321324&method=k8.club.addBlog&"
                 + "callmethod=post&authmethod=TEXT&format=json&json={\""
-                + "text\":\"" + URLEncoder.encode(text) + "\","
+                + "text\":\"" + URLEncoder.encode(NetworkUtils.jsonText(text)) + "\","
                 + "\"userId\":\"" + userId
                 + "\",\"publishTools\":" + "\"5\",\"reliable\":\"" + reliable
                 + "\",\"ifAnonymous\":\"" + ifAnonymous + "\",\"type\":\"2\""
@@ -803,7 +803,7 @@ public final class ApiClient implements Serializable {
                 + "sig=YOUR_SIGNATURE&"
                 + "timestamp=2321324&method=k8.club.addBlog&"
                 + "callmethod=post&authmethod=TEXT&format=json&json={\""
-                + "text\":\"" + URLEncoder.encode(text) + "\","
+                + "text\":\"" + URLEncoder.encode(NetworkUtils.jsonText(text)) + "\","
                 + "\"userId\":\"" + userId
                 + "\",\"publishTools\":" + "\"5\",\"type\":\"1\""
                 + ",\"blogType\":\"3\"" + ",\"picUrl\":\"" + picUrl + "\"}"
@@ -1053,7 +1053,7 @@ public final class ApiClient implements Serializable {
                 + "sig=YOUR_SIGNATURE&"
                 + "timestamp=2321324&method=k8.club.forwardBlog&"
                 + "callmethod=post&authmethod=TEXT&format=json&json={\""
-                + "text\":\"" + URLEncoder.encode(text) + "\","
+                + "text\":\"" + URLEncoder.encode(NetworkUtils.jsonText(text)) + "\","
                 + "\"targetBlogId\":\"" + blogId
                 + "\",\"publishTools\":" + "\"5\",\"ifAnonymous\":\"" + "1\","
                 + "\"type\":" + "\"" + "1" + "\"" + ",\"userId\":\"" + userId

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import cn.k8.k8club.model.Response;
 
+import com.google.gson.JsonPrimitive;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
@@ -689,6 +690,12 @@ public final class NetworkUtils {
 		return urlString.replaceFirst("http:", "").replaceAll("/", "");
 	}
 	
+	/** Text for a JSON string value in a request: quotes, backslashes and control characters escaped. */
+	public static String jsonText(String text) {
+		String quoted = new JsonPrimitive(text).toString();
+		return quoted.substring(1, quoted.length() - 1);
+	}
+
 	public static void closeQuietly(Closeable closeable) {
 		if (closeable != null) {
 			try {

@@ -60,7 +60,7 @@ final class SendLetterTask extends AsyncTask {
 						.append("json")
 						.append("&json=")
 						.append("{\"content\":\"")
-						.append(URLEncoder.encode(content))
+						.append(URLEncoder.encode(NetworkUtils.jsonText(content)))
 						.append("\",\"sender\":")
 						.append(sender)
 						.append(",\"receiver\":")

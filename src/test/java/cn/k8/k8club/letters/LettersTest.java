@@ -196,11 +196,11 @@ public class LettersTest extends AppTestBase {
 		assertEquals(WSendSixinActivity.class.getName(), send.getComponent().getClassName());
 		Activity s = Robolectric.buildActivity(WSendSixinActivity.class, send).setup().get();
 		assertEquals("发私信@李四", text(s, R.id.main_title_tv));
-		((EditText) s.findViewById(R.id.w_comrewrite_et)).setText("周末见");
+		((EditText) s.findViewById(R.id.w_comrewrite_et)).setText("周末见 \"老地方\"");
 		s.findViewById(R.id.w_comrewrite_title).findViewById(R.id.main_title_bt_right).performClick();
 		waitForDialog("发送成功");
 		messagesScreen.pause();
-		assertEquals("周末见", text(row(list(openLetters()), 0), R.id.sixin_content));
+		assertEquals("周末见 \"老地方\"", text(row(list(openLetters()), 0), R.id.sixin_content));
 	}
 
 	@Test

@@ -175,10 +175,10 @@ public class WeiboJobsTest extends WeiboTestBase {
 	public void postTextWeibo() throws Exception {
 		signIn("13800000001", "张三");
 		WeiboEditActivity e = writeWeibo(openWeibo());
-		send(e, "今天开盘");
+		send(e, "今天开盘 \"利好\"");
 		waitForToast("发送成功");
 		assertTrue(e.isFinishing());
-		assertTrue(club("k8.club.blogList", "{\"start\":1,\"pageSize\":10}").contains("今天开盘"));
+		assertTrue(club("k8.club.blogList", "{\"start\":1,\"pageSize\":10}").contains("利好"));
 	}
 
 	// Post a weibo with a photo
