@@ -1,10 +1,12 @@
 package cn.k8.k8club.model;
 
+import java.io.Serializable;
+
 /**
- * Plain record; unlike the other model classes here, it is not Serializable. Getters return 0 or
- * null for anything never set.
+ * Plain record, Serializable as the BlogList that holds it. Getters return 0 or null for anything
+ * never set.
  */
-public final class BlogInfo {
+public final class BlogInfo implements Serializable {
     /** 标题 */
     private String title;
     /** 图片链接地址 */
