@@ -762,35 +762,40 @@ public final class RequestTask extends AsyncTask {
 			}
 			break;
 		}
-		case 26: {
+		case 26:
+		case 27: {
 			Refreshable h = (Refreshable) MainService.findActivity(".WUserDetailFollowersActivity");
 			if (h != null) {
 				h.onEvent(26, result);
 			}
 			break;
 		}
-		case 28: {
+		case 28:
+		case 29: {
 			Refreshable h = (Refreshable) MainService.findActivity(".WUserDetailXiaodaoActivity");
 			if (h != null) {
 				h.onEvent(28, result);
 			}
 			break;
 		}
-		case 30: {
+		case 30:
+		case 31: {
 			Refreshable h = (Refreshable) MainService.findActivity(".WUserDetailFansActivity");
 			if (h != null) {
 				h.onEvent(30, result);
 			}
 			break;
 		}
-		case 32: {
+		case 32:
+		case 33: {
 			Refreshable h = (Refreshable) MainService.findActivity(".WUserDetailFavoriteActivity");
 			if (h != null) {
 				h.onEvent(32, result);
 			}
 			break;
 		}
-		case 34: {
+		case 34:
+		case 35: {
 			Refreshable h = (Refreshable) MainService.findActivity(".WUserDetailTopicActivity");
 			if (h != null) {
 				h.onEvent(34, result);
