@@ -297,11 +297,13 @@ public class LandMarketTest extends AppTestBase {
 				"basePrice", 0, "intro", "内参详情", "createDate", 1300000000000L));
 		server.addInsiderItem(m("title", "内参广州", "landClass", 3, "areaId", "440100106", "saleType", 1, "landRole", 2,
 				"landArea", "500", "intro", "x", "createDate", 1300000000000L));
+		server.addInsiderItem(m("title", "内参无锡", "landClass", 2, "areaId", "320200102", "saleType", 3, "landRole", 1,
+				"basePrice", 0, "intro", "x", "createDate", 1300000000000L));
 		item("公开项目", 2, "320100102", 3, 1, "2");
 		openMarket();
 		assertEquals(2, MainService.maxConcurrent);
 		TuDi_Neican nc = (TuDi_Neican) switchTo(R.id.tudi_button3, "NEICAN");
-		waitUntil(() -> text(nc, R.id.tudiNc_searchresult).equals("找到2项结果："));
+		waitUntil(() -> text(nc, R.id.tudiNc_searchresult).equals("找到3项结果："));
 		waitRegions(nc, "provinceNameArray");
 
 		pick(nc, R.id.nc_provinceButton, 10);
@@ -327,8 +329,14 @@ public class LandMarketTest extends AppTestBase {
 		assertEquals("面议", text(d, R.id.smdt_touziyusuan));
 		assertEquals("内参详情", text(d, R.id.smdt_xinxixiangqing));
 
-		nc.findViewById(R.id.tudi_nc_title).findViewById(R.id.main_title_bt_right).performClick();
+		// the city placeholder widens the search back to the whole province
+		pick(nc, R.id.nc_cityButton, 0);
+		((TextView) nc.findViewById(R.id.nc_keywords)).setText("");
+		nc.findViewById(R.id.nc_search).performClick();
 		waitUntil(() -> text(nc, R.id.tudiNc_searchresult).equals("找到2项结果："));
+
+		nc.findViewById(R.id.tudi_nc_title).findViewById(R.id.main_title_bt_right).performClick();
+		waitUntil(() -> text(nc, R.id.tudiNc_searchresult).equals("找到3项结果："));
 	}
 
 	@Test
