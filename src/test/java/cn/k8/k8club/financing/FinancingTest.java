@@ -184,6 +184,11 @@ public class FinancingTest extends AppTestBase {
 		pick(s, R.id.button_province, 1);
 		s.findViewById(R.id.s_search).performClick();
 		waitUntil(() -> "找到52项结果：".equals(text(s, R.id.search_result)) && "北京52".equals(title(l, 0)));
+		// a page that failed is asked again
+		System.setProperty("http.proxyPort", "1");
+		more(l);
+		assertEquals(50, rows(l));
+		server.useAsProxy();
 		more(l);
 		assertEquals(52, rows(l));
 		assertEquals("北京1", title(l, 51));
